@@ -1,0 +1,127 @@
+package api
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.velvenix.mobile.data.model.BarcodeResponse
+import com.velvenix.mobile.data.model.ErrorServerResponse
+import com.velvenix.mobile.data.model.ObjectUpdateRequest
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.koin.core.Koin
+import org.koin.core.KoinComponent
+import retrofit2.HttpException
+import retrofit2.Response
+import util.globalKoin
+import util.urlEncode
+
+class ApiClient : KoinComponent {
+
+    /**
+     * Resolved from Koin on first access rather than at construction. Initialization is not
+     * synchronized.
+     */
+    val apiService: ApiService by lazy(LazyThreadSafetyMode.NONE) { getKoin().get() }
+
+    suspend fun <T> call(
+        call: suspend () -> T
+    ): Result<T> {
+        return try {
+            // Call the specified call
+            val response = call.invoke()
+
+            // A non-2xx Response is turned into an HttpException so it takes the same error path
+            // as a thrown one.
+            if (response is Response<*> && !response.isSuccessful) {
+                throw HttpException(response)
+            }
+            Result.Success(response)
+
+        } catch (throwable: Throwable) {
+            // If an exception was thrown, only HttpException can be parsed.
+            var code: Int? = null
+            // Stays null unless an HTTP error body parses. A malformed body is ignored, so the
+            // error keeps its code.
+            var errorResponse: ErrorServerResponse? = null
+            when (throwable) {
+                is HttpException -> {
+                    code = throwable.code()
+                    // string() consumes the body, so it can be read only once here.
+                    val errorResponseJson = throwable.response()?.errorBody()?.string()
+                    if (errorResponseJson != null) {
+                        try {
+                            errorResponse =
+                                createGson().fromJson(errorResponseJson, ErrorResponseType().type)
+                        } catch (ex: Exception) { }
+                    }
+
+                }
+            }
+            // A code of 1 marks a failure with no HTTP status, such as a network error.
+            Result.Error(
+                code ?: 1,
+                throwable.message,
+                errorResponse,
+                throwable
+            )
+        }
+    }
+
+    /**
+     * serializeNulls writes null fields as JSON null instead of omitting them.
+     */
+    fun createGson(): Gson {
+        return GsonBuilder()
+            .serializeNulls()
+            .create()
+    }
+
+    /**
+     * Dependencies come from globalKoin() instead of the default Koin context.
+     */
+    override fun getKoin(): Koin {
+        return globalKoin()
+    }
+
+    // api calls
+    var cachedValue: String? = null
+    suspend fun getBarcodeType(barcode: String): Result<BarcodeResponse> {
+        // The barcode is encoded because it forms a single path segment.
+        val url = "https://customer.example/api/scanner/barcode/${barcode.urlEncode()}"
+        return call { apiService.getBarcode(url) }
+    }
+
+    suspend fun upload(data: ObjectUpdateRequest, validationKey: String, type: String): Result<Any> {
+        // type is inserted unencoded and must already be a valid path segment.
+        val url = "https://customer.example/api/scanner/$type/${validationKey.urlEncode()}"
+        val json = createGson().toJson(data)
+        return call {
+            apiService.postWithoutBody(
+                url,
+                json.toString().toRequestBody("text".toMediaTypeOrNull())
+            )
+        }
+    }
+
+    suspend fun uploadContainer(data: ObjectUpdateRequest, validationKey: String, type: String): Result<BarcodeResponse> {
+        val url = "https://customer.example/api/scanner/$type/${validationKey.urlEncode()}"
+        val json = createGson().toJson(data)
+        return call {
+            apiService.postBarcode(
+                url,
+                json.toString().toRequestBody("text".toMediaTypeOrNull()))
+        }
+    }
+
+    suspend fun validateContainer(barcodeBody: ObjectUpdateRequest, validationKey: String, type:String): Result<Any> {
+        val url = "https://customer.example/api/scanner/$type/${validationKey.urlEncode()}"
+        val json = createGson().toJson(barcodeBody)
+        return call {
+            val value = json.toString().toRequestBody("text".toMediaTypeOrNull())
+            // A null obj or directConsume is treated as false and goes to sendBarcode.
+            if(barcodeBody.obj?.directConsume == true){
+                return@call apiService.postWithoutBody(url, value)
+            }
+            return@call apiService.sendBarcode(url, value)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package api
+
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class RegisterCustomContainer(
+    private val client: ApiClient,
+    private val orderId: String,
+    private val payload: String
+) {
+    suspend operator fun invoke() =
+        client.call {
+            // orderId is passed unencoded as the URL argument. The payload is sent as given, not
+            // through Gson.
+            client.apiService.postWithoutBody(orderId, payload.toString().toRequestBody("text".toMediaTypeOrNull()))
+        }
+}

@@ -1,0 +1,21 @@
+package app.di;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+import q.s.c.h;
+
+public final class RequestCopyInterceptor implements Interceptor {
+    @Override // okhttp3.Interceptor
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        if (chain != null) {
+            // Proceeds with a rebuilt copy of the request; the URL, headers and body are
+            // unchanged.
+            return chain.proceed(chain.request().newBuilder().build());
+        }
+        h.f("chain");
+        throw null;
+    }
+}

@@ -1,0 +1,26 @@
+package app.dialog
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+
+/**
+ * Hides the keyboard before the dialog closes, while the input is still attached; the callback
+ * runs before dismissal.
+ */
+class ActionClickListener(activity: Activity?, index: Int,
+                          private val input: EditText, private val callback: () -> Unit,
+                          private val dialog: Dialog
+): View.OnClickListener{
+
+
+    override fun onClick(v: View?) {
+        val imm = input.context.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(input.windowToken, 0)
+        callback()
+        dialog.dismiss()
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+import q.s.b.a;
+
+/**
+ * Closes the dialog, then runs the callback, which must not be null.
+ */
+public final class ConfirmClickListener implements View.OnClickListener {
+    public final a callback;
+    public final Dialog dialog;
+
+    public ConfirmClickListener(Dialog dialog, a callback, String text) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+        // Runs after dismiss, on every click, without a null check.
+        this.callback.invoke();
+    }
+}

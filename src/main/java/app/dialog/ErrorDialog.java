@@ -1,0 +1,63 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.velvenix.mobile.R;
+
+import q.m;
+import q.s.b.a;
+import q.s.c.h;
+
+public final class ErrorDialog {
+    /**
+     * Builds and shows a non-cancelable error dialog at 90% of screen width. A null activity or
+     * message stops here before any dialog exists.
+     */
+    public final void show(Activity activity, String message, a<m> callback, Boolean hideTitle) {
+        if (activity == null) {
+            h.f("activity");
+            throw null;
+        }
+
+        if (message == null) {
+            h.f("message");
+            throw null;
+        }
+
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Back and outside touches cannot close it, so the button is the only exit and always
+        // passes through ErrorClickListener.
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.d_error);
+
+        Resources resources = activity.getResources();
+        h.b(resources, "activity.resources");
+        // Truncated toward zero, e.g. 1080 px wide gives 972 px and 1079 px gives 971.
+        int width = (int) (resources.getDisplayMetrics().widthPixels * 0.9);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        // hideTitle may be null; the title stays visible unless this check against true passes.
+        if (h.a(hideTitle, true)) {
+            View title = dialog.findViewById(R.id.title);
+            h.b(title, "dialog.findViewById<TextView>(R.id.title)");
+            ((TextView) title).setVisibility(View.GONE);
+        }
+
+        View textView = dialog.findViewById(R.id.message);
+        h.b(textView, "dialog.findViewById<TextView>(R.id.message)");
+        ((TextView) textView).setText(message);
+
+        dialog.findViewById(R.id.button).setOnClickListener(new ErrorClickListener(dialog, callback));
+
+        dialog.show();
+    }
+}

@@ -1,0 +1,207 @@
+package app.nav.actions;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.dialog.CallbackClickListener;
+import app.dialog.CloseClickListener;
+import app.scan.ErrorFragment;
+
+import com.velvenix.mobile.R;
+
+import java.util.HashMap;
+
+import q.m;
+import q.s.c.i;
+
+/**
+ * Sets up the toolbar title or logo, back handling, an optional exit confirmation and the settings
+ * menu.
+ */
+public abstract class BaseToolbarFragment extends ErrorFragment {
+
+    public static final int NO_FLAGS = 0;
+
+    public boolean showExitDialog;
+    public boolean hideBackIcon;
+    public HashMap viewCache2;
+    public String title;
+
+    @Override
+    public void initViews() {
+        // With neither a title resource nor a title, the logo replaces the title. Otherwise the
+        // title set here is the one initListeners writes to the toolbar.
+        if (getTitleResId() == null && title == null) {
+            TextView toolbarTitle = (TextView) getCachedView(R.id.toolbarTitle);
+            toolbarTitle.setVisibility(View.GONE);
+            ImageView toolbarLogo = (ImageView) getCachedView(R.id.toolbarLogo);
+            toolbarLogo.setVisibility(View.VISIBLE);
+        } else {
+            if (title == null) {
+                title = B(getTitleResId());
+            }
+        }
+
+        // With showExitDialog, the back action asks for confirmation before leaving.
+        if (showExitDialog) {
+            addBackCallback(new ExitCallback());
+        }
+    }
+
+    @Override
+    public void initListeners() {
+        // Listener index 0 opens the exit confirmation. Index 1 does not.
+        if (showExitDialog) {
+            ((Toolbar) getCachedView(R.id.toolbar)).setNavigationOnClickListener(new ToolbarClickListener(0, this));
+        } else {
+            ((Toolbar) getCachedView(R.id.toolbar)).setNavigationOnClickListener(new ToolbarClickListener(1, this));
+        }
+
+        // Hiding only makes the current icon invisible. The navigation click listener stays set.
+        if (hideBackIcon) {
+            Drawable drawable = ((Toolbar) getCachedView(R.id.toolbar)).getNavigationIcon();
+            if (drawable != null)
+                drawable.setVisible(false, false);
+        } else {
+            ((Toolbar) getCachedView(R.id.toolbar)).setNavigationIcon(R.drawable.back);
+        }
+
+        if (title != null) {
+            TextView toolbarTitle = (TextView) getCachedView(R.id.toolbarTitle);
+            toolbarTitle.setText(title);
+        }
+
+        ((FrameLayout) getCachedView(R.id.toolbarSettings)).setOnClickListener(new ToolbarClickListener(2, this));
+    }
+
+    public abstract Integer getTitleResId();
+
+    /**
+     * The default exit action does nothing. Subclasses override it to act when Exit is pressed.
+     */
+    public q.s.b.a<m> getExitCallback() {
+        return NoOpCallback.INSTANCE;
+    }
+
+    @Override
+    public void S() {
+        super.S();
+        onStartSetup();
+    }
+
+    @Override
+    public void onStartSetup() {
+        if (viewCache2 != null) {
+            viewCache2.clear();
+        }
+    }
+
+    /**
+     * This override uses viewCache2. Every getCachedView call from ErrorFragment's code also
+     * dispatches here.
+     */
+    @Override
+    public View getCachedView(int layoutId) {
+        if (viewCache2 == null) {
+            viewCache2 = new HashMap();
+        }
+        View view = (View) viewCache2.get(Integer.valueOf(layoutId));
+        if (view == null) {
+            if (H == null) {
+                return null;
+            }
+            view = H.findViewById(layoutId);
+            viewCache2.put(layoutId, view);
+        }
+        return view;
+    }
+
+    public BaseToolbarFragment(boolean showExitDialog, boolean hideBackIcon) {
+        this.showExitDialog = showExitDialog;
+        this.hideBackIcon = hideBackIcon;
+    }
+
+    public BaseToolbarFragment(boolean showExitDialog, boolean hideBackIcon, int defaults, q.s.c.f marker) {
+        // Bit 1 gives showExitDialog false and bit 2 gives hideBackIcon false. The marker is
+        // unused.
+        this((defaults & 1) != 0 ? false : showExitDialog, (defaults & 2) != 0 ? false : hideBackIcon);
+    }
+
+    public BaseToolbarFragment() {
+        this(false, false);
+    }
+
+    /**
+     * Flag bits 1, 2 and 4 replace exitTitle, exitMessage and goBackBtn with the default strings,
+     * so flags 7 uses all three defaults. title must already be set, normally by initViews.
+     */
+    public static void showExitConfirmation(BaseToolbarFragment fragment, int exitTitle, int exitMessage, int goBackBtn, int flags, Object ignore) {
+        if ((flags & 1) != 0) {
+            exitTitle = R.string.exit;
+        }
+
+        if ((flags & 2) != 0) {
+            exitMessage = R.string.exit_message;
+        }
+
+        if ((flags & 4) != 0) {
+            goBackBtn = R.string.back_to_scan;
+        }
+
+        if (fragment.title == null)
+            throw new RuntimeException("title cannot be null for fragment using this method");
+
+        String title = fragment.w().getString(exitTitle) + " \"" + fragment.title + "\" ?";
+        // Every lowercase x in the message text is replaced by the title.
+        String message = fragment.w().getString(exitMessage).replace("x", fragment.title);
+
+        Activity activity = fragment.l0();
+        q.s.b.a<m> exitCallback = fragment.getExitCallback();
+
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // The dialog cannot be cancelled, so only its two buttons close it.
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.d_exit);
+        Resources resources = activity.getResources();
+        // Sets the width to 90 percent of the screen width, for example 972 px on a 1080 px
+        // screen.
+        int width = (int) (resources.getDisplayMetrics().widthPixels * 0.9);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        ((TextView) dialog.findViewById(R.id.exitTitle)).setText(title);
+        ((TextView) dialog.findViewById(R.id.exitMessage)).setText(message);
+        TextView backToScanButton = (TextView) dialog.findViewById(R.id.backToScanButton);
+        backToScanButton.setText(activity.getString(goBackBtn));
+        backToScanButton.setOnClickListener(new CloseClickListener(activity, goBackBtn, dialog));
+        dialog.findViewById(R.id.exitButton).setOnClickListener(new CallbackClickListener(dialog, exitCallback));
+        dialog.show();
+    }
+
+    /**
+     * The back callback added in initViews. It shows the confirmation with all defaults.
+     */
+    final class ExitCallback extends i implements q.s.b.a<m> {
+        ExitCallback() {
+            super(0);
+        }
+
+        @Override
+        public m invoke() {
+            showExitConfirmation(BaseToolbarFragment.this, 0, 0, 0, 7, null);
+            return m.a;
+        }
+    }
+}

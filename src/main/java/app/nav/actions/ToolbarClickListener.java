@@ -1,0 +1,61 @@
+package app.nav.actions;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.velvenix.mobile.R;
+
+import o.b.g.f;
+import o.b.h.p0;
+
+/**
+ * One listener serves three toolbar actions, chosen by index. element must be a
+ * BaseToolbarFragment.
+ */
+public final class ToolbarClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View it) {
+        switch (index) {
+            case 0:
+                BaseToolbarFragment.showExitConfirmation((BaseToolbarFragment) element, 0, 0, 0, 7, null);
+                return;
+            case 1:
+                NavHostFragment.x0((BaseToolbarFragment) element).h();
+                return;
+            case 2:
+                BaseToolbarFragment fragment = (BaseToolbarFragment) element;
+
+                // The popup is anchored to the settings button, and ToolbarMenuListener handles
+                // its item clicks.
+                final p0 popup = new p0(fragment.l0(), (FrameLayout) fragment.getCachedView(R.id.toolbarSettings));
+                popup.d = new ToolbarMenuListener(fragment);
+
+                new f(popup.a).inflate(R.menu.menu_toolbar, popup.b);
+
+                // The first item of menu_toolbar is logout, so its title is set from the logout
+                // string.
+                MenuItem logout = popup.b.getItem(0);
+                logout.setTitle(fragment.w().getString(R.string.logout));
+
+                // shows the popup at its anchor
+                if (!popup.c.f()) {
+                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                }
+                return;
+            default:
+                // Any other index throws NullPointerException.
+                throw null;
+        }
+    }
+
+    public ToolbarClickListener(int index, Object element) {
+
+        this.index = index;
+        this.element = element;
+    }
+    public final int index;
+    public final Object element;
+}

@@ -1,0 +1,30 @@
+package app.nav.actions;
+
+import android.view.MenuItem;
+
+import com.velvenix.mobile.R;
+
+import o.b.h.p0;
+
+/**
+ * Handles clicks in the toolbar's settings menu. Logout restarts the app.
+ */
+public final class ToolbarMenuListener implements p0.a {
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.action_logout) {
+            toolbarFragment.restartApp();
+            // If restartApp returns, this throws NullPointerException. Other items are reported as
+            // handled.
+            throw null;
+        }
+
+        return true;
+    }
+
+    public ToolbarMenuListener(BaseToolbarFragment beginFragment) {
+        this.toolbarFragment = beginFragment;
+    }
+
+    public final BaseToolbarFragment toolbarFragment;
+}

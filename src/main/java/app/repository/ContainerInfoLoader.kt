@@ -1,0 +1,48 @@
+package app.repository
+
+import api.Result
+import com.velvenix.mobile.data.model.BarcodeResponse
+import com.velvenix.mobile.data.model.ObjectItem
+import com.velvenix.mobile.data.model.ObjectUpdateRequest
+import com.velvenix.mobile.data.model.OperationResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ContainerInfoLoader(
+        private val repository: Repository, private val containerId: String) {
+
+	suspend fun load() {
+		val result = repository.api.getBarcodeType(
+				id = containerId
+		)
+
+		when (result) {
+			is Result.Success<*> -> withContext(Dispatchers.Main) {
+				val objectToUpdate = ObjectUpdateRequest().apply {
+					obj = ObjectItem()
+				}
+				// Only a successful lookup replaces pendingUpdate with a fresh request around an
+				// empty ObjectItem; on error the previous one stays.
+				repository.pendingUpdate = objectToUpdate
+
+				// Success must carry a BarcodeResponse here, or the cast throws
+				// ClassCastException.
+				val barcodeResponse: BarcodeResponse = result.value as BarcodeResponse
+				repository.info.k(barcodeResponse.id)
+
+
+			}
+
+			is Result.Error -> {
+
+
+				withContext(Dispatchers.Main) {
+					// An error without a code is reported as 1.
+					repository.operationResult.k(OperationResult(result.code ?: 1,
+					                            result.errorResponse, result.throwable))
+				}
+			}
+		}
+
+	}
+}

@@ -1,0 +1,56 @@
+package app.repository
+
+import api.RegisterCustomContainer
+import api.Result
+import app.util.CoroutineUtils
+import com.velvenix.mobile.data.model.ObjectItem
+import com.velvenix.mobile.data.model.ObjectUpdateRequest
+import com.velvenix.mobile.data.model.OperationResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CustomContainerRegistrar(
+		private val repository: Repository,
+		private val customerBarcode: String) {
+
+	suspend fun register() {
+		val api = repository.api
+		val objectToUpdate = ObjectUpdateRequest().apply {
+			obj = ObjectItem().apply {
+				customerBarCode = customerBarcode
+
+			}
+
+		}
+		// The current barcode id goes in the URL and the customer barcode in the body; a null id
+		// throws before any request.
+		val id = repository.currentBarcode!!.id!!
+		val result = api.callApi(
+				RegisterCustomContainer(
+						api,
+						"https://inventory.example/api/scanner/customerbc/" + CoroutineUtils.encode(
+								id),
+						api.createGson()
+								.h(objectToUpdate)))
+
+		when (result) {
+			is Result.Success<*> -> withContext(Dispatchers.Main) {
+				// Set to true only on success; errors never touch uploadSucceeded.
+				repository.uploadSucceeded.k(true)
+
+			}
+
+			is Result.Error -> {
+				withContext(Dispatchers.Main) {
+					// A missing error code is reported as 1.
+					repository.operationResult.k(
+							OperationResult(
+									result.code ?: 1,
+									result.errorResponse,
+									result.throwable))
+				}
+			}
+		}
+
+	}
+}

@@ -1,0 +1,42 @@
+package app.repository
+
+import api.GetSummary
+import api.Result
+import app.util.CoroutineUtils
+import com.velvenix.mobile.data.model.OperationResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SummaryLoader(
+		private val repository: Repository) {
+
+	suspend fun load() {
+		// currentBarcode and its id must both be set, or this throws NullPointerException before
+		// any request.
+		val barcode = repository.currentBarcode!!.id!!
+		val api = repository.api
+		val result = api.callApi(
+				GetSummary(
+						api,
+						"https://inventory.example/api/scanner/work-order-summary/" + CoroutineUtils.encode(
+								barcode)))
+
+		when (result) {
+			is Result.Success<*> -> withContext(Dispatchers.Main) {
+				repository.woSummary.k(result.value)
+
+			}
+			is Result.Error -> {
+				withContext(Dispatchers.Main) {
+					// Failures go to operationResult, with 1 standing in for an absent code.
+					repository.operationResult.k(
+							OperationResult(
+									result.code ?: 1,
+									result.errorResponse,
+									result.throwable))
+				}
+			}
+		}
+
+	}
+}

@@ -1,0 +1,48 @@
+package app.repository
+
+import api.Result
+import com.velvenix.mobile.data.model.ObjectItem
+import com.velvenix.mobile.data.model.ObjectType
+import com.velvenix.mobile.data.model.ObjectUpdateRequest
+import com.velvenix.mobile.data.model.OperationResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class UploadBarcodeContinuation(
+	private val repository: Repository,
+	private val barcode: String
+) {
+	
+	/**
+	 * Looks up the scanned barcode's type, then stores it with a fresh pending update, or
+	 * publishes the error.
+	 */
+	suspend fun run() {
+		val result = repository.api.getBarcodeType(barcode)
+		if (result is Result.Success) {
+			withContext(Dispatchers.Main) {
+				// Repository state is changed on the main thread, after the network call returns.
+				repository.currentBarcode = result.value
+				
+				//set the pending object update
+				repository.pendingUpdate = ObjectUpdateRequest().apply {
+					obj = ObjectItem()
+				}
+				
+				// update the repository object type to the value in the barcode
+				repository.objectType.k(ObjectType.getObjectType(result.value.objectType!!))
+			}
+		} else if (result is Result.Error) {
+			withContext(Dispatchers.Main) {
+				// A missing error code is reported as 1.
+				repository.operationResult.k(
+					OperationResult(
+						code = result.code ?: 1,
+						errorResponse = result.errorResponse,
+						throwable = result.throwable
+					)
+				)
+			}
+		}
+	}
+}

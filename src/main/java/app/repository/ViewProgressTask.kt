@@ -1,0 +1,41 @@
+package app.repository
+
+import api.Result
+import api.ViewProgress
+import com.velvenix.mobile.data.model.BarcodeResponse
+import com.velvenix.mobile.data.model.OperationResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import util.encodeSegment
+import java.util.Locale
+
+internal class ViewProgressTask(
+    private val repository: Repository,
+    private val containerName: String,
+    private val scannerType: String
+) {
+
+    suspend fun run() {
+        val apiService = repository.getApi()
+
+        // Scanner type gets the same lowercasing and underscore-to-hyphen mapping as the validate
+        // call; the container name passes through encodeSegment before joining the path.
+        val url = "https://app.example/api/scanner/${scannerType.toLowerCase(Locale.US).replace("_", "-")}/${containerName.encodeSegment()}"
+
+        when (val result = apiService.callApi(ViewProgress(apiService, url))) {
+            is Result.Success -> withContext(Dispatchers.Main) {
+                // With the nullable cast, a null value clears selectedBarcode, while a non-null
+                // value of another type throws.
+                repository.selectedBarcode = result.value as BarcodeResponse?
+                repository.extra.value = containerName
+            }
+            is Result.Error -> withContext(Dispatchers.Main) {
+                repository.operationResult.value = OperationResult(
+                    result.code ?: 0x01,
+                    result.errorResponse,
+                    result.throwable
+                )
+            }
+        }
+    }
+}

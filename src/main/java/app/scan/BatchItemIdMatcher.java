@@ -1,0 +1,24 @@
+package app.scan;
+
+import com.velvenix.mobile.data.model.BatchItem;
+
+import java.math.BigDecimal;
+import java.util.function.Predicate;
+
+/**
+ * Matches a BatchItem whose id equals batchItemId. quantity and label are not kept.
+ */
+public final class BatchItemIdMatcher<T> implements Predicate {
+    public BatchItemIdMatcher(int batchItemId, BigDecimal quantity, String label) {
+        this.batchItemId = batchItemId;
+    }
+
+    public final int batchItemId;
+
+    @Override
+    public boolean test(Object o) {
+        BatchItem it = (BatchItem) o;
+        // An item with a null id never matches.
+        return it.getId() != null && it.getId().equals(batchItemId);
+    }
+}

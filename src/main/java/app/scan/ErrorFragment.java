@@ -1,0 +1,139 @@
+package app.scan;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import app.dialog.ErrorDialog;
+
+import com.velvenix.mobile.R;
+import com.velvenix.mobile.data.model.OperationResult;
+
+import java.net.UnknownHostException;
+import java.util.HashMap;
+
+import q.m;
+
+/**
+ * Shows an error dialog for each OperationResult posted to the view model's resultLiveData.
+ * Subclasses choose where the dialog's action navigates through getRetryTarget.
+ */
+public abstract class ErrorFragment extends BaseNavFragment {
+
+    public HashMap viewCache;
+
+    public ErrorFragment() {
+        super(false, 1, null);
+    }
+
+    public abstract o.q.l_2 getRetryTarget();
+
+    /**
+     * Looks up resultString as the name of a string resource. A null input returns null, which
+     * lets the 400, 500 and 404 cases fall back to error_general.
+     */
+    public final String resolveStringResource(String resultString) {
+        String value = resultString;
+        if (resultString != null) {
+            try {
+                int stringId = w().getIdentifier(resultString, "string", l0().getPackageName());
+                value = B(stringId);
+            } catch (Exception ignore) {
+                // a name without a string resource is shown as it is
+            }
+        }
+        return value;
+    }
+
+    @Override
+    public void initObservers() {
+        getViewModel().resultLiveData.f(D(), observed -> {
+            OperationResult resultLiveData = (OperationResult) observed;
+            String details = "";
+
+            // 101 and 102 are mismatch codes with fixed texts. 400, 500 and 404 prefer the
+            // server's detail. Any other code shows a connectivity hint only when the throwable is
+            // an UnknownHostException.
+            switch (resultLiveData.getCode()) {
+                case 101:
+                    details = B(R.string.batch_number_do_not_match);
+                    break;
+                case 102:
+                    details = B(R.string.material_number_do_not_match);
+                    break;
+                case 400:
+                case 500:
+                    String detail = resultLiveData.getErrorServerResponse() == null ? null : resultLiveData.getErrorServerResponse().getDetail();
+                    details = resolveStringResource(detail);
+                    if (details == null) details = B(R.string.error_general);
+                    break;
+                case 403:
+                    details = B(R.string.permission_denied);
+                    break;
+                case 404:
+                    details = resolveStringResource(resultLiveData.getErrorServerResponse() != null ? resultLiveData.getErrorServerResponse().getDetail() : null);
+                    if (details == null) details = B(R.string.error_general);
+                    break;
+                default:
+                    if (resultLiveData.getThrowable() instanceof UnknownHostException) {
+                        details = B(R.string.check_internet_try_again);
+                    } else {
+                        details = B(R.string.error_general);
+                    }
+                    break;
+            }
+
+
+            ErrorDialog errorDialog = new ErrorDialog();
+            o.l.b.e activity = l0();
+
+            // The text reads "<details> (<error_code> 404) <contact_support>" for a 404 result.
+            // The callback navigates to getRetryTarget.
+            errorDialog.show(activity, details + " (" + B(R.string.error_code) + " " + resultLiveData.getCode() + ") " + B(R.string.contact_support), () -> {
+                navigateTo(getRetryTarget());
+                return m.a;
+            }, Boolean.FALSE);
+
+            // getCachedView can return null, so the progress bar is hidden only when it is found.
+            final ProgressBar progressView = (ProgressBar) getCachedView(R.id.progress);
+            if(progressView != null) {
+                progressView.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    @Override
+    public void S() {
+        super.S();
+        onStartSetup();
+    }
+
+    /**
+     * Clearing the cache makes the next lookups search the view again, so views from an earlier
+     * layout are not returned.
+     */
+    @Override
+    public void onStartSetup() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    /**
+     * Caches view lookups by id. A missing view is looked up again on each call, because a null
+     * entry counts as absent.
+     */
+    public View getCachedView(int layoutId) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(Integer.valueOf(layoutId));
+        if (view == null) {
+            if (H == null) {
+                return null;
+            }
+            view = H.findViewById(layoutId);
+            viewCache.put(layoutId, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,162 @@
+package app.scan;
+
+import app.livedata.SingleLiveEvent;
+import app.repository.Repository;
+import app.repository.UploadContainerContinuation;
+import app.util.CoroutineUtils;
+
+import com.velvenix.mobile.data.model.BarcodeResponse;
+import com.velvenix.mobile.data.model.Batch;
+import com.velvenix.mobile.data.model.BatchItem;
+import com.velvenix.mobile.data.model.Container;
+import com.velvenix.mobile.data.model.ObjectItem;
+import com.velvenix.mobile.data.model.ObjectType;
+import com.velvenix.mobile.data.model.ObjectUpdateRequest;
+import com.velvenix.mobile.data.model.OperationResult;
+import com.velvenix.mobile.data.model.WOSummary;
+import com.velvenix.mobile.data.model.Weight;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.NoSuchElementException;
+import java.util.Objects;
+
+import l.a.i0;
+
+import o.n.y;
+
+/**
+ * Holds scan state and hands the Repository's live events to the screens. The Repository is
+ * created on first use through viewModelLazy.
+ */
+public final class ScanViewModelHolder extends y implements r.a.b.f {
+    public BigDecimal quantity;
+
+    // each set bit of defaults makes the matching argument take its default value
+    public static void scanBarcode(ScanViewModelHolder holder, String barcode, String containerId, ObjectType objectType, BigDecimal quantity, boolean throwError, boolean dryRun, boolean isDirectShip, int defaults) {
+        BigDecimal quantityValue = (defaults & 8) != 0 ? null : quantity;
+        boolean throwErrorValue = (defaults & 0x10) != 0 ? false : throwError;
+        boolean dryRunValue = (defaults & 0x20) != 0 ? false : dryRun;
+        boolean isDirectShipValue = (defaults & 0x40) != 0 ? false : isDirectShip;
+        // quantity and the rid are set before the job starts, so they already hold this scan's
+        // values while it runs.
+        holder.quantity = quantityValue;
+
+        holder.getViewModel().setRid(barcode);
+        Repository repository = holder.getViewModel();
+        // This call only starts the work, and the method returns without a result.
+        CoroutineUtils.launch(CoroutineUtils.createScope(i0.b), null, null,
+                new UploadContainerContinuation(repository, dryRunValue, barcode, throwErrorValue, quantityValue, isDirectShipValue, containerId, objectType, null), 3, null);
+    }
+
+    public void resetState() {
+        // Mask 1 makes Repository use its default for the null argument.
+        Repository.resetState(getViewModel(), null, 1);
+    }
+
+    public void addBatchItem(String batch, BigDecimal volume, ObjectType objectType) {
+        // Throws NullPointerException before uploading if the current barcode has no id.
+        getViewModel().uploadBatch(batch, null, volume, objectType, Objects.requireNonNull(getBarcodeResponse().getId()));
+    }
+
+    /**
+     * Returns null when there is no pending update, object or item list. Throws
+     * NoSuchElementException when the list exists but no item has this id. Items with a null id
+     * are skipped.
+     */
+    public Weight findWeightById(int batchItemId) {
+        ObjectUpdateRequest pendingUpdate = getViewModel().getPendingUpdate();
+        if (pendingUpdate != null) {
+            ObjectItem obj = pendingUpdate.getObj();
+            if (obj != null) {
+                ArrayList<BatchItem> batchItems = obj.getBatchItems();
+                if (batchItems != null) {
+                    for (BatchItem item : batchItems) {
+                        if (item.getId() != null && item.getId() == batchItemId) {
+                            return item.getVolume();
+                        }
+                    }
+                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                }
+            }
+        }
+        return null;
+    }
+
+    public Container container;
+    public Batch batch;
+
+    public BatchItem selectedItem;
+
+    public final q.c viewModelLazy;
+
+    public final Repository getViewModel() {
+        return (Repository) viewModelLazy.getValue();
+    }
+
+    public final SingleLiveEvent<OperationResult> resultLiveData;
+
+    public final SingleLiveEvent<ObjectType> objectTypeLiveData;
+
+    public final SingleLiveEvent<Boolean> loadingLiveData;
+
+    public final SingleLiveEvent<String> messageLiveData;
+
+    public final SingleLiveEvent<String> statusLiveData;
+
+    public final SingleLiveEvent<String> infoLiveData;
+    public final SingleLiveEvent<String> notesLiveData;
+    public final SingleLiveEvent<q.f<Boolean, String>> closeResultLiveData;
+    public final SingleLiveEvent<String> extraLiveData;
+    public final SingleLiveEvent<WOSummary> woSummaryLiveData;
+
+    /**
+     * viewModelLazy must be set first, because every field below reads getViewModel(). The event
+     * fields are the Repository's own objects, so observers of this holder receive what the
+     * Repository posts.
+     */
+    public ScanViewModelHolder() {
+        viewModelLazy = CoroutineUtils.lazy(q.d.NONE, new ScanViewModelLazy(this, null, null));
+
+        resultLiveData = getViewModel().getOperationResult();
+        objectTypeLiveData = getViewModel().getObjectType();
+        loadingLiveData = getViewModel().getUploadSucceeded();
+        messageLiveData = getViewModel().getMessage();
+        statusLiveData = getViewModel().getStatus();
+        infoLiveData = getViewModel().getInfo();
+        notesLiveData = getViewModel().getNotes();
+        closeResultLiveData = getViewModel().getCloseResult();
+        extraLiveData = getViewModel().getExtra();
+        woSummaryLiveData = getViewModel().getWoSummary();
+    }
+
+    public BarcodeResponse getBarcodeResponse() {
+        return getViewModel().getCurrentBarcode();
+    }
+
+    @Override
+    public r.a.b.a a() {
+        return CoroutineUtils.koin();
+    }
+
+    public ObjectItem getObjectItem() {
+        return getBarcodeResponse().getObjectItem();
+    }
+
+    public String getObjectId() {
+        return getBarcodeResponse().getObjectItem().getId();
+    }
+
+    public ArrayList<BatchItem> getBatchItems() {
+        // Throws NullPointerException when the object item has no batch item list.
+        return Objects.requireNonNull(getBarcodeResponse().getObjectItem().getBatchItems());
+    }
+
+    public BarcodeResponse getLastResponse() {
+        return getViewModel().getScannedBarcode();
+    }
+
+    public BarcodeResponse getPendingResponse() {
+        return getViewModel().getPendingBarcode();
+    }
+}

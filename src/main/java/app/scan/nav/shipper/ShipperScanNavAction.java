@@ -1,0 +1,71 @@
+package app.scan.nav.shipper;
+
+import android.os.Bundle;
+
+import com.velvenix.mobile.R;
+
+import o.q.l_2;
+
+import q.s.c.h;
+
+/**
+ * Value object: two actions with equal isShipperFlow and rid compare equal and hash alike.
+ */
+public final class ShipperScanNavAction implements l_2 {
+    public final boolean isShipperFlow;
+    public final String rid;
+
+    public ShipperScanNavAction(boolean z, String str) {
+        this.isShipperFlow = z;
+        this.rid = str;
+    }
+
+    @Override
+    public int a() {
+        return R.id.action_shipperWOScanContainerFragment_to_containerScanFragment;
+    }
+
+    @Override
+    public Bundle b() {
+        Bundle bundle = new Bundle();
+        // The bundle keys are string literals, so renaming the fields does not rename the keys.
+        bundle.putBoolean("isShipperFlow", this.isShipperFlow);
+        bundle.putString("rid", this.rid);
+        return bundle;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof ShipperScanNavAction) {
+                ShipperScanNavAction shipperScanNavAction = (ShipperScanNavAction) obj;
+                if (this.isShipperFlow == shipperScanNavAction.isShipperFlow && h.a(this.rid, shipperScanNavAction.rid)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        boolean z = this.isShipperFlow;
+        // A null rid adds 0. For example, true with a null rid hashes to 31, and false with a null
+        // rid hashes to 0.
+        int i = (z ? 1 : 0) * 31;
+        String str = this.rid;
+        return i + (str != null ? str.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("ActionShipperWOScanContainerFragmentToContainerScanFragment(isShipperFlow=");
+        sb.append(this.isShipperFlow);
+        sb.append(", rid=");
+        sb.append(this.rid);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,45 @@
+package app.scan.ui;
+
+import app.scan.ScanViewModelHolder;
+
+import com.symbol.emdk.barcode.ScanDataCollection;
+import com.symbol.emdk.barcode.Scanner;
+import com.symbol.emdk.barcode.ScannerResults;
+
+import java.util.Iterator;
+
+import q.s.c.h;
+
+/**
+ * Forwards every decoded string from a successful read to the view model's barcodeEvent.
+ */
+public final class BarcodeDataListener implements Scanner.DataListener {
+    public final BaseScannerActivity fragment;
+
+    public BarcodeDataListener(BaseScannerActivity baseScannerActivity) {
+        this.fragment = baseScannerActivity;
+    }
+
+    public final void onData(ScanDataCollection scanDataCollection) {
+        // Null collections and non-SUCCESS results are dropped silently.
+        if (scanDataCollection != null && scanDataCollection.getResult() == ScannerResults.SUCCESS) {
+            Iterator it = scanDataCollection.getScanData().iterator();
+            // One collection can hold several items; each is posted separately, in order.
+            while (it.hasNext()) {
+                ScanDataCollection.ScanData scanData = (ScanDataCollection.ScanData) it.next();
+                BaseScannerActivity baseScannerActivity = this.fragment;
+                h.b(scanData, "data");
+                String data = scanData.getData();
+                h.b(data, "data.data");
+                ScanViewModelHolder viewModel = baseScannerActivity.viewModel;
+                // A missing viewModel throws rather than dropping the scan.
+                if (viewModel == null) {
+                    h.g("viewModel");
+                    throw null;
+                } else if (viewModel.barcodeEvent.e()) {
+                    viewModel.barcodeEvent.k(data);
+                }
+            }
+        }
+    }
+}

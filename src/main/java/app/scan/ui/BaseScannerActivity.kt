@@ -1,0 +1,236 @@
+package app.scan.ui
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.scan.ScanViewModelHolder
+import com.symbol.emdk.EMDKManager
+import com.symbol.emdk.EMDKResults
+import com.symbol.emdk.barcode.BarcodeManager
+import com.symbol.emdk.barcode.ScanDataCollection
+import com.symbol.emdk.barcode.Scanner
+import com.symbol.emdk.barcode.ScannerException
+import com.symbol.emdk.barcode.ScannerInfo
+import com.symbol.emdk.barcode.StatusData
+
+abstract class BaseScannerActivity : AppCompatActivity() {
+
+    companion object {
+        const val RESULT_NONE = 0
+    }
+
+    lateinit var viewModel: ScanViewModelHolder
+
+    private var scanActive = false
+
+    private var emdkManager: EMDKManager? = null
+    private var barcodeManager: BarcodeManager? = null
+    private var scanner: Scanner? = null
+    protected var scannerInfos: List<ScannerInfo>? = null
+    private var dataEnabled = false
+    private var scanPending = false
+    private var scannerLabel = ""
+    protected val lock = Any()
+
+    lateinit var emdkListener: EMDKManager.EMDKListener
+    lateinit var dataListener: Scanner.DataListener
+    lateinit var statusListener: Scanner.StatusListener
+    lateinit var scannerConnectionListener: BarcodeManager.ScannerConnectionListener
+
+    /**
+     * True only when the EMDK classes are on the classpath, and every EMDK call below is gated on
+     * it.
+     */
+    private val hasEmdk: Boolean = try {
+        Class.forName("com.symbol.emdk.EMDKManager")
+        true
+    } catch (e: ClassNotFoundException) {
+        false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+
+        viewModel = ViewModelProvider(this).get(ScanViewModelHolder::class.java)
+
+        if (hasEmdk) {
+            // These lateinit listeners are assigned only when hasEmdk is true. Reading them
+            // otherwise throws UninitializedPropertyAccessException.
+            emdkListener = object : EMDKManager.EMDKListener {
+                override fun onOpened(instance: EMDKManager?) {
+                    emdkManager = instance
+
+                    connectBarcodeManager()
+                }
+
+                // Dropping the reference makes onResume skip reconnecting until a new manager is
+                // opened.
+                override fun onClosed() {
+                    emdkManager?.let {
+                        it.release()
+                        emdkManager = null
+                    }
+                }
+            }
+
+            dataListener = object : Scanner.DataListener {
+                override fun onData(data: ScanDataCollection?) {
+                    // Incoming data only clears the status message. The scan content is not read
+                    // here.
+                    viewModel.setScanningMessage("")
+                }
+            }
+
+            statusListener = object : Scanner.StatusListener {
+                override fun onStatus(statusData: StatusData?) {
+                    // The message is the scanner label on one line and the state name on the next,
+                    // or an empty second line when there is no state.
+                    viewModel.setScanningMessage("$scannerLabel\n${statusData?.state?.name ?: ""}")
+                }
+            }
+
+            scannerConnectionListener = object : BarcodeManager.ScannerConnectionListener {
+                override fun onConnectionChange(scannerInfo: ScannerInfo?, connectionState: BarcodeManager.ConnectionState?) {
+                    // A null friendlyName becomes the text "null" here, not an empty label.
+                    scannerLabel = scannerInfo?.friendlyName.toString()
+                }
+            }
+        }
+
+        if (hasEmdk) {
+            // This call returns at once. The manager itself arrives later through onOpened, which
+            // then connects the barcode manager.
+            val results = EMDKManager.getEMDKManager(this, emdkListener)
+
+            when (results.statusCode) {
+                EMDKResults.STATUS_CODE.SUCCESS -> { }
+                else -> {
+                    onScannerError()
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        if (hasEmdk) {
+            emdkManager?.let {
+                it.release()
+                emdkManager = null
+            }
+        }
+    }
+
+    /**
+     * Pausing tears down the scanner and releases the BARCODE feature. onResume reconnects only
+     * while emdkManager is still held.
+     */
+    override fun onPause() {
+        super.onPause()
+
+        if (hasEmdk) {
+            disableScanner()
+            emdkManager?.release(EMDKManager.FEATURE_TYPE.BARCODE)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (hasEmdk && emdkManager != null) {
+            connectBarcodeManager()
+        }
+    }
+
+    private fun connectBarcodeManager() {
+        this.barcodeManager = emdkManager?.getInstance(EMDKManager.FEATURE_TYPE.BARCODE) as BarcodeManager
+        this.barcodeManager?.addConnectionListener(scannerConnectionListener)
+
+        this.barcodeManager?.let {
+            val sl = arrayListOf<String>()
+            scannerInfos = this.barcodeManager?.supportedDevicesInfo
+
+            // An empty or missing device list is reported here. enableScanner still runs
+            // afterwards and reports it again.
+            if (scannerInfos == null || scannerInfos?.size == 0) {
+                onScannerError()
+            } else {
+                scannerInfos?.let {
+                    for (enumInfo in it) {
+                        val settings = enumInfo.friendlyName
+                        sl.add(settings)
+                    }
+                }
+            }
+        }
+
+        enableScanner()
+    }
+
+    /**
+     * Each step has its own try, so a failure that carries a message does not skip the later
+     * steps. The scanner is then cleared so enableScanner can get a new one.
+     */
+    private fun disableScanner() {
+        scanner?.let {
+            try {
+                it.disable()
+            } catch (e: Exception) {
+                // fails on an exception without a message
+                e.message!!
+                onScannerError()
+            }
+
+            try {
+                it.removeDataListener(dataListener)
+                it.removeStatusListener(statusListener)
+            } catch (e: Exception) {
+                e.message!!
+                onScannerError()
+            }
+
+            try {
+                it.release()
+            } catch (e: Exception) {
+                e.message!!
+                onScannerError()
+            }
+
+            scanner = null
+        }
+    }
+
+    open fun enableScanner() {
+        // A scanner is acquired only when none is held, and it is always the first supported
+        // device.
+        if (scanner == null) {
+            if (scannerInfos == null || scannerInfos?.size == 0) {
+                onScannerError()
+            } else {
+                scanner = barcodeManager?.getDevice(scannerInfos!![0])
+
+                if (scanner != null) {
+                    scanner?.addDataListener(dataListener)
+                    scanner?.addStatusListener(statusListener)
+
+                    try {
+                        scanner?.enable()
+                    } catch (e: ScannerException) {
+                        // fails on an exception without a message
+                        e.message!!
+                        onScannerError()
+                        // Removes the listeners and clears the scanner, so a later enableScanner
+                        // call starts over.
+                        disableScanner()
+                    }
+                } else {
+                    onScannerError()
+                }
+            }
+        }
+    }
+
+    fun onScannerError() {}
+}

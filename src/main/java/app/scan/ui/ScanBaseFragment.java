@@ -1,0 +1,148 @@
+package app.scan.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.nav.actions.BaseToolbarFragment;
+
+import com.google.android.material.button.MaterialButton;
+import com.velvenix.mobile.R;
+
+import java.util.HashMap;
+
+import o.n.r_2;
+
+import q.m;
+import q.s.c.f;
+import q.s.c.h;
+
+/**
+ * Base for scan screens on layout f_scan. Subclasses supply the hint and progress text resources,
+ * and the action to run for a scanned or typed barcode.
+ */
+public abstract class ScanBaseFragment extends BaseToolbarFragment {
+    public boolean hideProgressText;
+    public HashMap viewCache4;
+
+    // Looks a view up by id once and keeps it in the cache
+    @Override
+    public View findCachedViewById(int i) {
+        if (this.viewCache4 == null) {
+            this.viewCache4 = new HashMap();
+        }
+        View view = (View) this.viewCache4.get(Integer.valueOf(i));
+        if (view == null) {
+            // While this.H is null, nothing is cached, so a later call can still find the view.
+            View view2 = this.H;
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache4.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public ScanBaseFragment() {
+        // Mask 7 sets all three bits, so every flag falls back to false.
+        this(false, false, false, 7, null);
+    }
+
+    public ScanBaseFragment(boolean z, boolean z2, boolean z3) {
+        // The superclass takes z3 first and z2 second, the reverse of this constructor's order.
+        super(z3, z2);
+        this.hideProgressText = z;
+    }
+
+    // Bits of i mark which arguments fall back to false
+    public ScanBaseFragment(boolean z, boolean z2, boolean z3, int i, f fVar) {
+        this((i & 1) != 0 ? false : z, (i & 2) != 0 ? false : z2, (i & 4) != 0 ? false : z3);
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        // Hidden views still get their text below if the subclass returns resource ids.
+        if (this.hideProgressText) {
+            TextView textView = (TextView) findCachedViewById(R.id.progressDescription);
+            if (textView != null) {
+                textView.setVisibility(8);
+            }
+            TextView textView2 = (TextView) findCachedViewById(R.id.progressStep);
+            if (textView2 != null) {
+                textView2.setVisibility(8);
+            }
+        }
+        // A null id leaves that text as the layout has it.
+        Integer progressStepResId = getProgressStepResId();
+        if (progressStepResId != null) {
+            int intValue = progressStepResId.intValue();
+            TextView textView3 = (TextView) findCachedViewById(R.id.progressStep);
+            h.b(textView3, "progressStep");
+            textView3.setText(B(intValue));
+        }
+        Integer progressDescriptionResId = getProgressDescriptionResId();
+        if (progressDescriptionResId != null) {
+            int intValue2 = progressDescriptionResId.intValue();
+            TextView textView4 = (TextView) findCachedViewById(R.id.progressDescription);
+            h.b(textView4, "progressDescription");
+            textView4.setText(B(intValue2));
+        }
+        // The hint id is a plain int, so the hint is always set.
+        TextView textView5 = (TextView) findCachedViewById(R.id.scanHint);
+        h.b(textView5, "scanHint");
+        textView5.setText(B(getScanHintResId()));
+        ((MaterialButton) findCachedViewById(R.id.acceptButton)).setOnClickListener(new ScanButtonClickListener(0, this));
+        ((MaterialButton) findCachedViewById(R.id.closeButton)).setOnClickListener(new ScanButtonClickListener(1, this));
+    }
+
+    /**
+     * Used both for typed input and for hardware scans; the returned action is invoked at once.
+     */
+    public abstract q.s.b.a<m> createScanAction(String str);
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.f_scan;
+    }
+
+    public abstract Integer getProgressDescriptionResId();
+
+    public abstract Integer getProgressStepResId();
+
+    public abstract int getScanHintResId();
+
+    @Override
+    public void onActivityReady() {
+        super.onActivityReady();
+        // Each barcode event is first shown in barcodeInput, then goes through createScanAction,
+        // the same path as the accept button.
+        getViewModel().barcodeEvent.f(D(), new r_2() {
+            @Override
+            public void a(Object obj) {
+                String str = (String) obj;
+                EditText editText = (EditText) ScanBaseFragment.this.findCachedViewById(R.id.barcodeInput);
+                editText.setText(str);
+                h.b(str, "it");
+                ScanBaseFragment.this.createScanAction(str).invoke();
+            }
+        });
+    }
+
+    @Override
+    public void S() {
+        // Clears the cached views after the superclass S has run, so later lookups go back to
+        // findViewById.
+        super.S();
+        onStartSetup();
+    }
+
+    @Override
+    public void onStartSetup() {
+        HashMap hashMap = this.viewCache4;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.velvenix.mobile.ui;
+
+import android.os.Bundle;
+
+import app.mobile.core.ui.common.BaseActivity;
+
+import com.velvenix.mobile.R;
+
+public final class MainActivity
+extends BaseActivity {
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Set after super.onCreate so the base activity's setup runs first.
+        this.setContentView(R.layout.main_activity);
+    }
+}

@@ -1,0 +1,176 @@
+package com.velvenix.mobile.ui.label_type;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.workorder.adapter.ContainerSummaryAdapter;
+import app.nav.actions.BaseToolbarFragment;
+
+import com.google.android.material.button.MaterialButton;
+import com.velvenix.mobile.R;
+import com.velvenix.mobile.data.model.BarcodeResponse;
+import com.velvenix.mobile.data.model.Container;
+import com.velvenix.mobile.data.model.ObjectItem;
+import com.velvenix.mobile.data.model.SummaryData;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
+
+/**
+ * Lists the containers of the current barcode's object, with its summary data. Selecting a
+ * container opens its detail screen; Done returns to object scan.
+ */
+public final class BinContentsFragment
+extends BaseToolbarFragment
+implements ContainerSummaryAdapter.ContainerSelectListener {
+    public final NavDirections navAction = new ActionOnlyNavDirections(R.id.action_binContentsFragment_to_objectScanFragment);
+    public final int titleRes = R.string.bin_contents;
+    public ContainerSummaryAdapter viewAdapter;
+    public RecyclerView.LayoutManager viewManager;
+    public HashMap viewCache;
+
+    public BinContentsFragment() {
+        super(false, false, 3, null);
+    }
+
+    @Override
+    public void onViewCreated() {
+        super.onViewCreated();
+        ((MaterialButton)this.findCachedViewById(R.id.done)).setOnClickListener((View.OnClickListener)((View.OnClickListener)new View.OnClickListener(){
+
+            @Override
+            public final void onClick(View view) {
+                BinContentsFragment binContentsFragment = BinContentsFragment.this;
+                binContentsFragment.navigateTo(binContentsFragment.navAction);
+            }
+        }));
+        // The count label is set only when barcode, object and count all exist; otherwise it keeps
+        // the layout's text.
+        BarcodeResponse barcodeResponse = this.getViewModel().getViewModel().currentBarcode;
+        if (barcodeResponse != null) {
+            ObjectItem objectItem = barcodeResponse.getObjectItem();
+            if (objectItem != null) {
+                Number containerCount = objectItem.getContainerCount();
+                if (containerCount != null) {
+                    // intValue truncates, so a count of 3.7 shows as 3.
+                    int count = containerCount.intValue();
+                    TextView containerCountView = (TextView)this.findCachedViewById(R.id.containerCount);
+                    containerCountView.setText((CharSequence)String.valueOf(count));
+                }
+            }
+        }
+        FragmentActivity activity = this.k();
+        this.viewManager = new LinearLayoutManager((Context)activity);
+        BarcodeResponse containerBarcode = this.getViewModel().getViewModel().currentBarcode;
+        // Unlike the count, the list needs the barcode and its object; missing either throws
+        // NullPointerException.
+        if (containerBarcode == null) {
+            throw new NullPointerException();
+        }
+        ObjectItem objectItem = containerBarcode.getObjectItem();
+        if (objectItem == null) {
+            throw new NullPointerException();
+        }
+        List list = objectItem.getContainerList();
+        // A missing list shows as empty rather than failing.
+        if (list == null) {
+            list = EmptyList.INSTANCE;
+        }
+        BarcodeResponse summaryBarcode = this.getViewModel().getViewModel().currentBarcode;
+        if (summaryBarcode == null) {
+            throw new NullPointerException();
+        }
+        ObjectItem summaryObjectItem = summaryBarcode.getObjectItem();
+        if (summaryObjectItem == null) {
+            throw new NullPointerException();
+        }
+        // Summary data may be null; it is passed to the adapter unchecked.
+        SummaryData summaryData = summaryObjectItem.getSummaryData();
+        this.viewAdapter = new ContainerSummaryAdapter(list, summaryData, (ContainerSummaryAdapter.ContainerSelectListener)this);
+        RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(R.id.recyclerView);
+        // The RecyclerView's own size must not depend on how many rows the adapter holds.
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(this.viewManager);
+        recyclerView.setAdapter(this.viewAdapter);
+        Context context = recyclerView.getContext();
+        // 1 is DividerItemDecoration.VERTICAL, matching the vertical LinearLayoutManager.
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
+        Context requiredContext = this.l0();
+        Drawable drawable = requiredContext.getDrawable(R.drawable.line_divider);
+        // A missing divider drawable throws instead of falling back to the default divider.
+        if (drawable == null) {
+            throw new NullPointerException();
+        }
+        dividerItemDecoration.setDrawable(drawable);
+        recyclerView.g(dividerItemDecoration);
+    }
+
+    @Override
+    public View findCachedViewById(int id) {
+        // Each view is looked up once per id, and the map is made on first use. A null result is
+        // looked up again on the next call.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View)this.viewCache.get(id);
+        if (view == null && (view = this.H) != null) {
+            view = view.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public NavDirections getNavAction() {
+        return this.navAction;
+    }
+
+    @Override
+    public Integer getTitleResId() {
+        return this.titleRes;
+    }
+
+    @Override
+    public void onContainerSelected(Container container) {
+        // The detail screen receives the selected container under the key "container".
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("container", container));
+        this.navigateWithArgs(new ActionOnlyNavDirections(R.id.action_binContentsFragment_to_binContentsDetailFragment), bundle);
+    }
+
+    @Override
+    public void S() {
+        super.S();
+        // Cleared after super.S() so later lookups query the view again rather than returning
+        // cached views.
+        this.clearViewCache();
+    }
+
+    @Override
+    public void clearViewCache() {
+        // Null until the first lookup.
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.f_bin_locations;
+    }
+
+}

@@ -1,0 +1,180 @@
+package com.velvenix.mobile.ui.label_type;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import app.repository.CustomContainerRegistrar;
+import app.repository.Repository;
+import app.scan.ScanViewModelHolder;
+import app.nav.actions.BaseToolbarFragment;
+import app.scan.ui.ScanBaseFragment;
+import app.mobile.core.util.CoroutineUtils;
+
+import com.velvenix.mobile.R;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import coroutines.i0;
+
+/**
+ * Single-step scan that registers a customer barcode. The result shows a toast and returns to
+ * object scan. System back asks for confirmation; the back action navigates straight away.
+ */
+public final class RegisterCustomContainerScanFragment
+extends ScanBaseFragment {
+    public final NavDirections navAction = new ActionOnlyNavDirections(R.id.action_registerCustomContainerScanFragment_to_objectScanFragment);
+    public final int titleRes = R.string.scan_customer_barcode;
+    public final int counterRes;
+    public final int buttonRes;
+    public final int subtitleRes;
+    public HashMap viewCache;
+
+    public RegisterCustomContainerScanFragment() {
+        super(false, false, true, 3, null);
+        this.subtitleRes = R.string.one_of_one;
+        this.counterRes = R.string.scan_customer_barcode;
+        this.buttonRes = R.string.scan_customer_barcode;
+    }
+
+    @Override
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View)this.viewCache.get(id);
+        if (view == null && (view = this.H) != null) {
+            view = view.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public Function0<Unit> createScanAction(final String barcode) {
+        return new Function0<Unit>(){
+
+            @Override
+            public Unit invoke() {
+                // The progress bar doubles as the busy flag; visibility 0 is View.VISIBLE.
+                View progressView = (ProgressBar)RegisterCustomContainerScanFragment.this.findCachedViewById(R.id.progress);
+                // Scans are ignored while a request is still running.
+                if (progressView.getVisibility() != 0) {
+                    ProgressBar progressBar = (ProgressBar)RegisterCustomContainerScanFragment.this.findCachedViewById(R.id.progress);
+                    // Made visible before launch so scans arriving before completion are dropped.
+                    // Only the loading observer hides it.
+                    progressBar.setVisibility(0);
+                    ScanViewModelHolder scanViewModelHolder = RegisterCustomContainerScanFragment.this.getViewModel();
+                    String scannedBarcode = barcode;
+                    Repository repository = scanViewModelHolder.getViewModel();
+                    // A null repository throws here, before any registration starts.
+                    Objects.requireNonNull(repository);
+                    // Registration runs in a launched coroutine; invoke returns without waiting
+                    // for it.
+                    CoroutineUtils.launchIn(CoroutineUtils.scopeOf(i0.b), null, null, new CustomContainerRegistrar(repository, scannedBarcode, null), 3, null);
+                }
+                return Unit.INSTANCE;
+            }
+        };
+    }
+
+    @Override
+    public Function0<Unit> getBackAction() {
+        return new Function0<Unit>(){
+
+            @Override
+            public Unit invoke() {
+                RegisterCustomContainerScanFragment registerCustomContainerScanFragment = RegisterCustomContainerScanFragment.this;
+                NavDirections directions = new ActionOnlyNavDirections(R.id.action_registerCustomContainerScanFragment_to_objectScanFragment);
+                registerCustomContainerScanFragment.navigateTo(directions);
+                return Unit.INSTANCE;
+            }
+        };
+    }
+
+    @Override
+    public NavDirections getNavAction() {
+        return this.navAction;
+    }
+
+    @Override
+    public Integer getProgressDescriptionResId() {
+        return this.counterRes;
+    }
+
+    @Override
+    public Integer getProgressStepResId() {
+        return this.subtitleRes;
+    }
+
+    @Override
+    public int getScanHintResId() {
+        return this.buttonRes;
+    }
+
+    @Override
+    public Integer getTitleResId() {
+        return this.titleRes;
+    }
+
+    @Override
+    public void observeScanResult() {
+        super.observeScanResult();
+        // Any loading emission, true or false, counts as completion. It hides the progress, shows
+        // the success toast and navigates away.
+        this.getViewModel().loadingLiveData.observe(this.D(), new Observer<Boolean>(){
+
+            @Override
+            public void onChanged(Boolean loading) {
+                ProgressBar progressBar = (ProgressBar)RegisterCustomContainerScanFragment.this.findCachedViewById(R.id.progress);
+                if (progressBar != null) {
+                    // 8 is View.GONE, which re-enables scanning.
+                    progressBar.setVisibility(8);
+                }
+                // Duration 1 is Toast.LENGTH_LONG.
+                Toast.makeText(RegisterCustomContainerScanFragment.this.n0(), RegisterCustomContainerScanFragment.this.B(R.string.custom_barcode_recorded), 1).show();
+                RegisterCustomContainerScanFragment registerCustomContainerScanFragment = RegisterCustomContainerScanFragment.this;
+                NavDirections directions = new ActionOnlyNavDirections(R.id.action_registerCustomContainerScanFragment_to_objectScanFragment);
+                registerCustomContainerScanFragment.navigateTo(directions);
+            }
+        });
+    }
+
+    @Override
+    public void onViewCreated() {
+        super.onViewCreated();
+        // System back asks for confirmation instead of leaving at once.
+        this.addBackCallback(new Function0<Unit>(){
+
+            @Override
+            public Unit invoke() {
+                BaseToolbarFragment.showExitConfirmation$default(RegisterCustomContainerScanFragment.this, 0, R.string.exit_message_short, R.string.go_back, 1, null);
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    @Override
+    public void S() {
+        super.S();
+        // Cleared after super.S() so later lookups query the view again.
+        this.clearViewCache();
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+}

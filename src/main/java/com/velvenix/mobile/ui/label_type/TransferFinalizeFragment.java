@@ -1,0 +1,150 @@
+package com.velvenix.mobile.ui.label_type;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.Observer;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import app.repository.Repository;
+import app.scan.ScanViewModelHolder;
+import app.scan.ui.ScanBaseFragment;
+
+import com.velvenix.mobile.R;
+import com.velvenix.mobile.data.model.ObjectItem;
+import com.velvenix.mobile.data.model.ObjectUpdateRequest;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Second of two transfer steps. The scanned storage bin becomes the destination location of the
+ * pending update, which is then uploaded.
+ */
+public final class TransferFinalizeFragment
+extends ScanBaseFragment {
+    public final NavDirections navAction = new ActionOnlyNavDirections(R.id.action_transferFinalizeFragment_to_objectScanFragment);
+    public final int titleRes = R.string.internal_transfer_inventory_order_in_progress;
+    public final int hintRes;
+    public final int buttonRes;
+    public final int subtitleRes;
+    public HashMap viewCache;
+
+    public TransferFinalizeFragment() {
+        super(false, false, false, 7, null);
+        this.subtitleRes = R.string.two_of_two;
+        this.hintRes = R.string.select_destination_location;
+        this.buttonRes = R.string.scan_storage_bin;
+    }
+
+    @Override
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View)this.viewCache.get(id);
+        if (view == null && (view = this.H) != null) {
+            view = view.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public Function0<Unit> createScanAction(final String barcode) {
+        return new Function0<Unit>(){
+
+            @Override
+            public Unit invoke() {
+                // Visibility 0 is View.VISIBLE; the bar serves as the busy flag.
+                View progressView = (ProgressBar)TransferFinalizeFragment.this.findCachedViewById(R.id.progress);
+                // Scans are ignored while a request is still running.
+                if (progressView.getVisibility() != 0) {
+                    ProgressBar progressBar = (ProgressBar)TransferFinalizeFragment.this.findCachedViewById(R.id.progress);
+                    progressBar.setVisibility(0);
+                    ScanViewModelHolder scanViewModelHolder = TransferFinalizeFragment.this.getViewModel();
+                    String newBarcode = barcode;
+                    Repository repository = scanViewModelHolder.getViewModel();
+                    // Needs a pending update and object set by an earlier step. If either is
+                    // missing, this throws after the progress bar is already shown.
+                    ObjectUpdateRequest pendingUpdate = repository.pendingUpdate;
+                    if (pendingUpdate == null) {
+                        throw new NullPointerException();
+                    }
+                    ObjectItem objectItem = pendingUpdate.getObj();
+                    if (objectItem == null) {
+                        throw new NullPointerException();
+                    }
+                    // The scanned barcode becomes the location id unchanged, edited in place on
+                    // the shared pending request.
+                    objectItem.setLocationId(newBarcode);
+                    repository.uploadObject(null);
+                }
+                return Unit.INSTANCE;
+            }
+        };
+    }
+
+    @Override
+    public NavDirections getNavAction() {
+        return this.navAction;
+    }
+
+    @Override
+    public Integer getProgressDescriptionResId() {
+        return this.hintRes;
+    }
+
+    @Override
+    public Integer getProgressStepResId() {
+        return this.subtitleRes;
+    }
+
+    @Override
+    public int getScanHintResId() {
+        return this.buttonRes;
+    }
+
+    @Override
+    public Integer getTitleResId() {
+        return this.titleRes;
+    }
+
+    @Override
+    public void observeScanResult() {
+        super.observeScanResult();
+        // Any loading emission closes the screen; the result is not checked here.
+        this.getViewModel().loadingLiveData.observe(this.D(), new Observer<Boolean>(){
+
+            @Override
+            public void onChanged(Boolean loading) {
+                ProgressBar progressBar = (ProgressBar)TransferFinalizeFragment.this.findCachedViewById(R.id.progress);
+                if (progressBar != null) {
+                    progressBar.setVisibility(8);
+                }
+                TransferFinalizeFragment transferFinalizeFragment = TransferFinalizeFragment.this;
+                NavDirections directions = new ActionOnlyNavDirections(R.id.action_transferFinalizeFragment_to_objectScanFragment);
+                transferFinalizeFragment.navigateTo(directions);
+            }
+        });
+    }
+
+    @Override
+    public void S() {
+        super.S();
+        // Cleared after super.S() so later lookups query the view again.
+        this.clearViewCache();
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+}

@@ -1,0 +1,237 @@
+package com.velvenix.mobile.ui.label_type.container_to_container;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.livedata.SingleLiveEvent;
+import app.dialog.DecimalConfirmListener;
+import app.dialog.DismissActionListener;
+import app.nav.actions.containerscan.ContainerScanQuantityHandler;
+import app.nav.actions.containerscan.HideContainerScanProgressAction;
+import app.scan.ui.ScanBaseFragment;
+
+import com.velvenix.mobile.R;
+
+import java.util.HashMap;
+
+import o.i.b.f;
+import o.n.r_2;
+import o.q.l_2;
+
+import q.m;
+import q.s.c.h;
+import q.s.c.i;
+
+/**
+ * Scan screen for the destination container. Any scanned barcode opens the transfer quantity
+ * dialog, and a containerTransferred event moves on to the next screen.
+ */
+public final class ContainerScanFragment extends ScanBaseFragment {
+
+    public final int transferTitleRes;
+    public final int scanTitleRes;
+    public boolean shipperFlow;
+    public String containerRid;
+    public HashMap viewCache;
+
+    public final l_2 nextAction;
+
+    public static final class NavigateUpAction extends i implements q.s.b.a<m> {
+        public final ContainerScanFragment fragment;
+
+        public NavigateUpAction(ContainerScanFragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public m invoke() {
+            f.p(this.fragment).g();
+            return m.a;
+        }
+    }
+
+    public static final class ShowTransferDialogAction extends i implements q.s.b.a<m> {
+        public final ContainerScanFragment fragment;
+
+        public ShowTransferDialogAction(ContainerScanFragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public m invoke() {
+            ProgressBar progressBar = (ProgressBar) this.fragment.getCachedView(R.id.progress);
+            h.b(progressBar, "progress");
+            // Visibility 0 is View.VISIBLE. A visible progress bar marks a transfer already under
+            // way, so further scans are ignored until the bar is hidden again.
+            if (!(progressBar.getVisibility() == 0)) {
+                ProgressBar progressBar2 = (ProgressBar) this.fragment.getCachedView(R.id.progress);
+                h.b(progressBar2, "progress");
+                progressBar2.setVisibility(0);
+                Activity activity = this.fragment.l0();
+                h.b(activity, "requireActivity()");
+                ContainerScanQuantityHandler containerScanQuantityHandler = new ContainerScanQuantityHandler(this);
+                HideContainerScanProgressAction hideProgressAction = new HideContainerScanProgressAction(this);
+                Dialog dialog = new Dialog(activity);
+                // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before
+                // setContentView, or the platform throws.
+                dialog.requestWindowFeature(1);
+                // The dialog is not cancelable, so it closes only through its own buttons.
+                dialog.setCancelable(false);
+                dialog.setContentView(R.layout.d_transfer);
+                Resources resources = activity.getResources();
+                h.b(resources, "activity.resources");
+                // The dialog takes 90% of the screen width and the cast truncates: 1080 px gives
+                // 972, and 1081 px (972.9) also gives 972.
+                int width = (int) (resources.getDisplayMetrics().widthPixels * 0.9);
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    // -2 is WRAP_CONTENT, so the height follows the layout. When there is no
+                    // window the default size stays.
+                    window.setLayout(width, -2);
+                }
+                EditText editText = (EditText) dialog.findViewById(R.id.volume);
+                TextView textView = (TextView) dialog.findViewById(R.id.backToScanButton);
+                textView.setText(activity.getString(R.string.back_to_scan));
+                // The back button gets the hide-progress action and the dialog. The confirm button
+                // gets the quantity handler instead, which reads the volume field through
+                // DecimalConfirmListener.
+                textView.setOnClickListener(new DismissActionListener(activity, R.string.back_to_scan, editText,
+                        hideProgressAction, dialog));
+                dialog.findViewById(R.id.yesButton).setOnClickListener(
+                        new DecimalConfirmListener(editText, dialog, containerScanQuantityHandler));
+                dialog.show();
+            }
+            return m.a;
+        }
+    }
+
+    public ContainerScanFragment() {
+        super(true, false, false, 6, null);
+        this.scanTitleRes = R.string.scan_container;
+        this.transferTitleRes = R.string.transfer_to_container;
+        this.nextAction = new o.q.a(R.id.action_containerScanFragment_to_objectScanFragment);
+    }
+
+    @Override
+    public void initViews() {
+        String str;
+        super.initViews();
+        Bundle bundle = this.i;
+        // Missing arguments count as the non-shipper flow.
+        this.shipperFlow = bundle != null ? bundle.getBoolean("isShipperFlow", false) : false;
+        Bundle bundle2 = this.i;
+        if (bundle2 == null || (str = bundle2.getString("rid")) == null) {
+            str = null;
+        }
+        this.containerRid = str;
+        setBackAction(new NavigateUpAction(this));
+        // Only the shipper flow replaces the hint text. Otherwise the hint from getScanHintResId
+        // stays.
+        if (this.shipperFlow) {
+            TextView textView = (TextView) getCachedView(R.id.scanHint);
+            h.b(textView, "scanHint");
+            textView.setText(B(R.string.scan_destination_container));
+        }
+    }
+
+    /**
+     * Caches findViewById results per id. While H is null nothing is cached and null is returned,
+     * so a later call looks the view up again.
+     */
+    @Override
+    public View getCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = this.H;
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public q.s.b.a<m> createScanAction(String barcode) {
+        // The barcode text itself is not used: any non-null barcode opens the dialog, and a null
+        // one throws.
+        if (barcode != null) {
+            return new ShowTransferDialogAction(this);
+        }
+        h.f("barcode");
+        throw null;
+    }
+
+    @Override
+    public l_2 getRetryTarget() {
+        return this.nextAction;
+    }
+
+    @Override
+    public Integer getTitleResId() {
+        return Integer.valueOf(this.transferTitleRes);
+    }
+
+    @Override
+    public int getScanHintResId() {
+        return this.scanTitleRes;
+    }
+
+    @Override
+    public Integer getProgressStepResId() {
+        return null;
+    }
+
+    @Override
+    public Integer getProgressDescriptionResId() {
+        return null;
+    }
+
+    @Override
+    public void S() {
+        super.S();
+        onStartSetup();
+    }
+
+    // Drops the cached view lookups.
+    @Override
+    public void onStartSetup() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void onActivityReady() {
+        super.onActivityReady();
+        SingleLiveEvent containerTransferred = getViewModel().containerTransferred;
+        o.n.l_2 owner = D();
+        h.b(owner, "viewLifecycleOwner");
+        // Runs once per transfer event. It hides the progress bar (8 is View.GONE) so scans are
+        // accepted again, then picks the next screen from shipperFlow.
+        containerTransferred.f(owner, new r_2() {
+            @Override
+            public void a(Object value) {
+                ProgressBar progressBar = (ProgressBar) ContainerScanFragment.this.getCachedView(R.id.progress);
+                if (progressBar != null) {
+                    progressBar.setVisibility(8);
+                }
+                ContainerScanFragment.this.navigateTo(ContainerScanFragment.this.shipperFlow ? new o.q.a(R.id.action_containerScanFragment_to_shipperWOScanContainerFragment) : new o.q.a(R.id.action_containerScanFragment_to_objectScanFragment));
+            }
+        });
+    }
+}

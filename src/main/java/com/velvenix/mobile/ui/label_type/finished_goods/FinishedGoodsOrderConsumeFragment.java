@@ -1,0 +1,255 @@
+package com.velvenix.mobile.ui.label_type.finished_goods;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.repository.Repository;
+import app.livedata.SingleLiveEvent;
+import app.scan.ScanViewModelHolder;
+import app.dialog.ErrorDialog;
+import app.nav.actions.BaseToolbarFragment;
+import app.mobile.core.util.DecimalInputFilter;
+
+import com.google.android.material.button.MaterialButton;
+import com.velvenix.mobile.R;
+import com.velvenix.mobile.data.model.BarcodeResponse;
+import com.velvenix.mobile.data.model.ObjectItem;
+import com.velvenix.mobile.data.model.ObjectUpdateRequest;
+import com.velvenix.mobile.data.model.Weight;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+
+import o.i.b.f;
+import o.l.b.e;
+import o.n.r_2;
+import o.q.l_2;
+
+import q.s.c.h;
+
+/**
+ * Consumes part of a finished-goods batch. It shows the batch from the last scan response,
+ * pre-fills its quantity, and submits the entered amount as the object's volume.
+ */
+public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment {
+
+    public final int titleRes;
+    public HashMap viewCache;
+
+    public final l_2 nextAction;
+
+    /**
+     * Holds the batch quantity read during view setup. A later change to the last response does
+     * not affect the limit checked here.
+     */
+    public static final class SubmitAction implements View.OnClickListener {
+        public final FinishedGoodsOrderConsumeFragment fragment;
+        public final Double quantity;
+
+        public SubmitAction(FinishedGoodsOrderConsumeFragment fragment, Double quantity) {
+            this.fragment = fragment;
+            this.quantity = quantity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // The quantity has to be present. With a batch that has none, the click throws.
+            Double d = this.quantity;
+            if (d == null) {
+                h.e();
+                throw null;
+            }
+            double doubleValue = d.doubleValue();
+            EditText editText = (EditText) this.fragment.getCachedView(R.id.input);
+            h.b(editText, "input");
+            // An amount above the batch quantity is refused with a dialog and nothing is sent; an
+            // equal amount is allowed. With a quantity of 10.0, 12 is refused and 10 is submitted.
+            if (doubleValue < Double.parseDouble(editText.getText().toString())) {
+                ErrorDialog errorDialog = new ErrorDialog();
+                e activity = this.fragment.l0();
+                h.b(activity, "requireActivity()");
+                String message = this.fragment.B(R.string.quantity_greater);
+                h.b(message, "getString(R.string.quantity_greater)");
+                errorDialog.show(activity, message, null, Boolean.FALSE);
+            } else {
+                ProgressBar progressBar = (ProgressBar) this.fragment.getCachedView(R.id.progress);
+                h.b(progressBar, "progress");
+                // The visible progress bar blocks a second submit until the objectUpdated event
+                // hides it.
+                if (!(progressBar.getVisibility() == 0)) {
+                    ProgressBar progressBar2 = (ProgressBar) this.fragment.getCachedView(R.id.progress);
+                    h.b(progressBar2, "progress");
+                    progressBar2.setVisibility(0);
+                    ScanViewModelHolder viewModel = this.fragment.getViewModel();
+                    EditText editText2 = (EditText) this.fragment.getCachedView(R.id.input);
+                    h.b(editText2, "input");
+                    String text = editText2.getText().toString();
+                    BigDecimal decimal = new BigDecimal(text);
+                    Repository repository = viewModel.getRepository();
+                    ObjectUpdateRequest updateRequest = repository.updateRequest;
+                    if (updateRequest == null) {
+                        h.e();
+                        throw null;
+                    }
+                    ObjectItem obj = updateRequest.getObj();
+                    if (obj == null) {
+                        h.e();
+                        throw null;
+                    }
+                    // The pending request is changed in place: the container comes from the
+                    // repository and the volume is the entered decimal in "units". Both the
+                    // request and its object must already exist, or the click throws.
+                    obj.setContainer(repository.container);
+                    obj.setVolume(new Weight(decimal, "units", null, 4, null));
+                    BarcodeResponse response = viewModel.getLastResponse();
+                    // The object type comes from the last scan response and is null when there is
+                    // none.
+                    repository.submitObjectUpdate(response != null ? response.getObjectType() : null);
+                }
+            }
+        }
+    }
+
+    public FinishedGoodsOrderConsumeFragment() {
+        super(false, false, 3, null);
+        this.titleRes = R.string.finished_goods_work_order;
+        this.nextAction = new o.q.a(R.id.action_finishedGoodsOrderConsumeFragment_to_objectScanFragment);
+    }
+
+    /**
+     * Caches findViewById results per id. While H is null nothing is cached and null is returned,
+     * so a later call retries.
+     */
+    @Override
+    public View getCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = this.H;
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public l_2 getRetryTarget() {
+        return this.nextAction;
+    }
+
+    @Override
+    public Integer getTitleResId() {
+        return Integer.valueOf(this.titleRes);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.f_finished_goods_order_consume;
+    }
+
+    @Override
+    public void S() {
+        super.S();
+        onStartSetup();
+    }
+
+    // Drops the cached view lookups.
+    @Override
+    public void onStartSetup() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void initViews() {
+        ObjectItem objectItem;
+        BigDecimal quantity;
+        super.initViews();
+        BarcodeResponse response = getViewModel().getLastResponse();
+        // Converted once to Double for the pre-filled input and the submit limit. The quantity
+        // label instead uses the BigDecimal string, so 5.50 shows as "5.50" there but as "5.5" in
+        // the input.
+        Double valueOf = (response == null || (objectItem = response.getObjectItem()) == null || (quantity = objectItem.getQuantity()) == null) ? null : Double.valueOf(quantity.doubleValue());
+        TextView textView = (TextView) getCachedView(R.id.batchType);
+        h.b(textView, "batchType");
+        BarcodeResponse response1 = getViewModel().getLastResponse();
+        ObjectItem objectItem1;
+        String batchType = (response1 == null || (objectItem1 = response1.getObjectItem()) == null) ? null : objectItem1.getBatchType();
+        textView.setText(batchType);
+        TextView textView2 = (TextView) getCachedView(R.id.batchVariety);
+        h.b(textView2, "batchVariety");
+        BarcodeResponse response2 = getViewModel().getLastResponse();
+        ObjectItem objectItem2;
+        String batchVariety = (response2 == null || (objectItem2 = response2.getObjectItem()) == null) ? null : objectItem2.getBatchVariety();
+        textView2.setText(batchVariety);
+        TextView textView3 = (TextView) getCachedView(R.id.quantity);
+        h.b(textView3, "quantity");
+        String str = null;
+        BarcodeResponse response3 = getViewModel().getLastResponse();
+        if (response3 != null) {
+            ObjectItem objectItem3 = response3.getObjectItem();
+            if (objectItem3 != null) {
+                BigDecimal bigDecimal = objectItem3.getQuantity();
+                if (bigDecimal != null) {
+                    str = bigDecimal.toString();
+                }
+            }
+        }
+        textView3.setText(str);
+        EditText editText = (EditText) getCachedView(R.id.input);
+        h.b(editText, "input");
+        // Submit is enabled only while the input is non-empty. The watcher is added before the
+        // pre-fill, so the setText below already updates the button.
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+                Button button = (MaterialButton) FinishedGoodsOrderConsumeFragment.this.getCachedView(R.id.submit);
+                h.b(button, "submit");
+                button.setEnabled(((EditText) FinishedGoodsOrderConsumeFragment.this.getCachedView(R.id.input))
+                        .length() > 0);
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
+        });
+        ((EditText) getCachedView(R.id.input)).setText(String.valueOf(valueOf));
+        EditText editText2 = (EditText) getCachedView(R.id.input);
+        h.b(editText2, "input");
+        editText2.setFilters(new DecimalInputFilter[]{new DecimalInputFilter()});
+        ((MaterialButton) getCachedView(R.id.submit)).setOnClickListener(new SubmitAction(this, valueOf));
+    }
+
+    @Override
+    public void onActivityReady() {
+        super.onActivityReady();
+        SingleLiveEvent objectUpdated = getViewModel().objectUpdated;
+        o.n.l_2 owner = D();
+        h.b(owner, "viewLifecycleOwner");
+        // After the update, the progress bar is hidden before the f.p(...).g() call.
+        objectUpdated.f(owner, new r_2() {
+            @Override
+            public void a(Object value) {
+                ProgressBar progressBar = (ProgressBar) FinishedGoodsOrderConsumeFragment.this.getCachedView(R.id.progress);
+                if (progressBar != null) {
+                    progressBar.setVisibility(8);
+                }
+                f.p(FinishedGoodsOrderConsumeFragment.this).g();
+            }
+        });
+    }
+}

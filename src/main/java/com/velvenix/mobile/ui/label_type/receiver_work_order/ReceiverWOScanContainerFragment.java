@@ -1,0 +1,285 @@
+package com.velvenix.mobile.ui.label_type.receiver_work_order;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import app.dialog.ConfirmDialog;
+import app.dialog.QuantityDialog;
+import app.nav.actions.BaseToolbarFragment;
+import app.nav.actions.receiver.HideReceiverProgressAction;
+import app.nav.actions.receiver.ReceiverQuantityHandler;
+import app.nav.actions.receiver.ReceiverWOScanContainerAction;
+import app.scan.ui.ScanBaseFragment;
+
+import com.velvenix.mobile.R;
+import com.velvenix.mobile.data.model.BarcodeResponse;
+import com.velvenix.mobile.data.model.ObjectItem;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import unnamed.ReceiverWoNavigation;
+
+/**
+ * Receiver work order container step, shown with the R.string.two_of_two counter. A scan opens a
+ * quantity dialog directly, without a lookup in this class. Each scanEvent then picks the batch
+ * screen, a confirmation or the finalize prompt.
+ */
+public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
+   public static final int DEFAULT_INDEX = 0;
+   public final NavDirections nextAction;
+   public final int titleRes;
+   public final int counterRes;
+   public final int subtitleRes;
+   public final int hintRes;
+   public HashMap _$_findViewCache;
+
+   public ReceiverWOScanContainerFragment() {
+      super(false, false, true, 3, null);
+      this.titleRes = R.string.receiver_work_order;
+      this.counterRes = R.string.two_of_two;
+      this.subtitleRes = R.string.scan_container;
+      this.hintRes = R.string.scan_container;
+      this.nextAction = new ActionOnlyNavDirections(R.id.action_receiverWOScanContainerFragment_to_objectScanFragment);
+   }
+
+   // Looks a view up once and keeps it until the view is destroyed.
+   @Override
+   public View findViewCached(int viewId) {
+      if (this._$_findViewCache == null) {
+         this._$_findViewCache = new HashMap();
+      }
+
+      View view = (View)this._$_findViewCache.get(viewId);
+      if (view == null) {
+         View root = this.getView();
+         if (root == null) {
+            return null;
+         }
+
+         view = root.findViewById(viewId);
+         this._$_findViewCache.put(viewId, view);
+      }
+
+      return view;
+   }
+
+   @Override
+   public Function0<Unit> createScanAction(String barcode) {
+      class ContainerBarcodeScanAction extends Lambda implements Function0 {
+
+         ContainerBarcodeScanAction() {
+            super(0);
+         }
+
+         @Override
+         public Object invoke() {
+            // The visible progress bar (0 is View.VISIBLE) acts as a busy flag. A scan arriving
+            // while one is in progress is dropped, so two quantity dialogs cannot stack.
+            View progressView = (ProgressBar)ReceiverWOScanContainerFragment.this.findViewCached(R.id.progress);
+            boolean visible = false;
+            if (progressView.getVisibility() == 0) {
+               visible = true;
+            }
+
+            if (!visible) {
+               ProgressBar progressBar = (ProgressBar)ReceiverWOScanContainerFragment.this.findViewCached(R.id.progress);
+               progressBar.setVisibility(0);
+               QuantityDialog quantityDialog = new QuantityDialog();
+               FragmentActivity activity = ReceiverWOScanContainerFragment.this.requireActivity();
+               // Mask 56 sets bits 3, 4 and 5, so the int, boolean and quantity arguments all take
+               // their defaults. The dialog therefore opens with no prefilled quantity.
+               QuantityDialog.show$default(quantityDialog, activity, new ReceiverQuantityHandler(this), new HideReceiverProgressAction(this), 0, false, null, 56);
+            }
+
+            return Unit.INSTANCE;
+         }
+      }
+
+      return new ContainerBarcodeScanAction();
+   }
+
+   @Override
+   public void onActivityReady() {
+      super.onActivityReady();
+      // Bound to the view lifecycle owner, so a recreated view does not leave a second observer
+      // behind.
+      this.getViewModel().scanEvent.observe(this.getViewLifecycleOwner(), new Observer<String>() {
+         @Override
+         public void onChanged(String value) {
+            BarcodeResponse response = ReceiverWOScanContainerFragment.this.getViewModel().getPendingResponse();
+            ObjectItem objectItem;
+            Integer containersRemaining;
+            if (response != null && (objectItem = response.getObjectItem()) != null) {
+               containersRemaining = objectItem.getContainersRemaining();
+            } else {
+               containersRemaining = null;
+            }
+
+            // Both branches fill all five of these, and the single show call at the end uses them.
+            // The early returns below skip it.
+            ConfirmDialog dialog;
+            FragmentActivity activity;
+            String message;
+            String detail;
+            String buttonText;
+            ReceiverWoNavigation onConfirm;
+            // A null remaining count is treated as unfinished. Only exactly 0 leads to the
+            // finalize prompt.
+            if (containersRemaining == null || containersRemaining.intValue() != 0) {
+               BarcodeResponse batchResponse = ReceiverWOScanContainerFragment.this.getViewModel().getPendingResponse();
+               if (batchResponse != null) {
+                  String objectType = batchResponse.getObjectType();
+                  // Batch labels go straight to the batch screen after the input is cleared and
+                  // the progress bar is hidden (8 is View.GONE).
+                  if (objectType != null && objectType.equals("RECEIVER_BATCH")) {
+                     ((EditText)ReceiverWOScanContainerFragment.this.findViewCached(R.id.barcodeInput)).setText("");
+                     ProgressBar progress = (ProgressBar)ReceiverWOScanContainerFragment.this.findViewCached(R.id.progress);
+                     if (progress != null) {
+                        progress.setVisibility(8);
+                     }
+
+                     ReceiverWOScanContainerFragment.this.navigateTo(new ReceiverWOScanContainerAction(true));
+                     return;
+                  }
+               }
+
+               // Without a pending response and its object item, no dialog is shown.
+               BarcodeResponse itemResponse = ReceiverWOScanContainerFragment.this.getViewModel().getPendingResponse();
+               if (itemResponse == null) {
+                  return;
+               }
+
+               ObjectItem item = itemResponse.getObjectItem();
+               if (item == null) {
+                  return;
+               }
+
+               ((EditText)ReceiverWOScanContainerFragment.this.findViewCached(R.id.barcodeInput)).setText("");
+               ProgressBar progress = (ProgressBar)ReceiverWOScanContainerFragment.this.findViewCached(R.id.progress);
+               if (progress != null) {
+                  progress.setVisibility(8);
+               }
+
+               dialog = new ConfirmDialog();
+               activity = ReceiverWOScanContainerFragment.this.requireActivity();
+               // The arguments are positional against R.string.receive_response. Their order
+               // decides which value fills each placeholder.
+               message = ReceiverWOScanContainerFragment.this.getString(R.string.receive_response,
+                     q.w.f.C(String.valueOf(item.getQuantityReceived()), ".", null, 2),
+                     ReceiverWOScanContainerFragment.this.getString(R.string.units),
+                     item.getBatchVariety(), item.getRid(), item.getLocationReceived());
+               detail = null;
+               buttonText = ReceiverWOScanContainerFragment.this.getString(R.string.ok);
+               onConfirm = new ReceiverWoNavigation(0, this);
+            } else {
+               ProgressBar progress = (ProgressBar)ReceiverWOScanContainerFragment.this.findViewCached(R.id.progress);
+               if (progress != null) {
+                  progress.setVisibility(8);
+               }
+
+               dialog = new ConfirmDialog();
+               activity = ReceiverWOScanContainerFragment.this.requireActivity();
+               message = ReceiverWOScanContainerFragment.this.getString(R.string.all_seed_received);
+               detail = ReceiverWOScanContainerFragment.this.getString(R.string.finish_receiver_order);
+               buttonText = ReceiverWOScanContainerFragment.this.getString(R.string.finalize);
+               onConfirm = new ReceiverWoNavigation(1, this);
+            }
+
+            dialog.show(activity, message, detail, buttonText, onConfirm);
+         }
+      });
+   }
+
+   @Override
+   public void initViews() {
+      super.initViews();
+      class ContainerExitPromptAction extends Lambda implements Function0 {
+
+         ContainerExitPromptAction() {
+            super(0);
+         }
+
+         @Override
+         public Object invoke() {
+            BaseToolbarFragment.showExitConfirmation$default(ReceiverWOScanContainerFragment.this, 0, R.string.exit_message_short, R.string.go_back, 1, null);
+            return Unit.INSTANCE;
+         }
+      }
+
+      // Back asks for confirmation instead of leaving the flow at once.
+      this.addBackCallback(new ContainerExitPromptAction());
+   }
+
+   /**
+    * Retry and exit both return to the object scan screen.
+    */
+   @Override
+   public NavDirections getRetryTarget() {
+      return this.nextAction;
+   }
+
+   @Override
+   public Integer getTitleResId() {
+      return this.titleRes;
+   }
+
+   @Override
+   public Function0<Unit> getExitCallback() {
+      class ContainerObjectScanNavAction extends Lambda implements Function0 {
+
+         ContainerObjectScanNavAction() {
+            super(0);
+         }
+
+         @Override
+         public Object invoke() {
+            ReceiverWOScanContainerFragment.this.navigateTo(new ActionOnlyNavDirections(R.id.action_receiverWOScanContainerFragment_to_objectScanFragment));
+            return Unit.INSTANCE;
+         }
+      }
+
+      return new ContainerObjectScanNavAction();
+   }
+
+   @Override
+   public int getScanHintResId() {
+      return this.hintRes;
+   }
+
+   @Override
+   public Integer getProgressDescriptionResId() {
+      return this.subtitleRes;
+   }
+
+   @Override
+   public Integer getProgressStepResId() {
+      return this.counterRes;
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      // Cached views are dropped here so a later view hierarchy never receives views from the
+      // destroyed one.
+      this.onStartSetup();
+   }
+
+   @Override
+   public void onStartSetup() {
+      HashMap cache = this._$_findViewCache;
+      if (cache != null) {
+         cache.clear();
+      }
+
+   }
+}

@@ -1,0 +1,163 @@
+package com.velvenix.mobile.ui.label_type.shipping_order;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import app.livedata.SingleLiveEvent;
+import app.workorder.adapter.BatchItemAdapter;
+import app.nav.actions.BaseItemsFragment;
+
+import com.google.android.material.button.MaterialButton;
+import com.velvenix.mobile.R;
+import com.velvenix.mobile.data.model.BatchItem;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ShippingOrderFragment extends BaseItemsFragment implements BatchItemAdapter.BatchItemSelectListener {
+    public HashMap viewCache;
+    public final NavDirections navAction;
+    public final int titleRes;
+
+    /**
+     * Looks up a view by id once and caches it for the current view hierarchy. Returns null while
+     * no view exists. A null lookup is stored, but it is looked up again on the next call because
+     * get also returns null.
+     */
+    @Override
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void observeViewModel() {
+        super.observeViewModel();
+        SingleLiveEvent singleLiveEvent = getViewModel().loadingLiveData;
+        LifecycleOwner owner = getViewLifecycleOwner();
+        // Every loading event, whatever its value, ends the submit: the spinner is hidden and the
+        // screen returns to object scan.
+        singleLiveEvent.observe(owner, new Observer() {
+            @Override
+            public void onChanged(Object value) {
+                ProgressBar progress = (ProgressBar) ShippingOrderFragment.this.findCachedView(R.id.progress);
+                if (progress != null) {
+                    // 8 is View.GONE. It clears the busy state that the finalize click handler
+                    // checks.
+                    progress.setVisibility(8);
+                }
+                ShippingOrderFragment.this.navigate(new ActionOnlyNavDirections(R.id.action_shippingOrderFragment_to_objectScanFragment));
+            }
+        });
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        ((MaterialButton) findCachedView(R.id.finalizeButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                View progressView = (ProgressBar) ShippingOrderFragment.this.findCachedView(R.id.progress);
+                // Ignore taps while a submit is already running
+                if (progressView.getVisibility() != 0) {
+                    ProgressBar progress = (ProgressBar) ShippingOrderFragment.this.findCachedView(R.id.progress);
+                    progress.setVisibility(0);
+                    ShippingOrderFragment.this.getViewModel().submit();
+                }
+            }
+        });
+    }
+
+    @Override
+    public Integer getTitleRes() {
+        return this.titleRes;
+    }
+
+    @Override
+    public NavDirections getNavAction() {
+        return this.navAction;
+    }
+
+    @Override
+    public Function0<Unit> getCancelAction() {
+        // Cancelling clears the processed flag on every batch item before leaving, so no partial
+        // progress remains in the shared view model.
+        final class ResetItemsAction extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                Iterator<BatchItem> iterator = ShippingOrderFragment.this.getViewModel().getBatchItems().iterator();
+                while (iterator.hasNext()) {
+                    iterator.next().setProcessed(false);
+                }
+                ShippingOrderFragment.this.navigate(new ActionOnlyNavDirections(R.id.action_shippingOrderFragment_to_objectScanFragment));
+                return Unit.INSTANCE;
+            }
+
+            public ResetItemsAction() {
+                super(0);
+            }
+        }
+        return new ResetItemsAction();
+    }
+
+    @Override
+    public Function0<Unit> getItemSelectedAction(BatchItem batchItem) {
+        final class SelectItemAction extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                // This must be set before navigating. ShippingOrderScanFragment.initViews reads it
+                // and throws when it is null.
+                ShippingOrderFragment.this.getViewModel().selectedItem = batchItem;
+                ShippingOrderFragment.this.navigate(new ActionOnlyNavDirections(R.id.action_shippingOrderFragment_to_shippingOrderScanFragment));
+                return Unit.INSTANCE;
+            }
+
+            public SelectItemAction() {
+                super(0);
+            }
+        }
+        return new SelectItemAction();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The fragment can outlive its view. Without clearing, a recreated view would get views
+        // from the destroyed hierarchy.
+        clearFindViewByIdCache();
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public ShippingOrderFragment() {
+        super(false, 1, null);
+        this.titleRes = R.string.f_shipping_order;
+        this.navAction = new ActionOnlyNavDirections(R.id.action_shippingOrderFragment_to_objectScanFragment);
+    }
+}

@@ -1,0 +1,145 @@
+package com.velvenix.mobile.ui.label_type.shipping_order;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import app.core.client.ui.LabelViewModel;
+import app.core.client.ui.base.callback.ItemProcessedCallback;
+import app.core.client.ui.dialog.ItemProcessDialog;
+import app.scan.ui.ScanBaseFragment;
+
+import com.velvenix.mobile.R;
+import com.velvenix.mobile.data.model.BatchItem;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ShippingOrderScanFragment extends ScanBaseFragment {
+    public HashMap viewCache;
+    public BatchItem listItem;
+    public final int promptRes;
+    public final NavDirections navAction;
+    public final int titleRes;
+
+    /**
+     * Caches views by id for the current hierarchy. Returns null while no view exists. A null
+     * lookup is looked up again on the next call.
+     */
+    @Override
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public NavDirections getNavAction() {
+        return this.navAction;
+    }
+
+    @Override
+    public int getPromptRes() {
+        return this.promptRes;
+    }
+
+    /**
+     * The scanned barcode is not used here. The dialog always opens for the item picked on the
+     * list screen, and that item is held in listItem.
+     */
+    @Override
+    public Function0<Unit> onBarcodeScanned(String barcode) {
+        final class ProcessItemAction extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                ItemProcessDialog dialog = new ItemProcessDialog();
+                FragmentActivity activity = ShippingOrderScanFragment.this.requireActivity();
+                LabelViewModel viewModel = ShippingOrderScanFragment.this.getViewModel();
+                // listItem is set in initViews, so it is non-null once the views exist.
+                BatchItem item = ShippingOrderScanFragment.this.listItem;
+                dialog.show(activity, viewModel, item, new ItemProcessedCallback(this));
+                return Unit.INSTANCE;
+            }
+
+            public ProcessItemAction() {
+                super(0);
+            }
+        }
+        return new ProcessItemAction();
+    }
+
+    @Override
+    public Integer getLabelRes() {
+        return null;
+    }
+
+    @Override
+    public Integer getTitleRes() {
+        // Uses the same title as the list screen it came from.
+        return Integer.valueOf(this.titleRes);
+    }
+
+    @Override
+    public Integer getStepRes() {
+        return null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearFindViewByIdCache();
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        // ShippingOrderFragment sets this before navigating here. If it is missing, the screen
+        // fails at once instead of showing an empty material line.
+        BatchItem selectedItem = getViewModel().selectedItem;
+        if (selectedItem != null) {
+            this.listItem = selectedItem;
+            TextView textView = (TextView) findCachedView(R.id.materialName);
+            StringBuilder sb = new StringBuilder();
+            sb.append(getString(R.string.material));
+            sb.append(": ");
+            BatchItem batchItem = this.listItem;
+            sb.append(batchItem.getVariety());
+            textView.setText(sb.toString());
+            // 0 is View.VISIBLE. The label is only shown once a variety is available.
+            textView.setVisibility(0);
+            return;
+        }
+        throw new NullPointerException();
+    }
+
+    public ShippingOrderScanFragment() {
+        super(true, false, false, 6, null);
+        this.promptRes = R.string.start_scanning_location;
+        this.navAction = new ActionOnlyNavDirections(R.id.action_shippingOrderScanFragment_to_objectScanFragment);
+        this.titleRes = R.string.f_shipping_order;
+    }
+}

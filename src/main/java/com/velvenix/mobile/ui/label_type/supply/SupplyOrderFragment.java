@@ -1,0 +1,147 @@
+package com.velvenix.mobile.ui.label_type.supply;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import app.livedata.SingleLiveEvent;
+import app.nav.actions.BaseToolbarFragment;
+
+import com.google.android.material.button.MaterialButton;
+import com.velvenix.mobile.R;
+import com.velvenix.mobile.data.model.ObjectUpdateRequest;
+
+import java.util.HashMap;
+
+public final class SupplyOrderFragment extends BaseToolbarFragment {
+    public HashMap viewCache;
+    public final int titleRes;
+    public final NavDirections navAction;
+
+    /**
+     * Caches views by id for the current hierarchy. Returns null while no view exists. A null
+     * lookup is looked up again on the next call.
+     */
+    @Override
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void observeViewModel() {
+        super.observeViewModel();
+        SingleLiveEvent singleLiveEvent = getViewModel().loadingLiveData;
+        LifecycleOwner owner = getViewLifecycleOwner();
+        // Any loading event, whatever its value, means the submit finished. The spinner is hidden
+        // and the screen returns to object scan.
+        singleLiveEvent.observe(owner, new Observer() {
+            @Override
+            public void onChanged(Object value) {
+                ProgressBar progress = (ProgressBar) SupplyOrderFragment.this.findCachedView(R.id.progress);
+                if (progress != null) {
+                    // 8 is View.GONE. It resets the busy state that the submit click handler
+                    // checks.
+                    progress.setVisibility(8);
+                }
+                SupplyOrderFragment.this.navigate(new ActionOnlyNavDirections(R.id.action_supplyOrderFragment_to_objectScanFragment));
+            }
+        });
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        TextView textView = (TextView) findCachedView(R.id.name);
+        ObjectUpdateRequest objectUpdateRequest = getViewModel().getViewModelState().request;
+        // With no pending request, the text is set to null, which leaves the field empty.
+        textView.setText(objectUpdateRequest != null ? objectUpdateRequest.getBatch() : null);
+        EditText editText = (EditText) findCachedView(R.id.input);
+        // Submit is enabled only while the input is non-empty. The watcher runs only after an
+        // edit, so until the first change the button keeps its earlier state.
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+                Button button = (MaterialButton) SupplyOrderFragment.this.findCachedView(R.id.submit);
+                // For example, deleting the last character gives a length of 0 and disables submit
+                // again.
+                button.setEnabled(((EditText) SupplyOrderFragment.this.findCachedView(R.id.input)).length() > 0);
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
+        });
+        ((MaterialButton) findCachedView(R.id.submit)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                View progressView = (ProgressBar) SupplyOrderFragment.this.findCachedView(R.id.progress);
+                // Ignore taps while a submit is already running
+                if (progressView.getVisibility() != 0) {
+                    ProgressBar progress = (ProgressBar) SupplyOrderFragment.this.findCachedView(R.id.progress);
+                    progress.setVisibility(0);
+                    SupplyOrderFragment.this.getViewModel().submit();
+                }
+            }
+        });
+    }
+
+    @Override
+    public Integer getTitleRes() {
+        return this.titleRes;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.f_supply_inventory_order;
+    }
+
+    @Override
+    public NavDirections getNavAction() {
+        return this.navAction;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The fragment can outlive its view. Clearing stops a recreated view from getting views
+        // from the destroyed hierarchy.
+        clearFindViewByIdCache();
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public SupplyOrderFragment() {
+        super(false, false, 3, null);
+        this.titleRes = R.string.supply_inventory_order;
+        this.navAction = new ActionOnlyNavDirections(R.id.action_supplyOrderFragment_to_objectScanFragment);
+    }
+}

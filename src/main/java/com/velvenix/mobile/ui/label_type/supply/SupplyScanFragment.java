@@ -1,0 +1,126 @@
+package com.velvenix.mobile.ui.label_type.supply;
+
+import android.view.View;
+
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import app.core.client.ui.BaseFragment;
+import app.scan.ui.ScanBaseFragment;
+
+import com.velvenix.mobile.R;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SupplyScanFragment extends ScanBaseFragment {
+    public static final int INITIAL_STATE;
+    public HashMap viewCache;
+    public final int titleRes;
+    public final int stepRes;
+    public final int scanLabelRes;
+    public final int promptRes;
+    public final NavDirections navAction;
+
+    /**
+     * Caches views by id for the current hierarchy. Returns null while no view exists. A null
+     * lookup is looked up again on the next call.
+     */
+    @Override
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public NavDirections getNavAction() {
+        return this.navAction;
+    }
+
+    @Override
+    public Integer getTitleRes() {
+        return this.titleRes;
+    }
+
+    @Override
+    public int getPromptRes() {
+        return this.promptRes;
+    }
+
+    @Override
+    public Integer getLabelRes() {
+        return Integer.valueOf(this.scanLabelRes);
+    }
+
+    @Override
+    public Integer getStepRes() {
+        return Integer.valueOf(this.stepRes);
+    }
+
+    /**
+     * The barcode value is not read. Any successful scan moves on to the supply order screen.
+     */
+    @Override
+    public Function0<Unit> onBarcodeScanned(String barcode) {
+        final class OpenOrderAction extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                BaseFragment fragment = SupplyScanFragment.this;
+                // This leads to SupplyOrderFragment, which shows the batch of the view model's
+                // pending request.
+                ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_supplyScanFragment_to_supplyOrderFragment);
+                fragment.navigate(action);
+                return Unit.INSTANCE;
+            }
+
+            public OpenOrderAction() {
+                super(0);
+            }
+        }
+        return new OpenOrderAction();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The fragment can outlive its view. Clearing stops a recreated view from getting views
+        // from the destroyed hierarchy.
+        clearFindViewByIdCache();
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    static {
+        INITIAL_STATE = 0;
+    }
+
+    public SupplyScanFragment() {
+        super(false, false, false, 7, null);
+        this.titleRes = R.string.supply_inventory_order;
+        // This scan is the first of two steps, and the order screen it opens comes after it.
+        this.stepRes = R.string.one_of_two;
+        this.scanLabelRes = R.string.scan_label_all_caps;
+        this.promptRes = R.string.scan_pallet;
+        this.navAction = new ActionOnlyNavDirections(R.id.action_supplyScanFragment_to_objectScanFragment);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.widget.EditText;
+
+import com.velvenix.mobile.R;
+import com.velvenix.mobile.ui.scan.ObjectScanFragment;
+
+public final class ClearBarcodeAction extends q.s.c.i implements q.s.b.a {
+    // Selects which of the merged actions this instance runs.
+    public final int variant;
+    public final Object owner;
+
+    public ClearBarcodeAction(int variant, Object owner) {
+        super(0);
+        this.variant = variant;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both variants empty the barcode input. If findCachedView returns null, setText throws
+        // NullPointerException.
+        switch (this.variant) {
+            case 0:
+                ((EditText) ((ObjectScanFragment) this.owner).findCachedView(R.id.barcodeInput)).setText("");
+                return q.m.a;
+            case 1:
+                ((EditText) ((ObjectScanFragment) this.owner).findCachedView(R.id.barcodeInput)).setText("");
+                return q.m.a;
+            default:
+                throw null;
+        }
+    }
+}

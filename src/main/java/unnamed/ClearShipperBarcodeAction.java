@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.widget.EditText;
+
+import com.velvenix.mobile.R;
+import com.velvenix.mobile.ui.label_type.shipper_work_order.ShipperWOScanContainerFragment;
+
+public final class ClearShipperBarcodeAction extends q.s.c.i implements q.s.b.a {
+    // Selects which of the merged actions this instance runs.
+    public final int variant;
+    public final Object owner;
+
+    public ClearShipperBarcodeAction(int variant, Object owner) {
+        super(0);
+        this.variant = variant;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Here owner is the ShipperWOScanContainerFragment itself, not its callback. If the
+        // barcode input view is null, setText throws NullPointerException.
+        switch (this.variant) {
+            case 0:
+                ((EditText) ((ShipperWOScanContainerFragment) this.owner).findCachedView(R.id.barcodeInput)).setText("");
+                return q.m.a;
+            case 1:
+                ((EditText) ((ShipperWOScanContainerFragment) this.owner).findCachedView(R.id.barcodeInput)).setText("");
+                return q.m.a;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.widget.ProgressBar;
+
+import com.velvenix.mobile.R;
+
+public final class HideProgressAction extends q.s.c.i implements q.s.b.a {
+    // Selects which of the merged actions this instance runs.
+    public final int variant;
+    public final Object owner;
+
+    public HideProgressAction(int variant, Object owner) {
+        super(0);
+        this.variant = variant;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both variants hide the progress bar with View.GONE (8). owner must be a
+        // BatchEntryCallback. A missing progress view is ignored.
+        switch (this.variant) {
+            case 0:
+                ProgressBar progressBar = (ProgressBar) ((BatchEntryCallback) this.owner).outer.findCachedView(R.id.progress);
+                if (progressBar != null) {
+                    progressBar.setVisibility(8);
+                }
+                return q.m.a;
+            case 1:
+                ProgressBar otherProgressBar = (ProgressBar) ((BatchEntryCallback) this.owner).outer.findCachedView(R.id.progress);
+                if (otherProgressBar != null) {
+                    otherProgressBar.setVisibility(8);
+                }
+                return q.m.a;
+            default:
+                throw null;
+        }
+    }
+}

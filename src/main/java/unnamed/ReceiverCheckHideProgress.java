@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.widget.ProgressBar;
+
+import app.scan.BaseNavFragment;
+
+import com.velvenix.mobile.R;
+import com.velvenix.mobile.ui.label_type.receiver_work_order.ReceiverCheckScanFragment$ScanCallback;
+
+public final class ReceiverCheckHideProgress extends q.s.c.i implements q.s.b.a {
+    // Selects which of the merged actions this instance runs.
+    public final int variant;
+    public final Object owner;
+
+    public ReceiverCheckHideProgress(int variant, Object owner) {
+        super(0);
+        this.variant = variant;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            // Variant 0 navigates to the object scan screen using the receiver container action
+            // id.
+            case 0:
+                BaseNavFragment baseNavFragment = ((ReceiverCheckScanFragment$ScanCallback) this.owner).outer;
+                o.q.a directions = new o.q.a(R.id.action_receiverWOScanContainerFragment_to_objectScanFragment);
+                baseNavFragment.navigateTo(directions);
+                return q.m.a;
+            case 1:
+                ProgressBar progressBar = (ProgressBar) ((ReceiverCheckScanFragment$ScanCallback) this.owner).outer.findCachedView(R.id.progress);
+                if (progressBar != null) {
+                    // Visibility 8 is View.GONE, so the bar takes no layout space. A missing
+                    // progress view is skipped rather than failing.
+                    progressBar.setVisibility(8);
+                }
+                return q.m.a;
+            default:
+                throw null;
+        }
+    }
+}
