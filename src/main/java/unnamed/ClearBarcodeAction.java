@@ -22,10 +22,10 @@ public final class ClearBarcodeAction extends q.s.c.i implements q.s.b.a {
         // NullPointerException.
         switch (this.variant) {
             case 0:
-                ((EditText) ((ObjectScanFragment) this.owner).findCachedView(R.id.barcodeInput)).setText("");
+                ((EditText) ((ObjectScanFragment) this.owner).getCachedView(R.id.barcodeInput)).setText("");
                 return q.m.a;
             case 1:
-                ((EditText) ((ObjectScanFragment) this.owner).findCachedView(R.id.barcodeInput)).setText("");
+                ((EditText) ((ObjectScanFragment) this.owner).getCachedView(R.id.barcodeInput)).setText("");
                 return q.m.a;
             default:
                 throw null;

@@ -22,10 +22,10 @@ public final class ClearShipperBarcodeAction extends q.s.c.i implements q.s.b.a 
         // barcode input view is null, setText throws NullPointerException.
         switch (this.variant) {
             case 0:
-                ((EditText) ((ShipperWOScanContainerFragment) this.owner).findCachedView(R.id.barcodeInput)).setText("");
+                ((EditText) ((ShipperWOScanContainerFragment) this.owner).getCachedView(R.id.barcodeInput)).setText("");
                 return q.m.a;
             case 1:
-                ((EditText) ((ShipperWOScanContainerFragment) this.owner).findCachedView(R.id.barcodeInput)).setText("");
+                ((EditText) ((ShipperWOScanContainerFragment) this.owner).getCachedView(R.id.barcodeInput)).setText("");
                 return q.m.a;
             default:
                 throw null;

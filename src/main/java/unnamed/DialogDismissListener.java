@@ -18,18 +18,18 @@ public final class DialogDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Both variants dismiss the dialog before invoking the action. dialog must be a Dialog and
-        // action a q.s.b.a, or the cast fails. Any other variant ends in throw null.
+        // action a kotlin.jvm.functions.Function0, or the cast fails. Any other variant ends in throw null.
         switch (this.variant) {
             case 0: {
                 Dialog shownDialog = (Dialog) this.dialog;
-                q.s.b.a onDismissed = (q.s.b.a) this.action;
+                kotlin.jvm.functions.Function0 onDismissed = (kotlin.jvm.functions.Function0) this.action;
                 shownDialog.dismiss();
                 onDismissed.invoke();
                 return;
             }
             case 1: {
                 Dialog shownDialog = (Dialog) this.dialog;
-                q.s.b.a onDismissed = (q.s.b.a) this.action;
+                kotlin.jvm.functions.Function0 onDismissed = (kotlin.jvm.functions.Function0) this.action;
                 shownDialog.dismiss();
                 onDismissed.invoke();
                 return;

@@ -21,13 +21,13 @@ public final class HideProgressAction extends q.s.c.i implements q.s.b.a {
         // BatchEntryCallback. A missing progress view is ignored.
         switch (this.variant) {
             case 0:
-                ProgressBar progressBar = (ProgressBar) ((BatchEntryCallback) this.owner).outer.findCachedView(R.id.progress);
+                ProgressBar progressBar = (ProgressBar) ((BatchEntryCallback) this.owner).outer.getCachedView(R.id.progress);
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
                 }
                 return q.m.a;
             case 1:
-                ProgressBar otherProgressBar = (ProgressBar) ((BatchEntryCallback) this.owner).outer.findCachedView(R.id.progress);
+                ProgressBar otherProgressBar = (ProgressBar) ((BatchEntryCallback) this.owner).outer.getCachedView(R.id.progress);
                 if (otherProgressBar != null) {
                     otherProgressBar.setVisibility(8);
                 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-import q.s.b.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class IgnoreErrorAction extends q.s.c.i implements l_2 {
+public final class IgnoreErrorAction extends kotlin.jvm.internal.Lambda implements Function1 {
     // Selects which of the merged actions this instance runs.
     public final int variant;
     /**
@@ -26,13 +26,13 @@ public final class IgnoreErrorAction extends q.s.c.i implements l_2 {
                 if (error != null) {
                     return null;
                 }
-                q.s.c.h.f("it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
                 throw null;
             case 1:
                 if (error != null) {
                     return null;
                 }
-                q.s.c.h.f("it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
                 throw null;
             default:
                 throw null;

@@ -29,7 +29,7 @@ public final class ReceiverCheckHideProgress extends q.s.c.i implements q.s.b.a 
                 baseNavFragment.navigateTo(directions);
                 return q.m.a;
             case 1:
-                ProgressBar progressBar = (ProgressBar) ((ReceiverCheckScanFragment$ScanCallback) this.owner).outer.findCachedView(R.id.progress);
+                ProgressBar progressBar = (ProgressBar) ((ReceiverCheckScanFragment$ScanCallback) this.owner).outer.getCachedView(R.id.progress);
                 if (progressBar != null) {
                     // Visibility 8 is View.GONE, so the bar takes no layout space. A missing
                     // progress view is skipped rather than failing.

@@ -29,7 +29,7 @@ public final class ShipperWoHandler extends q.s.c.i implements q.s.b.a {
             case 0:
                 // Visibility 0 is View.VISIBLE, so progress shows before the rescan starts. A
                 // missing progress view is skipped.
-                ProgressBar progressBar = (ProgressBar) ((ShipperWOScanContainerFragment$ScanCallback) this.owner).outer.findCachedView(R.id.progress);
+                ProgressBar progressBar = (ProgressBar) ((ShipperWOScanContainerFragment$ScanCallback) this.owner).outer.getCachedView(R.id.progress);
                 if (progressBar != null) {
                     progressBar.setVisibility(0);
                 }

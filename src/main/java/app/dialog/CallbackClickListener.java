@@ -3,16 +3,16 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import q.s.b.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Closes the dialog, then runs the callback, which must not be null.
  */
 public final class CallbackClickListener implements View.OnClickListener {
-    public final a onYesPressedCallback;
+    public final Function0 onYesPressedCallback;
     public final Dialog dialog;
 
-    public CallbackClickListener(Dialog dialog, a callback) {
+    public CallbackClickListener(Dialog dialog, Function0 callback) {
         this.dialog = dialog;
         this.onYesPressedCallback = callback;
     }

@@ -3,16 +3,16 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import q.s.b.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Closes the dialog, then runs the callback, which must not be null.
  */
 public final class ConfirmClickListener implements View.OnClickListener {
-    public final a callback;
+    public final Function0 callback;
     public final Dialog dialog;
 
-    public ConfirmClickListener(Dialog dialog, a callback, String text) {
+    public ConfirmClickListener(Dialog dialog, Function0 callback, String text) {
         this.dialog = dialog;
         this.callback = callback;
     }

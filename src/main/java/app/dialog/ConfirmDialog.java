@@ -11,20 +11,20 @@ import android.widget.TextView;
 
 import com.velvenix.mobile.R;
 
-import q.m;
-import q.s.b.a;
-import q.s.c.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a non-cancelable confirmation dialog whose yes button closes it and then runs
  * onYesPressedCallback.
  */
 public final class ConfirmDialog {
-    public final void show(Activity activity, String titleText, String subtitleText, String buttonText, a<m> onYesPressedCallback) {
+    public final void show(Activity activity, String titleText, String subtitleText, String buttonText, Function0<Unit> onYesPressedCallback) {
         // Checked before the dialog is built, so a null callback never leaves a half-built dialog
         // showing.
         if (onYesPressedCallback == null) {
-            h.f("onYesPressedCallback");
+            Intrinsics.checkNotNullParameter(onYesPressedCallback, "onYesPressedCallback");
             throw null;
         }
 
@@ -34,7 +34,7 @@ public final class ConfirmDialog {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.d_finalize);
         Resources resources = activity.getResources();
-        h.b(resources, "activity.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "activity.resources");
         // Truncated toward zero, e.g. 1080 px wide gives 972 px.
         int width = (int) (resources.getDisplayMetrics().widthPixels * 0.9);
         Window window = dialog.getWindow();
@@ -42,10 +42,10 @@ public final class ConfirmDialog {
             window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         View title = dialog.findViewById(R.id.title);
-        h.b(title, "dialog.findViewById<TextView>(R.id.title)");
+        Intrinsics.checkExpressionValueIsNotNull(title, "dialog.findViewById<TextView>(R.id.title)");
         ((TextView) title).setText(titleText);
         View textView = dialog.findViewById(R.id.subtitle);
-        h.b(textView, "dialog.findViewById<TextView>(R.id.subtitle)");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "dialog.findViewById<TextView>(R.id.subtitle)");
         TextView subtitle = (TextView) textView;
         // A null subtitle removes the subtitle view from the layout instead of showing empty text.
         if (subtitleText != null) {

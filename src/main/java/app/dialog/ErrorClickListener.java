@@ -3,17 +3,17 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import q.m;
-import q.s.b.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Closes the dialog, then runs the optional callback.
  */
 public final class ErrorClickListener implements View.OnClickListener {
     public final Dialog dialog;
-    public final a callback;
+    public final Function0 callback;
 
-    public ErrorClickListener(Dialog dialog, a callback) {
+    public ErrorClickListener(Dialog dialog, Function0 callback) {
         this.dialog = dialog;
         this.callback = callback;
     }
@@ -23,9 +23,9 @@ public final class ErrorClickListener implements View.OnClickListener {
         // The dialog is dismissed before the callback runs, so the callback never sees it still
         // showing.
         this.dialog.dismiss();
-        a action = this.callback;
+        Function0 action = this.callback;
         if (action != null) {
-            m unit = (m) action.invoke();
+            Unit unit = (Unit) action.invoke();
         }
     }
 }

@@ -10,23 +10,23 @@ import android.widget.TextView;
 
 import com.velvenix.mobile.R;
 
-import q.m;
-import q.s.b.a;
-import q.s.c.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorDialog {
     /**
      * Builds and shows a non-cancelable error dialog at 90% of screen width. A null activity or
      * message stops here before any dialog exists.
      */
-    public final void show(Activity activity, String message, a<m> callback, Boolean hideTitle) {
+    public final void show(Activity activity, String message, Function0<Unit> callback, Boolean hideTitle) {
         if (activity == null) {
-            h.f("activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             throw null;
         }
 
         if (message == null) {
-            h.f("message");
+            Intrinsics.checkNotNullParameter(message, "message");
             throw null;
         }
 
@@ -38,7 +38,7 @@ public final class ErrorDialog {
         dialog.setContentView(R.layout.d_error);
 
         Resources resources = activity.getResources();
-        h.b(resources, "activity.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "activity.resources");
         // Truncated toward zero, e.g. 1080 px wide gives 972 px and 1079 px gives 971.
         int width = (int) (resources.getDisplayMetrics().widthPixels * 0.9);
         Window window = dialog.getWindow();
@@ -46,14 +46,14 @@ public final class ErrorDialog {
             window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // hideTitle may be null; the title stays visible unless this check against true passes.
-        if (h.a(hideTitle, true)) {
+        if (Intrinsics.areEqual(hideTitle, true)) {
             View title = dialog.findViewById(R.id.title);
-            h.b(title, "dialog.findViewById<TextView>(R.id.title)");
+            Intrinsics.checkExpressionValueIsNotNull(title, "dialog.findViewById<TextView>(R.id.title)");
             ((TextView) title).setVisibility(View.GONE);
         }
 
         View textView = dialog.findViewById(R.id.message);
-        h.b(textView, "dialog.findViewById<TextView>(R.id.message)");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "dialog.findViewById<TextView>(R.id.message)");
         ((TextView) textView).setText(message);
 
         dialog.findViewById(R.id.button).setOnClickListener(new ErrorClickListener(dialog, callback));

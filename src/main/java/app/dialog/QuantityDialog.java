@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import com.velvenix.mobile.R;
 
-import q.s.b.a;
-import q.s.b.l_2;
-import q.s.c.h;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a non-cancelable quantity dialog with a back button and a submit button.
  */
 public final class QuantityDialog {
-    public static void show(QuantityDialog quantityDialog, Activity activity, l_2 onSubmit, a callback, int buttonLabel, boolean hideQuantityLabel, String volume, int mask) {
+    public static void show(QuantityDialog quantityDialog, Activity activity, Function1 onSubmit, Function0 callback, int buttonLabel, boolean hideQuantityLabel, String volume, int mask) {
         // Bits set in mask mark arguments that fall back to their default values.
         int label = (mask & 8) != 0 ? R.string.back_to_scan : buttonLabel;
         if ((mask & 0x10) != 0) {
@@ -35,7 +35,7 @@ public final class QuantityDialog {
         dialog.setContentView(R.layout.d_move_quantity);
 
         Resources resources = activity.getResources();
-        h.b(resources, "activity.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "activity.resources");
         // Truncated toward zero, e.g. 1080 px wide gives 972 px.
         int width = (int) (resources.getDisplayMetrics().widthPixels * 0.9);
         Window window = dialog.getWindow();
@@ -44,7 +44,7 @@ public final class QuantityDialog {
         }
         if (hideQuantityLabel) {
             View quantityLabel = dialog.findViewById(R.id.quantityLabel);
-            h.b(quantityLabel, "dialog.findViewById<TextView>(R.id.quantityLabel)");
+            Intrinsics.checkExpressionValueIsNotNull(quantityLabel, "dialog.findViewById<TextView>(R.id.quantityLabel)");
             ((TextView) quantityLabel).setVisibility(View.GONE);
         }
         EditText view = (EditText) dialog.findViewById(R.id.volume);
@@ -52,7 +52,7 @@ public final class QuantityDialog {
         // leaves the field empty and editable.
         if (volume != null) {
             view.setText(volume);
-            h.b(view, "volumeInput");
+            Intrinsics.checkExpressionValueIsNotNull(view, "volumeInput");
             view.setEnabled(false);
         }
         TextView backToScanButton = (TextView) dialog.findViewById(R.id.backToScanButton);

@@ -54,7 +54,7 @@ class VolumeDialog {
             val batchItemId = batchItem.id!!
             // Mark the scanned batch item as processed; throws if it is not part of the current barcode
             viewModel.viewModel.currentBarcode!!.objectItem!!.batchItems!!
-                    .first { it.id == batchItemId }.processed = true
+                    .first { it.id == batchItemId }.isProcessed = true
             val weightVariable = BigDecimal(input.text.toString())
             val uom = spinner.selectedItem.toString()
             // The pending update's batch item list is created on first confirmation.
@@ -66,7 +66,7 @@ class VolumeDialog {
             viewModel.viewModel.pendingUpdate!!.obj!!.batchItems!!.removeIf(BatchItemIdMatcher(batchItemId, weightVariable, uom))
             viewModel.viewModel.pendingUpdate!!.obj!!.batchItems!!.add(
                     BatchItem(false, batchItemId, null, null, null,
-                            Weight(weight = weightVariable, uom = uom)))
+                            Weight(value = weightVariable, uom = uom)))
             // onConfirm runs before the dialog is dismissed.
             onConfirm()
             dialog.dismiss()

@@ -26,6 +26,8 @@ abstract class BaseNavFragment(protected var sessionChecked: Boolean = false) : 
     protected abstract fun initViews()
     protected abstract fun initListeners()
     protected abstract fun onActivityReady()
+    abstract fun getCachedView(id: Int): View?
+    abstract fun onStartSetup()
 
     protected open fun onDestroyCleanup() {}
 
@@ -66,7 +68,7 @@ abstract class BaseNavFragment(protected var sessionChecked: Boolean = false) : 
         super.onResume()
 
         // Without a session the app is started over from its launcher activity
-        if (!sessionChecked && viewModel.getViewModel().getApiService().value.session == null) {
+        if (!sessionChecked && viewModel.getViewModel().api.session == null) {
             restartApp()
         }
     }

@@ -8,7 +8,7 @@ import java.util.function.Predicate;
 /**
  * Matches a BatchItem whose id equals batchItemId. quantity and label are not kept.
  */
-public final class BatchItemIdMatcher<T> implements Predicate {
+public final class BatchItemIdMatcher implements Predicate {
     public BatchItemIdMatcher(int batchItemId, BigDecimal quantity, String label) {
         this.batchItemId = batchItemId;
     }

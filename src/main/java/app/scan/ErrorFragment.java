@@ -3,6 +3,9 @@ package app.scan;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavDirections;
+
 import app.dialog.ErrorDialog;
 
 import com.velvenix.mobile.R;
@@ -11,7 +14,7 @@ import com.velvenix.mobile.data.model.OperationResult;
 import java.net.UnknownHostException;
 import java.util.HashMap;
 
-import q.m;
+import kotlin.Unit;
 
 /**
  * Shows an error dialog for each OperationResult posted to the view model's resultLiveData.
@@ -22,10 +25,10 @@ public abstract class ErrorFragment extends BaseNavFragment {
     public HashMap viewCache;
 
     public ErrorFragment() {
-        super(false, 1, null);
+        super(false);
     }
 
-    public abstract o.q.l_2 getRetryTarget();
+    public abstract NavDirections getRetryTarget();
 
     /**
      * Looks up resultString as the name of a string resource. A null input returns null, which
@@ -35,8 +38,8 @@ public abstract class ErrorFragment extends BaseNavFragment {
         String value = resultString;
         if (resultString != null) {
             try {
-                int stringId = w().getIdentifier(resultString, "string", l0().getPackageName());
-                value = B(stringId);
+                int stringId = getResources().getIdentifier(resultString, "string", requireActivity().getPackageName());
+                value = getString(stringId);
             } catch (Exception ignore) {
                 // a name without a string resource is shown as it is
             }
@@ -45,8 +48,8 @@ public abstract class ErrorFragment extends BaseNavFragment {
     }
 
     @Override
-    public void initObservers() {
-        getViewModel().resultLiveData.f(D(), observed -> {
+    public void onActivityReady() {
+        getViewModel().resultLiveData.observe(getViewLifecycleOwner(), observed -> {
             OperationResult resultLiveData = (OperationResult) observed;
             String details = "";
 
@@ -55,42 +58,42 @@ public abstract class ErrorFragment extends BaseNavFragment {
             // an UnknownHostException.
             switch (resultLiveData.getCode()) {
                 case 101:
-                    details = B(R.string.batch_number_do_not_match);
+                    details = getString(R.string.batch_number_do_not_match);
                     break;
                 case 102:
-                    details = B(R.string.material_number_do_not_match);
+                    details = getString(R.string.material_number_do_not_match);
                     break;
                 case 400:
                 case 500:
                     String detail = resultLiveData.getErrorServerResponse() == null ? null : resultLiveData.getErrorServerResponse().getDetail();
                     details = resolveStringResource(detail);
-                    if (details == null) details = B(R.string.error_general);
+                    if (details == null) details = getString(R.string.error_general);
                     break;
                 case 403:
-                    details = B(R.string.permission_denied);
+                    details = getString(R.string.permission_denied);
                     break;
                 case 404:
                     details = resolveStringResource(resultLiveData.getErrorServerResponse() != null ? resultLiveData.getErrorServerResponse().getDetail() : null);
-                    if (details == null) details = B(R.string.error_general);
+                    if (details == null) details = getString(R.string.error_general);
                     break;
                 default:
                     if (resultLiveData.getThrowable() instanceof UnknownHostException) {
-                        details = B(R.string.check_internet_try_again);
+                        details = getString(R.string.check_internet_try_again);
                     } else {
-                        details = B(R.string.error_general);
+                        details = getString(R.string.error_general);
                     }
                     break;
             }
 
 
             ErrorDialog errorDialog = new ErrorDialog();
-            o.l.b.e activity = l0();
+            FragmentActivity activity = requireActivity();
 
             // The text reads "<details> (<error_code> 404) <contact_support>" for a 404 result.
             // The callback navigates to getRetryTarget.
-            errorDialog.show(activity, details + " (" + B(R.string.error_code) + " " + resultLiveData.getCode() + ") " + B(R.string.contact_support), () -> {
+            errorDialog.show(activity, details + " (" + getString(R.string.error_code) + " " + resultLiveData.getCode() + ") " + getString(R.string.contact_support), () -> {
                 navigateTo(getRetryTarget());
-                return m.a;
+                return Unit.INSTANCE;
             }, Boolean.FALSE);
 
             // getCachedView can return null, so the progress bar is hidden only when it is found.
@@ -102,8 +105,8 @@ public abstract class ErrorFragment extends BaseNavFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         onStartSetup();
     }
 
@@ -128,10 +131,10 @@ public abstract class ErrorFragment extends BaseNavFragment {
         }
         View view = (View) viewCache.get(Integer.valueOf(layoutId));
         if (view == null) {
-            if (H == null) {
+            if (getView() == null) {
                 return null;
             }
-            view = H.findViewById(layoutId);
+            view = getView().findViewById(layoutId);
             viewCache.put(layoutId, view);
         }
         return view;

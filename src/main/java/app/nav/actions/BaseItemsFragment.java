@@ -16,9 +16,9 @@ import com.velvenix.mobile.data.model.BatchItem;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import o.n.z;
+import androidx.lifecycle.ViewModelProvider;
 
-import q.m;
+import kotlin.Unit;
 
 /**
  * Lists the object's batch items and shows how many remain to scan. The finalize button is enabled
@@ -30,7 +30,7 @@ public abstract class BaseItemsFragment extends BaseToolbarFragment implements B
     public HashMap viewCache3;
     public boolean compactMode;
 
-    public RecyclerView.l_2 layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
 
     public BaseItemsFragment() {
         this(false);
@@ -42,7 +42,7 @@ public abstract class BaseItemsFragment extends BaseToolbarFragment implements B
         this.compactMode = mode;
     }
 
-    public BaseItemsFragment(boolean mode, int defaults, q.s.c.f marker) {
+    public BaseItemsFragment(boolean mode, int defaults, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 1 gives compactMode false. The marker is unused.
         this((defaults & 1) != 0 ? false : mode);
     }
@@ -63,8 +63,8 @@ public abstract class BaseItemsFragment extends BaseToolbarFragment implements B
             locationLabel.setVisibility(View.GONE);
         }
 
-        viewModel = (ScanViewModelHolder) new z(l0()).a(ScanViewModelHolder.class);
-        layoutManager = new LinearLayoutManager(k());
+        viewModel = (ScanViewModelHolder) new ViewModelProvider(requireActivity()).get(ScanViewModelHolder.class);
+        layoutManager = new LinearLayoutManager(getActivity());
 
         itemsAdapter = new BatchItemAdapter(getViewModel(), compactMode, this);
 
@@ -77,7 +77,7 @@ public abstract class BaseItemsFragment extends BaseToolbarFragment implements B
         if (title == null) throw new RuntimeException("title cannot be null for this fragment");
 
         MaterialButton finalizeButton = (MaterialButton) getCachedView(R.id.finalizeButton);
-        finalizeButton.setText(B(R.string.finalize) + " " + title);
+        finalizeButton.setText(getString(R.string.finalize) + " " + title);
 
         TextView itemsLabel = (TextView) getCachedView(R.id.itemsLabel);
         itemsLabel.setText(title + " - #" + getViewModel().getObjectId());
@@ -107,7 +107,7 @@ public abstract class BaseItemsFragment extends BaseToolbarFragment implements B
                 scanLabel.setText(R.string.start_scanning);
             } else {
                 TextView scanLabel = (TextView) getCachedView(R.id.scanLabel);
-                String message = BaseItemsFragment.this.w().getString(R.string.scan_more).replace("x", String.valueOf(unscanned));
+                String message = BaseItemsFragment.this.getResources().getString(R.string.scan_more).replace("x", String.valueOf(unscanned));
                 scanLabel.setText(message);
             }
         }
@@ -124,20 +124,20 @@ public abstract class BaseItemsFragment extends BaseToolbarFragment implements B
         }
         View view = (View) viewCache3.get(Integer.valueOf(layoutId));
         if (view == null) {
-            if (H == null) {
+            if (getView() == null) {
                 return null;
             }
-            view = H.findViewById(layoutId);
+            view = getView().findViewById(layoutId);
             viewCache3.put(layoutId, view);
         }
         return view;
     }
 
-    public abstract q.s.b.a<m> getItemClickAction(BatchItem item);
+    public abstract kotlin.jvm.functions.Function0<Unit> getItemClickAction(BatchItem item);
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         onStartSetup();
     }
 

@@ -21,8 +21,8 @@ import com.velvenix.mobile.R;
 
 import java.util.HashMap;
 
-import q.m;
-import q.s.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets up the toolbar title or logo, back handling, an optional exit confirmation and the settings
@@ -48,7 +48,7 @@ public abstract class BaseToolbarFragment extends ErrorFragment {
             toolbarLogo.setVisibility(View.VISIBLE);
         } else {
             if (title == null) {
-                title = B(getTitleResId());
+                title = getString(getTitleResId());
             }
         }
 
@@ -89,13 +89,13 @@ public abstract class BaseToolbarFragment extends ErrorFragment {
     /**
      * The default exit action does nothing. Subclasses override it to act when Exit is pressed.
      */
-    public q.s.b.a<m> getExitCallback() {
+    public kotlin.jvm.functions.Function0<Unit> getExitCallback() {
         return NoOpCallback.INSTANCE;
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         onStartSetup();
     }
 
@@ -117,10 +117,10 @@ public abstract class BaseToolbarFragment extends ErrorFragment {
         }
         View view = (View) viewCache2.get(Integer.valueOf(layoutId));
         if (view == null) {
-            if (H == null) {
+            if (getView() == null) {
                 return null;
             }
-            view = H.findViewById(layoutId);
+            view = getView().findViewById(layoutId);
             viewCache2.put(layoutId, view);
         }
         return view;
@@ -131,7 +131,7 @@ public abstract class BaseToolbarFragment extends ErrorFragment {
         this.hideBackIcon = hideBackIcon;
     }
 
-    public BaseToolbarFragment(boolean showExitDialog, boolean hideBackIcon, int defaults, q.s.c.f marker) {
+    public BaseToolbarFragment(boolean showExitDialog, boolean hideBackIcon, int defaults, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 1 gives showExitDialog false and bit 2 gives hideBackIcon false. The marker is
         // unused.
         this((defaults & 1) != 0 ? false : showExitDialog, (defaults & 2) != 0 ? false : hideBackIcon);
@@ -161,12 +161,12 @@ public abstract class BaseToolbarFragment extends ErrorFragment {
         if (fragment.title == null)
             throw new RuntimeException("title cannot be null for fragment using this method");
 
-        String title = fragment.w().getString(exitTitle) + " \"" + fragment.title + "\" ?";
+        String title = fragment.getResources().getString(exitTitle) + " \"" + fragment.title + "\" ?";
         // Every lowercase x in the message text is replaced by the title.
-        String message = fragment.w().getString(exitMessage).replace("x", fragment.title);
+        String message = fragment.getResources().getString(exitMessage).replace("x", fragment.title);
 
-        Activity activity = fragment.l0();
-        q.s.b.a<m> exitCallback = fragment.getExitCallback();
+        Activity activity = fragment.requireActivity();
+        kotlin.jvm.functions.Function0<Unit> exitCallback = fragment.getExitCallback();
 
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -193,15 +193,15 @@ public abstract class BaseToolbarFragment extends ErrorFragment {
     /**
      * The back callback added in initViews. It shows the confirmation with all defaults.
      */
-    final class ExitCallback extends i implements q.s.b.a<m> {
+    final class ExitCallback extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
         ExitCallback() {
             super(0);
         }
 
         @Override
-        public m invoke() {
+        public Unit invoke() {
             showExitConfirmation(BaseToolbarFragment.this, 0, 0, 0, 7, null);
-            return m.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,17 +1,17 @@
 package app.nav.actions;
 
-import q.m;
-import q.s.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared callback that does nothing. It is BaseToolbarFragment's default exit action.
  */
-public final class NoOpCallback extends i implements q.s.b.a {
+public final class NoOpCallback extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final NoOpCallback INSTANCE;
 
     @Override
-    public final m invoke() {
-        return m.a;
+    public final Unit invoke() {
+        return Unit.INSTANCE;
     }
 
     public NoOpCallback() {

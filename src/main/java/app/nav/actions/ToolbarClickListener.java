@@ -8,8 +8,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.velvenix.mobile.R;
 
-import o.b.g.f;
-import o.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * One listener serves three toolbar actions, chosen by index. element must be a
@@ -23,27 +22,25 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 BaseToolbarFragment.showExitConfirmation((BaseToolbarFragment) element, 0, 0, 0, 7, null);
                 return;
             case 1:
-                NavHostFragment.x0((BaseToolbarFragment) element).h();
+                NavHostFragment.findNavController((BaseToolbarFragment) element).navigateUp();
                 return;
             case 2:
                 BaseToolbarFragment fragment = (BaseToolbarFragment) element;
 
                 // The popup is anchored to the settings button, and ToolbarMenuListener handles
                 // its item clicks.
-                final p0 popup = new p0(fragment.l0(), (FrameLayout) fragment.getCachedView(R.id.toolbarSettings));
-                popup.d = new ToolbarMenuListener(fragment);
+                final PopupMenu popup = new PopupMenu(fragment.requireActivity(), (FrameLayout) fragment.getCachedView(R.id.toolbarSettings));
+                popup.setOnMenuItemClickListener(new ToolbarMenuListener(fragment));
 
-                new f(popup.a).inflate(R.menu.menu_toolbar, popup.b);
+                popup.getMenuInflater().inflate(R.menu.menu_toolbar, popup.getMenu());
 
                 // The first item of menu_toolbar is logout, so its title is set from the logout
                 // string.
-                MenuItem logout = popup.b.getItem(0);
-                logout.setTitle(fragment.w().getString(R.string.logout));
+                MenuItem logout = popup.getMenu().getItem(0);
+                logout.setTitle(fragment.getResources().getString(R.string.logout));
 
                 // shows the popup at its anchor
-                if (!popup.c.f()) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
+                popup.show();
                 return;
             default:
                 // Any other index throws NullPointerException.

@@ -4,12 +4,12 @@ import android.view.MenuItem;
 
 import com.velvenix.mobile.R;
 
-import o.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Handles clicks in the toolbar's settings menu. Logout restarts the app.
  */
-public final class ToolbarMenuListener implements p0.a {
+public final class ToolbarMenuListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.action_logout) {

@@ -8,7 +8,7 @@ import com.symbol.emdk.barcode.ScannerResults;
 
 import java.util.Iterator;
 
-import q.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every decoded string from a successful read to the view model's barcodeEvent.
@@ -28,16 +28,16 @@ public final class BarcodeDataListener implements Scanner.DataListener {
             while (it.hasNext()) {
                 ScanDataCollection.ScanData scanData = (ScanDataCollection.ScanData) it.next();
                 BaseScannerActivity baseScannerActivity = this.fragment;
-                h.b(scanData, "data");
+                Intrinsics.checkExpressionValueIsNotNull(scanData, "data");
                 String data = scanData.getData();
-                h.b(data, "data.data");
+                Intrinsics.checkExpressionValueIsNotNull(data, "data.data");
                 ScanViewModelHolder viewModel = baseScannerActivity.viewModel;
                 // A missing viewModel throws rather than dropping the scan.
                 if (viewModel == null) {
-                    h.g("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
-                } else if (viewModel.barcodeEvent.e()) {
-                    viewModel.barcodeEvent.k(data);
+                } else if (viewModel.barcodeEvent.hasActiveObservers()) {
+                    viewModel.barcodeEvent.postValue(data);
                 }
             }
         }

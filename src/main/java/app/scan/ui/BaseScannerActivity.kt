@@ -21,15 +21,15 @@ abstract class BaseScannerActivity : AppCompatActivity() {
 
     lateinit var viewModel: ScanViewModelHolder
 
-    private var scanActive = false
+    @JvmField var scanActive = false
 
-    private var emdkManager: EMDKManager? = null
+    @JvmField var emdkManager: EMDKManager? = null
     private var barcodeManager: BarcodeManager? = null
-    private var scanner: Scanner? = null
+    @JvmField var scanner: Scanner? = null
     protected var scannerInfos: List<ScannerInfo>? = null
-    private var dataEnabled = false
-    private var scanPending = false
-    private var scannerLabel = ""
+    @JvmField var dataEnabled = false
+    @JvmField var scanPending = false
+    @JvmField var scannerLabel = ""
     protected val lock = Any()
 
     lateinit var emdkListener: EMDKManager.EMDKListener
@@ -57,38 +57,11 @@ abstract class BaseScannerActivity : AppCompatActivity() {
         if (hasEmdk) {
             // These lateinit listeners are assigned only when hasEmdk is true. Reading them
             // otherwise throws UninitializedPropertyAccessException.
-            emdkListener = object : EMDKManager.EMDKListener {
-                override fun onOpened(instance: EMDKManager?) {
-                    emdkManager = instance
+            emdkListener = EmdkListener(this)
 
-                    connectBarcodeManager()
-                }
+            dataListener = BarcodeDataListener(this)
 
-                // Dropping the reference makes onResume skip reconnecting until a new manager is
-                // opened.
-                override fun onClosed() {
-                    emdkManager?.let {
-                        it.release()
-                        emdkManager = null
-                    }
-                }
-            }
-
-            dataListener = object : Scanner.DataListener {
-                override fun onData(data: ScanDataCollection?) {
-                    // Incoming data only clears the status message. The scan content is not read
-                    // here.
-                    viewModel.setScanningMessage("")
-                }
-            }
-
-            statusListener = object : Scanner.StatusListener {
-                override fun onStatus(statusData: StatusData?) {
-                    // The message is the scanner label on one line and the state name on the next,
-                    // or an empty second line when there is no state.
-                    viewModel.setScanningMessage("$scannerLabel\n${statusData?.state?.name ?: ""}")
-                }
-            }
+            statusListener = ScannerStatusListener(this)
 
             scannerConnectionListener = object : BarcodeManager.ScannerConnectionListener {
                 override fun onConnectionChange(scannerInfo: ScannerInfo?, connectionState: BarcodeManager.ConnectionState?) {
@@ -144,7 +117,7 @@ abstract class BaseScannerActivity : AppCompatActivity() {
         }
     }
 
-    private fun connectBarcodeManager() {
+    fun connectBarcodeManager() {
         this.barcodeManager = emdkManager?.getInstance(EMDKManager.FEATURE_TYPE.BARCODE) as BarcodeManager
         this.barcodeManager?.addConnectionListener(scannerConnectionListener)
 

@@ -2,7 +2,7 @@ package app.scan.ui;
 
 import com.symbol.emdk.EMDKManager;
 
-import q.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmdkListener implements EMDKManager.EMDKListener {
     public final BaseScannerActivity fragment;
@@ -27,7 +27,7 @@ public final class EmdkListener implements EMDKManager.EMDKListener {
     public void onOpened(EMDKManager eMDKManager) {
         // A null manager throws before anything is stored.
         if (eMDKManager == null) {
-            h.f("_emdkManager");
+            Intrinsics.checkNotNullParameter(eMDKManager, "_emdkManager");
             throw null;
         }
         this.fragment.onScannerError();

@@ -11,11 +11,11 @@ import com.velvenix.mobile.R;
 
 import java.util.HashMap;
 
-import o.n.r_2;
+import androidx.lifecycle.Observer;
 
-import q.m;
-import q.s.c.f;
-import q.s.c.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for scan screens on layout f_scan. Subclasses supply the hint and progress text resources,
@@ -27,14 +27,14 @@ public abstract class ScanBaseFragment extends BaseToolbarFragment {
 
     // Looks a view up by id once and keeps it in the cache
     @Override
-    public View findCachedViewById(int i) {
+    public View getCachedView(int i) {
         if (this.viewCache4 == null) {
             this.viewCache4 = new HashMap();
         }
         View view = (View) this.viewCache4.get(Integer.valueOf(i));
         if (view == null) {
             // While this.H is null, nothing is cached, so a later call can still find the view.
-            View view2 = this.H;
+            View view2 = this.getView();
             if (view2 == null) {
                 return null;
             }
@@ -56,7 +56,7 @@ public abstract class ScanBaseFragment extends BaseToolbarFragment {
     }
 
     // Bits of i mark which arguments fall back to false
-    public ScanBaseFragment(boolean z, boolean z2, boolean z3, int i, f fVar) {
+    public ScanBaseFragment(boolean z, boolean z2, boolean z3, int i, DefaultConstructorMarker fVar) {
         this((i & 1) != 0 ? false : z, (i & 2) != 0 ? false : z2, (i & 4) != 0 ? false : z3);
     }
 
@@ -65,11 +65,11 @@ public abstract class ScanBaseFragment extends BaseToolbarFragment {
         super.initViews();
         // Hidden views still get their text below if the subclass returns resource ids.
         if (this.hideProgressText) {
-            TextView textView = (TextView) findCachedViewById(R.id.progressDescription);
+            TextView textView = (TextView) getCachedView(R.id.progressDescription);
             if (textView != null) {
                 textView.setVisibility(8);
             }
-            TextView textView2 = (TextView) findCachedViewById(R.id.progressStep);
+            TextView textView2 = (TextView) getCachedView(R.id.progressStep);
             if (textView2 != null) {
                 textView2.setVisibility(8);
             }
@@ -78,29 +78,29 @@ public abstract class ScanBaseFragment extends BaseToolbarFragment {
         Integer progressStepResId = getProgressStepResId();
         if (progressStepResId != null) {
             int intValue = progressStepResId.intValue();
-            TextView textView3 = (TextView) findCachedViewById(R.id.progressStep);
-            h.b(textView3, "progressStep");
-            textView3.setText(B(intValue));
+            TextView textView3 = (TextView) getCachedView(R.id.progressStep);
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "progressStep");
+            textView3.setText(getString(intValue));
         }
         Integer progressDescriptionResId = getProgressDescriptionResId();
         if (progressDescriptionResId != null) {
             int intValue2 = progressDescriptionResId.intValue();
-            TextView textView4 = (TextView) findCachedViewById(R.id.progressDescription);
-            h.b(textView4, "progressDescription");
-            textView4.setText(B(intValue2));
+            TextView textView4 = (TextView) getCachedView(R.id.progressDescription);
+            Intrinsics.checkExpressionValueIsNotNull(textView4, "progressDescription");
+            textView4.setText(getString(intValue2));
         }
         // The hint id is a plain int, so the hint is always set.
-        TextView textView5 = (TextView) findCachedViewById(R.id.scanHint);
-        h.b(textView5, "scanHint");
-        textView5.setText(B(getScanHintResId()));
-        ((MaterialButton) findCachedViewById(R.id.acceptButton)).setOnClickListener(new ScanButtonClickListener(0, this));
-        ((MaterialButton) findCachedViewById(R.id.closeButton)).setOnClickListener(new ScanButtonClickListener(1, this));
+        TextView textView5 = (TextView) getCachedView(R.id.scanHint);
+        Intrinsics.checkExpressionValueIsNotNull(textView5, "scanHint");
+        textView5.setText(getString(getScanHintResId()));
+        ((MaterialButton) getCachedView(R.id.acceptButton)).setOnClickListener(new ScanButtonClickListener(0, this));
+        ((MaterialButton) getCachedView(R.id.closeButton)).setOnClickListener(new ScanButtonClickListener(1, this));
     }
 
     /**
      * Used both for typed input and for hardware scans; the returned action is invoked at once.
      */
-    public abstract q.s.b.a<m> createScanAction(String str);
+    public abstract kotlin.jvm.functions.Function0<Unit> createScanAction(String str);
 
     @Override
     public int getLayoutResId() {
@@ -118,23 +118,23 @@ public abstract class ScanBaseFragment extends BaseToolbarFragment {
         super.onActivityReady();
         // Each barcode event is first shown in barcodeInput, then goes through createScanAction,
         // the same path as the accept button.
-        getViewModel().barcodeEvent.f(D(), new r_2() {
+        getViewModel().barcodeEvent.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object obj) {
+            public void onChanged(Object obj) {
                 String str = (String) obj;
-                EditText editText = (EditText) ScanBaseFragment.this.findCachedViewById(R.id.barcodeInput);
+                EditText editText = (EditText) ScanBaseFragment.this.getCachedView(R.id.barcodeInput);
                 editText.setText(str);
-                h.b(str, "it");
+                Intrinsics.checkExpressionValueIsNotNull(str, "it");
                 ScanBaseFragment.this.createScanAction(str).invoke();
             }
         });
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         // Clears the cached views after the superclass S has run, so later lookups go back to
         // findViewById.
-        super.S();
+        super.onDestroyView();
         onStartSetup();
     }
 

@@ -5,19 +5,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import app.repository.CloseShippingOrderJob;
 import app.repository.Repository;
 import app.scan.ScanViewModelHolder;
-import client.mobile.app.util.CoroutineUtils;
 
 import com.velvenix.mobile.R;
 import com.velvenix.mobile.data.model.BarcodeResponse;
 
 import java.util.Objects;
 
-import l.a.i0;
-
-import q.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves both buttons: mode picks the behaviour, and fragment must be a ScanBaseFragment
@@ -38,41 +34,41 @@ public final class ScanButtonClickListener implements View.OnClickListener {
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {
-                ProgressBar progressBar = (ProgressBar) ((ScanBaseFragment) this.fragment).findCachedViewById(R.id.progress);
+                ProgressBar progressBar = (ProgressBar) ((ScanBaseFragment) this.fragment).getCachedView(R.id.progress);
                 if (progressBar != null) {
                     progressBar.setVisibility(0);
                 }
                 ScanViewModelHolder viewModel = ((ScanBaseFragment) this.fragment).getViewModel();
-                Repository viewModel2 = viewModel.getRepository();
+                Repository viewModel2 = viewModel.getViewModel();
                 BarcodeResponse barcodeResponse = viewModel.getBarcodeResponse();
                 // The order id comes from the last barcode response. A null response or a null id
                 // throws before any job starts.
                 if (barcodeResponse == null) {
-                    h.e();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 String id = barcodeResponse.getId();
                 if (id == null) {
-                    h.e();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // Throws NullPointerException if there is no repository.
                 Objects.requireNonNull(viewModel2);
-                CoroutineUtils.launch(CoroutineUtils.scopeOf(i0.b), null, null, new CloseShippingOrderJob(viewModel2, id, null), 3, null);
+                viewModel2.closeShippingOrder(id);
             } else {
                 // Any mode other than 0 or 1 throws.
                 throw null;
             }
         } else {
-            EditText editText = (EditText) ((ScanBaseFragment) this.fragment).findCachedViewById(R.id.barcodeInput);
-            h.b(editText, "barcodeInput");
+            EditText editText = (EditText) ((ScanBaseFragment) this.fragment).getCachedView(R.id.barcodeInput);
+            Intrinsics.checkExpressionValueIsNotNull(editText, "barcodeInput");
             Editable text = editText.getText();
-            h.b(text, "barcodeInput.text");
+            Intrinsics.checkExpressionValueIsNotNull(text, "barcodeInput.text");
             // Empty input submits nothing.
             if (text.length() > 0) {
                 ScanBaseFragment scanBaseFragment = (ScanBaseFragment) this.fragment;
-                EditText editText2 = (EditText) scanBaseFragment.findCachedViewById(R.id.barcodeInput);
-                h.b(editText2, "barcodeInput");
+                EditText editText2 = (EditText) scanBaseFragment.getCachedView(R.id.barcodeInput);
+                Intrinsics.checkExpressionValueIsNotNull(editText2, "barcodeInput");
                 scanBaseFragment.createScanAction(editText2.getText().toString()).invoke();
                 return;
             }

@@ -5,7 +5,7 @@ import com.symbol.emdk.barcode.ScannerConfig;
 import com.symbol.emdk.barcode.ScannerException;
 import com.symbol.emdk.barcode.StatusData;
 
-import q.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps scanner states to scannerLabel text and, on IDLE, sets the trigger, applies the decoder
@@ -19,7 +19,7 @@ public final class ScannerStatusListener implements Scanner.StatusListener {
     }
 
     public final void onStatus(StatusData statusData) {
-        h.b(statusData, "statusData");
+        Intrinsics.checkExpressionValueIsNotNull(statusData, "statusData");
         StatusData.ScannerStates state = statusData.getState();
         // A null state is ignored.
         if (state != null) {
@@ -81,7 +81,7 @@ public final class ScannerStatusListener implements Scanner.StatusListener {
                                 if (e.getMessage() != null) {
                                     baseScannerActivity3.onScannerError();
                                 } else {
-                                    h.e();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             }
@@ -109,7 +109,7 @@ public final class ScannerStatusListener implements Scanner.StatusListener {
                                 baseScannerActivity5.onScannerError();
                                 return;
                             } else {
-                                h.e();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }

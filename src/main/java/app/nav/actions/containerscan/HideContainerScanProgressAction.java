@@ -14,7 +14,7 @@ public final class HideContainerScanProgressAction extends i implements q.s.b.a 
   public Object invoke() {
     // The progress view may be missing from the cache, so a null lookup is skipped. 8 is
     // View.GONE, which also frees its layout space.
-    ProgressBar progress = (ProgressBar)this.callbacks.this$0.findCachedView(R.id.progress);
+    ProgressBar progress = (ProgressBar)this.callbacks.this$0.getCachedView(R.id.progress);
     if (progress != null) {
       progress.setVisibility(8);
     }

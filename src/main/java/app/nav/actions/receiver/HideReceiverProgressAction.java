@@ -14,7 +14,7 @@ public final class HideReceiverProgressAction extends i implements q.s.b.a {
   public Object invoke() {
     // The view may be absent from the cache, so null is skipped. 8 is View.GONE, which removes it
     // from layout.
-    ProgressBar progress = (ProgressBar)this.callbacks.this$0.findCachedView(R.id.progress);
+    ProgressBar progress = (ProgressBar)this.callbacks.this$0.getCachedView(R.id.progress);
     if (progress != null) {
       progress.setVisibility(8);
     }

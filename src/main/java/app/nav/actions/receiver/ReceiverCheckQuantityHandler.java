@@ -31,8 +31,8 @@ public final class ReceiverCheckQuantityHandler extends i implements l_2 {
       h.f("quantity");
       throw null;
     }
-    ((EditText)this.callbacks.this$0.findCachedView(R.id.barcodeInput)).setText("");
-    ProgressBar progress = (ProgressBar)this.callbacks.this$0.findCachedView(R.id.progress);
+    ((EditText)this.callbacks.this$0.getCachedView(R.id.barcodeInput)).setText("");
+    ProgressBar progress = (ProgressBar)this.callbacks.this$0.getCachedView(R.id.progress);
     if (progress != null) {
       progress.setVisibility(0);
     }

@@ -2,12 +2,12 @@ package com.velvenix.mobile.ui;
 
 import android.os.Bundle;
 
-import app.mobile.core.ui.common.BaseActivity;
+import app.scan.ui.BaseScannerActivity;
 
 import com.velvenix.mobile.R;
 
 public final class MainActivity
-extends BaseActivity {
+extends BaseScannerActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -16,9 +16,9 @@ class BinContentsDetailFragment : BaseToolbarFragment() {
     private val navDirections: NavDirections = ActionOnlyNavDirections(R.id.action_binContentsDetailFragment_to_binContentsFragment)
 
     override fun getTitleResId(): Int? = titleRes
-    override fun getNavAction(): NavDirections = navDirections
+    override fun getRetryTarget(): NavDirections = navDirections
 
-    override fun getLayoutId(): Int = R.layout.f_bin_locations_detail
+    override fun getLayoutResId(): Int = R.layout.f_bin_locations_detail
 
     override fun onStart() {
 

@@ -48,9 +48,9 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
-        ((MaterialButton)this.findCachedViewById(R.id.done)).setOnClickListener((View.OnClickListener)((View.OnClickListener)new View.OnClickListener(){
+    public void initViews() {
+        super.initViews();
+        ((MaterialButton)this.getCachedView(R.id.done)).setOnClickListener((View.OnClickListener)((View.OnClickListener)new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {
@@ -68,7 +68,7 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
                 if (containerCount != null) {
                     // intValue truncates, so a count of 3.7 shows as 3.
                     int count = containerCount.intValue();
-                    TextView containerCountView = (TextView)this.findCachedViewById(R.id.containerCount);
+                    TextView containerCountView = (TextView)this.getCachedView(R.id.containerCount);
                     containerCountView.setText((CharSequence)String.valueOf(count));
                 }
             }
@@ -101,7 +101,7 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
         // Summary data may be null; it is passed to the adapter unchecked.
         SummaryData summaryData = summaryObjectItem.getSummaryData();
         this.viewAdapter = new ContainerSummaryAdapter(list, summaryData, (ContainerSummaryAdapter.ContainerSelectListener)this);
-        RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView)this.getCachedView(R.id.recyclerView);
         // The RecyclerView's own size must not depend on how many rows the adapter holds.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(this.viewManager);
@@ -120,7 +120,7 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
     }
 
     @Override
-    public View findCachedViewById(int id) {
+    public View getCachedView(int id) {
         // Each view is looked up once per id, and the map is made on first use. A null result is
         // looked up again on the next call.
         if (this.viewCache == null) {
@@ -135,7 +135,7 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
     }
 
     @Override
-    public NavDirections getNavAction() {
+    public NavDirections getRetryTarget() {
         return this.navAction;
     }
 
@@ -152,15 +152,15 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared after super.S() so later lookups query the view again rather than returning
         // cached views.
-        this.clearViewCache();
+        this.onStartSetup();
     }
 
     @Override
-    public void clearViewCache() {
+    public void onStartSetup() {
         // Null until the first lookup.
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -169,7 +169,7 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.f_bin_locations;
     }
 

@@ -30,11 +30,11 @@ public final class ClickListener implements View.OnClickListener {
         Object owner = this.target;
         switch(this.index) {
             case 0:
-                ProgressBar progress = (ProgressBar)((TransferNewFragment)owner).findCachedView(R.id.progress);
+                ProgressBar progress = (ProgressBar)((TransferNewFragment)owner).getCachedView(R.id.progress);
                 // 0 is View.VISIBLE. While the bar is shown, further taps do nothing, so
                 // resetState runs once until the bar is hidden again.
                 if (progress.getVisibility() != 0) {
-                    progress = (ProgressBar)((TransferNewFragment)owner).findCachedView(R.id.progress);
+                    progress = (ProgressBar)((TransferNewFragment)owner).getCachedView(R.id.progress);
                     progress.setVisibility(0);
                     ((TransferNewFragment)owner).getViewModel().resetState();
                     return;
@@ -51,7 +51,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 3:
                 // Cancel asks for confirmation instead of leaving at once.
-                BaseToolbarFragment.showExitConfirmation$default((TransferNewFragment)owner, 0, R.string.exit_message_short, R.string.go_back, 1, null);
+                BaseToolbarFragment.showExitConfirmation((TransferNewFragment)owner, 0, R.string.exit_message_short, R.string.go_back, 1, null);
                 return;
             default:
                 // Any index outside 0 to 3 throws NullPointerException.

@@ -46,7 +46,7 @@ extends ScanBaseFragment {
     }
 
     @Override
-    public View findCachedViewById(int id) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -65,10 +65,10 @@ extends ScanBaseFragment {
             @Override
             public Unit invoke() {
                 // The progress bar doubles as the busy flag; visibility 0 is View.VISIBLE.
-                View progressView = (ProgressBar)RegisterCustomContainerScanFragment.this.findCachedViewById(R.id.progress);
+                View progressView = (ProgressBar)RegisterCustomContainerScanFragment.this.getCachedView(R.id.progress);
                 // Scans are ignored while a request is still running.
                 if (progressView.getVisibility() != 0) {
-                    ProgressBar progressBar = (ProgressBar)RegisterCustomContainerScanFragment.this.findCachedViewById(R.id.progress);
+                    ProgressBar progressBar = (ProgressBar)RegisterCustomContainerScanFragment.this.getCachedView(R.id.progress);
                     // Made visible before launch so scans arriving before completion are dropped.
                     // Only the loading observer hides it.
                     progressBar.setVisibility(0);
@@ -87,7 +87,7 @@ extends ScanBaseFragment {
     }
 
     @Override
-    public Function0<Unit> getBackAction() {
+    public Function0<Unit> getExitCallback() {
         return new Function0<Unit>(){
 
             @Override
@@ -101,7 +101,7 @@ extends ScanBaseFragment {
     }
 
     @Override
-    public NavDirections getNavAction() {
+    public NavDirections getRetryTarget() {
         return this.navAction;
     }
 
@@ -126,15 +126,15 @@ extends ScanBaseFragment {
     }
 
     @Override
-    public void observeScanResult() {
-        super.observeScanResult();
+    public void onActivityReady() {
+        super.onActivityReady();
         // Any loading emission, true or false, counts as completion. It hides the progress, shows
         // the success toast and navigates away.
         this.getViewModel().loadingLiveData.observe(this.D(), new Observer<Boolean>(){
 
             @Override
             public void onChanged(Boolean loading) {
-                ProgressBar progressBar = (ProgressBar)RegisterCustomContainerScanFragment.this.findCachedViewById(R.id.progress);
+                ProgressBar progressBar = (ProgressBar)RegisterCustomContainerScanFragment.this.getCachedView(R.id.progress);
                 if (progressBar != null) {
                     // 8 is View.GONE, which re-enables scanning.
                     progressBar.setVisibility(8);
@@ -149,28 +149,28 @@ extends ScanBaseFragment {
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void initViews() {
+        super.initViews();
         // System back asks for confirmation instead of leaving at once.
         this.addBackCallback(new Function0<Unit>(){
 
             @Override
             public Unit invoke() {
-                BaseToolbarFragment.showExitConfirmation$default(RegisterCustomContainerScanFragment.this, 0, R.string.exit_message_short, R.string.go_back, 1, null);
+                BaseToolbarFragment.showExitConfirmation(RegisterCustomContainerScanFragment.this, 0, R.string.exit_message_short, R.string.go_back, 1, null);
                 return Unit.INSTANCE;
             }
         });
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared after super.S() so later lookups query the view again.
-        this.clearViewCache();
+        this.onStartSetup();
     }
 
     @Override
-    public void clearViewCache() {
+    public void onStartSetup() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -41,7 +41,7 @@ extends ScanBaseFragment {
     }
 
     @Override
-    public View findCachedViewById(int id) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -60,10 +60,10 @@ extends ScanBaseFragment {
             @Override
             public Unit invoke() {
                 // Visibility 0 is View.VISIBLE; the bar serves as the busy flag.
-                View progressView = (ProgressBar)TransferFinalizeFragment.this.findCachedViewById(R.id.progress);
+                View progressView = (ProgressBar)TransferFinalizeFragment.this.getCachedView(R.id.progress);
                 // Scans are ignored while a request is still running.
                 if (progressView.getVisibility() != 0) {
-                    ProgressBar progressBar = (ProgressBar)TransferFinalizeFragment.this.findCachedViewById(R.id.progress);
+                    ProgressBar progressBar = (ProgressBar)TransferFinalizeFragment.this.getCachedView(R.id.progress);
                     progressBar.setVisibility(0);
                     ScanViewModelHolder scanViewModelHolder = TransferFinalizeFragment.this.getViewModel();
                     String newBarcode = barcode;
@@ -89,7 +89,7 @@ extends ScanBaseFragment {
     }
 
     @Override
-    public NavDirections getNavAction() {
+    public NavDirections getRetryTarget() {
         return this.navAction;
     }
 
@@ -114,14 +114,14 @@ extends ScanBaseFragment {
     }
 
     @Override
-    public void observeScanResult() {
-        super.observeScanResult();
+    public void onActivityReady() {
+        super.onActivityReady();
         // Any loading emission closes the screen; the result is not checked here.
         this.getViewModel().loadingLiveData.observe(this.D(), new Observer<Boolean>(){
 
             @Override
             public void onChanged(Boolean loading) {
-                ProgressBar progressBar = (ProgressBar)TransferFinalizeFragment.this.findCachedViewById(R.id.progress);
+                ProgressBar progressBar = (ProgressBar)TransferFinalizeFragment.this.getCachedView(R.id.progress);
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
                 }
@@ -133,14 +133,14 @@ extends ScanBaseFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared after super.S() so later lookups query the view again.
-        this.clearViewCache();
+        this.onStartSetup();
     }
 
     @Override
-    public void clearViewCache() {
+    public void onStartSetup() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -84,7 +84,7 @@ public final class TransferNewFragment extends BaseToolbarFragment {
         loadingEvent.observe(owner, new Observer<Object>() {
             @Override
             public void onChanged(Object result) {
-                ProgressBar progress = (ProgressBar)TransferNewFragment.this.findCachedView(R.id.progress);
+                ProgressBar progress = (ProgressBar)TransferNewFragment.this.getCachedView(R.id.progress);
                 // Null when the fragment has no view at that moment.
                 if (progress != null) {
                     progress.setVisibility(8);
@@ -98,20 +98,20 @@ public final class TransferNewFragment extends BaseToolbarFragment {
     @Override
     public void initViews() {
         super.initViews();
-        MaterialButton button = (MaterialButton)this.findCachedView(R.id.startBinTransfer);
+        MaterialButton button = (MaterialButton)this.getCachedView(R.id.startBinTransfer);
         // Indexes 0 to 3 must match the cases in ClickListener.onClick.
         ClickListener listener = new ClickListener(0, this);
         button.setOnClickListener(listener);
-        button = (MaterialButton)this.findCachedView(R.id.transferContainer);
+        button = (MaterialButton)this.getCachedView(R.id.transferContainer);
         listener = new ClickListener(1, this);
         button.setOnClickListener(listener);
-        button = (MaterialButton)this.findCachedView(R.id.recordCustomContainer);
+        button = (MaterialButton)this.getCachedView(R.id.recordCustomContainer);
         listener = new ClickListener(2, this);
         button.setOnClickListener(listener);
-        button = (MaterialButton)this.findCachedView(R.id.cancel);
+        button = (MaterialButton)this.getCachedView(R.id.cancel);
         listener = new ClickListener(3, this);
         button.setOnClickListener(listener);
-        TextView name = (TextView)this.findCachedView(R.id.name);
+        TextView name = (TextView)this.getCachedView(R.id.name);
         StringBuilder builder = new StringBuilder();
         ObjectItem item = this.getViewModel().getObjectItem();
         String batchLabel = item.getBatchLabel();
@@ -131,7 +131,7 @@ public final class TransferNewFragment extends BaseToolbarFragment {
     }
 
     @Override
-    public View findCachedView(int id) {
+    public View getCachedView(int id) {
         // Created on first lookup because viewCache starts null.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

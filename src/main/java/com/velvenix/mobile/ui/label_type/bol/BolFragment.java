@@ -103,7 +103,7 @@ public final class BolFragment extends BaseItemsFragment implements BatchItemAda
         loadingEvent.observe(owner, new Observer<Object>() {
             @Override
             public void onChanged(Object result) {
-                ProgressBar progress = (ProgressBar)BolFragment.this.findCachedView(R.id.progress);
+                ProgressBar progress = (ProgressBar)BolFragment.this.getCachedView(R.id.progress);
                 if (progress != null) {
                     progress.setVisibility(8);
                 }
@@ -116,15 +116,15 @@ public final class BolFragment extends BaseItemsFragment implements BatchItemAda
     @Override
     public void initViews() {
         super.initViews();
-        MaterialButton finalizeButton = (MaterialButton)this.findCachedView(R.id.finalizeButton);
+        MaterialButton finalizeButton = (MaterialButton)this.getCachedView(R.id.finalizeButton);
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                ProgressBar progress = (ProgressBar)BolFragment.this.findCachedView(R.id.progress);
+                ProgressBar progress = (ProgressBar)BolFragment.this.getCachedView(R.id.progress);
                 // 0 is View.VISIBLE. Taps while the bar is shown are ignored, so resetState runs
                 // only once per shown period.
                 if (!(progress.getVisibility() == 0)) {
-                    ProgressBar shownProgress = (ProgressBar)BolFragment.this.findCachedView(R.id.progress);
+                    ProgressBar shownProgress = (ProgressBar)BolFragment.this.getCachedView(R.id.progress);
                     shownProgress.setVisibility(0);
                     BolFragment.this.getViewModel().resetState();
                 }
@@ -135,7 +135,7 @@ public final class BolFragment extends BaseItemsFragment implements BatchItemAda
     }
 
     @Override
-    public View findCachedView(int id) {
+    public View getCachedView(int id) {
         // Created lazily because viewCache starts null.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

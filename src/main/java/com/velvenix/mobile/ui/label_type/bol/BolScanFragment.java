@@ -123,7 +123,7 @@ public final class BolScanFragment extends ScanBaseFragment {
         // super.initViews() runs.
         title = getString(R.string.f_bol_label) + " - #" + getViewModel().getObjectId();
         super.initViews();
-        TextView materialName = (TextView)findCachedView(R.id.materialName);
+        TextView materialName = (TextView)getCachedView(R.id.materialName);
         StringBuilder builder = (new StringBuilder()).append(getString(R.string.material)).append(": ");
         materialName.setText(builder.append(listItem.getVariety()).toString());
         // 0 is View.VISIBLE. The label is shown only after its text is filled.
@@ -131,7 +131,7 @@ public final class BolScanFragment extends ScanBaseFragment {
     }
 
     @Override
-    public View findCachedView(int id) {
+    public View getCachedView(int id) {
         // Created lazily because viewCache starts null.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

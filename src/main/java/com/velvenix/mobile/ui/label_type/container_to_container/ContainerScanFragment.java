@@ -133,7 +133,7 @@ public final class ContainerScanFragment extends ScanBaseFragment {
             str = null;
         }
         this.containerRid = str;
-        setBackAction(new NavigateUpAction(this));
+        addBackCallback(new NavigateUpAction(this));
         // Only the shipper flow replaces the hint text. Otherwise the hint from getScanHintResId
         // stays.
         if (this.shipperFlow) {
@@ -201,8 +201,8 @@ public final class ContainerScanFragment extends ScanBaseFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         onStartSetup();
     }
 

@@ -102,7 +102,7 @@ public final class ShipperInitialContainerScanFragment extends ScanBaseFragment 
     @Override
     public void initViews() {
         super.initViews();
-        setBackAction(new NavigateUpAction(this));
+        addBackCallback(new NavigateUpAction(this));
     }
 
     /**
@@ -162,8 +162,8 @@ public final class ShipperInitialContainerScanFragment extends ScanBaseFragment 
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         onStartSetup();
     }
 

@@ -158,8 +158,8 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         onStartSetup();
     }
 

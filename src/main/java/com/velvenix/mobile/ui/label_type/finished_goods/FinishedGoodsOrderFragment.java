@@ -218,8 +218,8 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         onStartSetup();
     }
 

@@ -57,7 +57,7 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
 
    // Looks a view up once and keeps it until the view is destroyed.
    @Override
-   public View findViewCached(int viewId) {
+   public View getCachedView(int viewId) {
       if (this._$_findViewCache == null) {
          this._$_findViewCache = new HashMap();
       }
@@ -91,14 +91,14 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
             // The progress bar doubles as a busy flag (0 is View.VISIBLE). A scan that arrives
             // while a lookup is still running is dropped, so one barcode is not submitted twice.
             // The scanEvent observer hides the bar again.
-            View progressView = (ProgressBar)ReceiverCheckScanFragment.this.findViewCached(R.id.progress);
+            View progressView = (ProgressBar)ReceiverCheckScanFragment.this.getCachedView(R.id.progress);
             boolean visible = false;
             if (progressView.getVisibility() == 0) {
                visible = true;
             }
 
             if (!visible) {
-               ProgressBar progressBar = (ProgressBar)ReceiverCheckScanFragment.this.findViewCached(R.id.progress);
+               ProgressBar progressBar = (ProgressBar)ReceiverCheckScanFragment.this.getCachedView(R.id.progress);
                progressBar.setVisibility(0);
                ScanViewModelHolder viewModel = ReceiverCheckScanFragment.this.getViewModel();
                String scanned = barcode;
@@ -135,7 +135,7 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
          public void onChanged(String value) {
             // The bar is hidden first for every event (8 is View.GONE), so each branch below
             // leaves it off. It is null once the view is gone.
-            ProgressBar progress = (ProgressBar)ReceiverCheckScanFragment.this.findViewCached(R.id.progress);
+            ProgressBar progress = (ProgressBar)ReceiverCheckScanFragment.this.getCachedView(R.id.progress);
             if (progress != null) {
                progress.setVisibility(8);
             }
@@ -159,7 +159,7 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
                   // Batch labels skip the quantity step. The input is cleared so the next scan
                   // starts empty.
                   if (objectType != null && objectType.equals("RECEIVER_BATCH")) {
-                     ((EditText)ReceiverCheckScanFragment.this.findViewCached(R.id.barcodeInput)).setText("");
+                     ((EditText)ReceiverCheckScanFragment.this.getCachedView(R.id.barcodeInput)).setText("");
                      ReceiverCheckScanFragment.this.navigateTo(new ReceiverCheckScanRelatedBatchAction(true));
                      return;
                   }
@@ -213,7 +213,7 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
                         FragmentActivity activity = ReceiverCheckScanFragment.this.requireActivity();
                         // Mask 24 sets bits 3 and 4, so the int and boolean arguments take their
                         // defaults. The quantity at position 5 is passed as given.
-                        QuantityDialog.show$default(quantityDialog, activity, new ReceiverCheckQuantityHandler(this), new ReceiverCheckHideProgress(1, this), 0, false, quantity, 24);
+                        QuantityDialog.show(quantityDialog, activity, new ReceiverCheckQuantityHandler(this), new ReceiverCheckHideProgress(1, this), 0, false, quantity, 24);
                         return;
                      }
                   }
@@ -225,7 +225,7 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
                if (itemResponse != null) {
                   ObjectItem item = itemResponse.getObjectItem();
                   if (item != null) {
-                     ((EditText)ReceiverCheckScanFragment.this.findViewCached(R.id.barcodeInput)).setText("");
+                     ((EditText)ReceiverCheckScanFragment.this.getCachedView(R.id.barcodeInput)).setText("");
                      ConfirmDialog dialog = new ConfirmDialog();
                      FragmentActivity activity = ReceiverCheckScanFragment.this.requireActivity();
                      // The format arguments are positional. Reordering them changes which value
@@ -261,7 +261,7 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
 
          @Override
          public Object invoke() {
-            BaseToolbarFragment.showExitConfirmation$default(ReceiverCheckScanFragment.this, 0, R.string.exit_message_short, R.string.go_back, 1, null);
+            BaseToolbarFragment.showExitConfirmation(ReceiverCheckScanFragment.this, 0, R.string.exit_message_short, R.string.go_back, 1, null);
             return Unit.INSTANCE;
          }
       }

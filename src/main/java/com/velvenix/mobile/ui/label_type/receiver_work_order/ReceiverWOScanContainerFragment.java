@@ -54,7 +54,7 @@ public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
 
    // Looks a view up once and keeps it until the view is destroyed.
    @Override
-   public View findViewCached(int viewId) {
+   public View getCachedView(int viewId) {
       if (this._$_findViewCache == null) {
          this._$_findViewCache = new HashMap();
       }
@@ -85,20 +85,20 @@ public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
          public Object invoke() {
             // The visible progress bar (0 is View.VISIBLE) acts as a busy flag. A scan arriving
             // while one is in progress is dropped, so two quantity dialogs cannot stack.
-            View progressView = (ProgressBar)ReceiverWOScanContainerFragment.this.findViewCached(R.id.progress);
+            View progressView = (ProgressBar)ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
             boolean visible = false;
             if (progressView.getVisibility() == 0) {
                visible = true;
             }
 
             if (!visible) {
-               ProgressBar progressBar = (ProgressBar)ReceiverWOScanContainerFragment.this.findViewCached(R.id.progress);
+               ProgressBar progressBar = (ProgressBar)ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
                progressBar.setVisibility(0);
                QuantityDialog quantityDialog = new QuantityDialog();
                FragmentActivity activity = ReceiverWOScanContainerFragment.this.requireActivity();
                // Mask 56 sets bits 3, 4 and 5, so the int, boolean and quantity arguments all take
                // their defaults. The dialog therefore opens with no prefilled quantity.
-               QuantityDialog.show$default(quantityDialog, activity, new ReceiverQuantityHandler(this), new HideReceiverProgressAction(this), 0, false, null, 56);
+               QuantityDialog.show(quantityDialog, activity, new ReceiverQuantityHandler(this), new HideReceiverProgressAction(this), 0, false, null, 56);
             }
 
             return Unit.INSTANCE;
@@ -142,8 +142,8 @@ public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
                   // Batch labels go straight to the batch screen after the input is cleared and
                   // the progress bar is hidden (8 is View.GONE).
                   if (objectType != null && objectType.equals("RECEIVER_BATCH")) {
-                     ((EditText)ReceiverWOScanContainerFragment.this.findViewCached(R.id.barcodeInput)).setText("");
-                     ProgressBar progress = (ProgressBar)ReceiverWOScanContainerFragment.this.findViewCached(R.id.progress);
+                     ((EditText)ReceiverWOScanContainerFragment.this.getCachedView(R.id.barcodeInput)).setText("");
+                     ProgressBar progress = (ProgressBar)ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
                      if (progress != null) {
                         progress.setVisibility(8);
                      }
@@ -164,8 +164,8 @@ public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
                   return;
                }
 
-               ((EditText)ReceiverWOScanContainerFragment.this.findViewCached(R.id.barcodeInput)).setText("");
-               ProgressBar progress = (ProgressBar)ReceiverWOScanContainerFragment.this.findViewCached(R.id.progress);
+               ((EditText)ReceiverWOScanContainerFragment.this.getCachedView(R.id.barcodeInput)).setText("");
+               ProgressBar progress = (ProgressBar)ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
                if (progress != null) {
                   progress.setVisibility(8);
                }
@@ -182,7 +182,7 @@ public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
                buttonText = ReceiverWOScanContainerFragment.this.getString(R.string.ok);
                onConfirm = new ReceiverWoNavigation(0, this);
             } else {
-               ProgressBar progress = (ProgressBar)ReceiverWOScanContainerFragment.this.findViewCached(R.id.progress);
+               ProgressBar progress = (ProgressBar)ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
                if (progress != null) {
                   progress.setVisibility(8);
                }
@@ -211,7 +211,7 @@ public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
 
          @Override
          public Object invoke() {
-            BaseToolbarFragment.showExitConfirmation$default(ReceiverWOScanContainerFragment.this, 0, R.string.exit_message_short, R.string.go_back, 1, null);
+            BaseToolbarFragment.showExitConfirmation(ReceiverWOScanContainerFragment.this, 0, R.string.exit_message_short, R.string.go_back, 1, null);
             return Unit.INSTANCE;
          }
       }

@@ -34,7 +34,7 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
      * get also returns null.
      */
     @Override
-    public View findCachedView(int i) {
+    public View getCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -51,8 +51,8 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
     }
 
     @Override
-    public void observeViewModel() {
-        super.observeViewModel();
+    public void onActivityReady() {
+        super.onActivityReady();
         SingleLiveEvent singleLiveEvent = getViewModel().loadingLiveData;
         LifecycleOwner owner = getViewLifecycleOwner();
         // Every loading event, whatever its value, ends the submit: the spinner is hidden and the
@@ -60,13 +60,13 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
         singleLiveEvent.observe(owner, new Observer() {
             @Override
             public void onChanged(Object value) {
-                ProgressBar progress = (ProgressBar) ShippingOrderFragment.this.findCachedView(R.id.progress);
+                ProgressBar progress = (ProgressBar) ShippingOrderFragment.this.getCachedView(R.id.progress);
                 if (progress != null) {
                     // 8 is View.GONE. It clears the busy state that the finalize click handler
                     // checks.
                     progress.setVisibility(8);
                 }
-                ShippingOrderFragment.this.navigate(new ActionOnlyNavDirections(R.id.action_shippingOrderFragment_to_objectScanFragment));
+                ShippingOrderFragment.this.navigateTo(new ActionOnlyNavDirections(R.id.action_shippingOrderFragment_to_objectScanFragment));
             }
         });
     }
@@ -74,13 +74,13 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
     @Override
     public void initViews() {
         super.initViews();
-        ((MaterialButton) findCachedView(R.id.finalizeButton)).setOnClickListener(new View.OnClickListener() {
+        ((MaterialButton) getCachedView(R.id.finalizeButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                View progressView = (ProgressBar) ShippingOrderFragment.this.findCachedView(R.id.progress);
+                View progressView = (ProgressBar) ShippingOrderFragment.this.getCachedView(R.id.progress);
                 // Ignore taps while a submit is already running
                 if (progressView.getVisibility() != 0) {
-                    ProgressBar progress = (ProgressBar) ShippingOrderFragment.this.findCachedView(R.id.progress);
+                    ProgressBar progress = (ProgressBar) ShippingOrderFragment.this.getCachedView(R.id.progress);
                     progress.setVisibility(0);
                     ShippingOrderFragment.this.getViewModel().submit();
                 }
@@ -89,17 +89,17 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
     }
 
     @Override
-    public Integer getTitleRes() {
+    public Integer getTitleResId() {
         return this.titleRes;
     }
 
     @Override
-    public NavDirections getNavAction() {
+    public NavDirections getRetryTarget() {
         return this.navAction;
     }
 
     @Override
-    public Function0<Unit> getCancelAction() {
+    public Function0<Unit> getExitCallback() {
         // Cancelling clears the processed flag on every batch item before leaving, so no partial
         // progress remains in the shared view model.
         final class ResetItemsAction extends Lambda implements Function0 {
@@ -109,7 +109,7 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
                 while (iterator.hasNext()) {
                     iterator.next().setProcessed(false);
                 }
-                ShippingOrderFragment.this.navigate(new ActionOnlyNavDirections(R.id.action_shippingOrderFragment_to_objectScanFragment));
+                ShippingOrderFragment.this.navigateTo(new ActionOnlyNavDirections(R.id.action_shippingOrderFragment_to_objectScanFragment));
                 return Unit.INSTANCE;
             }
 
@@ -121,14 +121,14 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
     }
 
     @Override
-    public Function0<Unit> getItemSelectedAction(BatchItem batchItem) {
+    public Function0<Unit> getItemClickAction(BatchItem batchItem) {
         final class SelectItemAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 // This must be set before navigating. ShippingOrderScanFragment.initViews reads it
                 // and throws when it is null.
                 ShippingOrderFragment.this.getViewModel().selectedItem = batchItem;
-                ShippingOrderFragment.this.navigate(new ActionOnlyNavDirections(R.id.action_shippingOrderFragment_to_shippingOrderScanFragment));
+                ShippingOrderFragment.this.navigateTo(new ActionOnlyNavDirections(R.id.action_shippingOrderFragment_to_shippingOrderScanFragment));
                 return Unit.INSTANCE;
             }
 
@@ -144,11 +144,11 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
         super.onDestroyView();
         // The fragment can outlive its view. Without clearing, a recreated view would get views
         // from the destroyed hierarchy.
-        clearFindViewByIdCache();
+        onStartSetup();
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void onStartSetup() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -33,7 +33,7 @@ public final class ShippingOrderScanFragment extends ScanBaseFragment {
      * lookup is looked up again on the next call.
      */
     @Override
-    public View findCachedView(int i) {
+    public View getCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -50,12 +50,12 @@ public final class ShippingOrderScanFragment extends ScanBaseFragment {
     }
 
     @Override
-    public NavDirections getNavAction() {
+    public NavDirections getRetryTarget() {
         return this.navAction;
     }
 
     @Override
-    public int getPromptRes() {
+    public int getScanHintResId() {
         return this.promptRes;
     }
 
@@ -64,7 +64,7 @@ public final class ShippingOrderScanFragment extends ScanBaseFragment {
      * list screen, and that item is held in listItem.
      */
     @Override
-    public Function0<Unit> onBarcodeScanned(String barcode) {
+    public Function0<Unit> createScanAction(String barcode) {
         final class ProcessItemAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -85,29 +85,29 @@ public final class ShippingOrderScanFragment extends ScanBaseFragment {
     }
 
     @Override
-    public Integer getLabelRes() {
+    public Integer getProgressDescriptionResId() {
         return null;
     }
 
     @Override
-    public Integer getTitleRes() {
+    public Integer getTitleResId() {
         // Uses the same title as the list screen it came from.
         return Integer.valueOf(this.titleRes);
     }
 
     @Override
-    public Integer getStepRes() {
+    public Integer getProgressStepResId() {
         return null;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearFindViewByIdCache();
+        onStartSetup();
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void onStartSetup() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -122,7 +122,7 @@ public final class ShippingOrderScanFragment extends ScanBaseFragment {
         BatchItem selectedItem = getViewModel().selectedItem;
         if (selectedItem != null) {
             this.listItem = selectedItem;
-            TextView textView = (TextView) findCachedView(R.id.materialName);
+            TextView textView = (TextView) getCachedView(R.id.materialName);
             StringBuilder sb = new StringBuilder();
             sb.append(getString(R.string.material));
             sb.append(": ");

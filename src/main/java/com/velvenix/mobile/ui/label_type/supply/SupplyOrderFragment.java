@@ -32,7 +32,7 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
      * lookup is looked up again on the next call.
      */
     @Override
-    public View findCachedView(int i) {
+    public View getCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -49,8 +49,8 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
     }
 
     @Override
-    public void observeViewModel() {
-        super.observeViewModel();
+    public void onActivityReady() {
+        super.onActivityReady();
         SingleLiveEvent singleLiveEvent = getViewModel().loadingLiveData;
         LifecycleOwner owner = getViewLifecycleOwner();
         // Any loading event, whatever its value, means the submit finished. The spinner is hidden
@@ -58,13 +58,13 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
         singleLiveEvent.observe(owner, new Observer() {
             @Override
             public void onChanged(Object value) {
-                ProgressBar progress = (ProgressBar) SupplyOrderFragment.this.findCachedView(R.id.progress);
+                ProgressBar progress = (ProgressBar) SupplyOrderFragment.this.getCachedView(R.id.progress);
                 if (progress != null) {
                     // 8 is View.GONE. It resets the busy state that the submit click handler
                     // checks.
                     progress.setVisibility(8);
                 }
-                SupplyOrderFragment.this.navigate(new ActionOnlyNavDirections(R.id.action_supplyOrderFragment_to_objectScanFragment));
+                SupplyOrderFragment.this.navigateTo(new ActionOnlyNavDirections(R.id.action_supplyOrderFragment_to_objectScanFragment));
             }
         });
     }
@@ -72,20 +72,20 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
     @Override
     public void initViews() {
         super.initViews();
-        TextView textView = (TextView) findCachedView(R.id.name);
+        TextView textView = (TextView) getCachedView(R.id.name);
         ObjectUpdateRequest objectUpdateRequest = getViewModel().getViewModelState().request;
         // With no pending request, the text is set to null, which leaves the field empty.
         textView.setText(objectUpdateRequest != null ? objectUpdateRequest.getBatch() : null);
-        EditText editText = (EditText) findCachedView(R.id.input);
+        EditText editText = (EditText) getCachedView(R.id.input);
         // Submit is enabled only while the input is non-empty. The watcher runs only after an
         // edit, so until the first change the button keeps its earlier state.
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                Button button = (MaterialButton) SupplyOrderFragment.this.findCachedView(R.id.submit);
+                Button button = (MaterialButton) SupplyOrderFragment.this.getCachedView(R.id.submit);
                 // For example, deleting the last character gives a length of 0 and disables submit
                 // again.
-                button.setEnabled(((EditText) SupplyOrderFragment.this.findCachedView(R.id.input)).length() > 0);
+                button.setEnabled(((EditText) SupplyOrderFragment.this.getCachedView(R.id.input)).length() > 0);
             }
 
             @Override
@@ -94,13 +94,13 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
         });
-        ((MaterialButton) findCachedView(R.id.submit)).setOnClickListener(new View.OnClickListener() {
+        ((MaterialButton) getCachedView(R.id.submit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                View progressView = (ProgressBar) SupplyOrderFragment.this.findCachedView(R.id.progress);
+                View progressView = (ProgressBar) SupplyOrderFragment.this.getCachedView(R.id.progress);
                 // Ignore taps while a submit is already running
                 if (progressView.getVisibility() != 0) {
-                    ProgressBar progress = (ProgressBar) SupplyOrderFragment.this.findCachedView(R.id.progress);
+                    ProgressBar progress = (ProgressBar) SupplyOrderFragment.this.getCachedView(R.id.progress);
                     progress.setVisibility(0);
                     SupplyOrderFragment.this.getViewModel().submit();
                 }
@@ -109,17 +109,17 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
     }
 
     @Override
-    public Integer getTitleRes() {
+    public Integer getTitleResId() {
         return this.titleRes;
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutResId() {
         return R.layout.f_supply_inventory_order;
     }
 
     @Override
-    public NavDirections getNavAction() {
+    public NavDirections getRetryTarget() {
         return this.navAction;
     }
 
@@ -128,11 +128,11 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
         super.onDestroyView();
         // The fragment can outlive its view. Clearing stops a recreated view from getting views
         // from the destroyed hierarchy.
-        clearFindViewByIdCache();
+        onStartSetup();
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void onStartSetup() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

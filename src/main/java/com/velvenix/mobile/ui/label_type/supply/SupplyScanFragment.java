@@ -30,7 +30,7 @@ public final class SupplyScanFragment extends ScanBaseFragment {
      * lookup is looked up again on the next call.
      */
     @Override
-    public View findCachedView(int i) {
+    public View getCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -47,27 +47,27 @@ public final class SupplyScanFragment extends ScanBaseFragment {
     }
 
     @Override
-    public NavDirections getNavAction() {
+    public NavDirections getRetryTarget() {
         return this.navAction;
     }
 
     @Override
-    public Integer getTitleRes() {
+    public Integer getTitleResId() {
         return this.titleRes;
     }
 
     @Override
-    public int getPromptRes() {
+    public int getScanHintResId() {
         return this.promptRes;
     }
 
     @Override
-    public Integer getLabelRes() {
+    public Integer getProgressDescriptionResId() {
         return Integer.valueOf(this.scanLabelRes);
     }
 
     @Override
-    public Integer getStepRes() {
+    public Integer getProgressStepResId() {
         return Integer.valueOf(this.stepRes);
     }
 
@@ -75,7 +75,7 @@ public final class SupplyScanFragment extends ScanBaseFragment {
      * The barcode value is not read. Any successful scan moves on to the supply order screen.
      */
     @Override
-    public Function0<Unit> onBarcodeScanned(String barcode) {
+    public Function0<Unit> createScanAction(String barcode) {
         final class OpenOrderAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -83,7 +83,7 @@ public final class SupplyScanFragment extends ScanBaseFragment {
                 // This leads to SupplyOrderFragment, which shows the batch of the view model's
                 // pending request.
                 ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_supplyScanFragment_to_supplyOrderFragment);
-                fragment.navigate(action);
+                fragment.navigateTo(action);
                 return Unit.INSTANCE;
             }
 
@@ -99,11 +99,11 @@ public final class SupplyScanFragment extends ScanBaseFragment {
         super.onDestroyView();
         // The fragment can outlive its view. Clearing stops a recreated view from getting views
         // from the destroyed hierarchy.
-        clearFindViewByIdCache();
+        onStartSetup();
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void onStartSetup() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
