@@ -11,8 +11,8 @@ import org.koin.core.Koin
 import org.koin.core.KoinComponent
 import retrofit2.HttpException
 import retrofit2.Response
-import util.globalKoin
-import util.urlEncode
+import app.mobile.core.util.CoroutineUtils.encode
+import app.mobile.core.util.CoroutineUtils.globalKoin
 
 class ApiClient : KoinComponent {
 
@@ -83,16 +83,16 @@ class ApiClient : KoinComponent {
     }
 
     // api calls
-    var cachedValue: String? = null
+    var session: String? = null
     suspend fun getBarcodeType(barcode: String): Result<BarcodeResponse> {
         // The barcode is encoded because it forms a single path segment.
-        val url = "https://customer.example/api/scanner/barcode/${barcode.urlEncode()}"
+        val url = "https://customer.example/api/scanner/barcode/${barcode.encode()}"
         return call { apiService.getBarcode(url) }
     }
 
     suspend fun upload(data: ObjectUpdateRequest, validationKey: String, type: String): Result<Any> {
         // type is inserted unencoded and must already be a valid path segment.
-        val url = "https://customer.example/api/scanner/$type/${validationKey.urlEncode()}"
+        val url = "https://customer.example/api/scanner/$type/${validationKey.encode()}"
         val json = createGson().toJson(data)
         return call {
             apiService.postWithoutBody(
@@ -103,7 +103,7 @@ class ApiClient : KoinComponent {
     }
 
     suspend fun uploadContainer(data: ObjectUpdateRequest, validationKey: String, type: String): Result<BarcodeResponse> {
-        val url = "https://customer.example/api/scanner/$type/${validationKey.urlEncode()}"
+        val url = "https://customer.example/api/scanner/$type/${validationKey.encode()}"
         val json = createGson().toJson(data)
         return call {
             apiService.postBarcode(
@@ -113,7 +113,7 @@ class ApiClient : KoinComponent {
     }
 
     suspend fun validateContainer(barcodeBody: ObjectUpdateRequest, validationKey: String, type:String): Result<Any> {
-        val url = "https://customer.example/api/scanner/$type/${validationKey.urlEncode()}"
+        val url = "https://customer.example/api/scanner/$type/${validationKey.encode()}"
         val json = createGson().toJson(barcodeBody)
         return call {
             val value = json.toString().toRequestBody("text".toMediaTypeOrNull())

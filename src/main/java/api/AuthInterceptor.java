@@ -2,20 +2,20 @@ package api;
 
 import java.io.IOException;
 
-import app.scanner.mobile.util.CoroutineUtils;
+import app.mobile.core.util.CoroutineUtils;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import q.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AuthInterceptor implements Interceptor, r.a.b.f {
-    public final q.c sessionLazy = CoroutineUtils.lazy(q.d.NONE, new SessionProvider(this, null, null));
+public final class AuthInterceptor implements Interceptor, org.koin.core.KoinComponent {
+    public final kotlin.Lazy sessionLazy = CoroutineUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new SessionProvider(this, null, null));
 
-    @Override // r.a.b.f
-    public r.a.b.a a() {
-        return CoroutineUtils.getKoin();
+    @Override // org.koin.core.KoinComponent
+    public org.koin.core.Koin getKoin() {
+        return CoroutineUtils.globalKoin();
     }
 
     // Adds the bearer token when a session is known; if that call fails, the original request is sent instead.
@@ -26,7 +26,7 @@ public final class AuthInterceptor implements Interceptor, r.a.b.f {
             Request.Builder builder = null;
             // The session is read on every request, so a session set later applies to later calls
             // without rebuilding the client.
-            String session = ((ApiClient) sessionLazy.getValue()).session;
+            String session = ((ApiClient) sessionLazy.getValue()).getSession();
             if (session != null) {
                 builder = request.newBuilder().header("Authorization", "Bearer " + session);
             }
@@ -36,7 +36,7 @@ public final class AuthInterceptor implements Interceptor, r.a.b.f {
                 return chain.proceed(request);
             }
         } else {
-            h.f("chain");
+            Intrinsics.checkNotNullParameter(chain, "chain");
             throw null;
         }
     }

@@ -8,7 +8,7 @@ class CloseShippingOrder(
      * Failures arrive as Result.Error instead of exceptions. Each invocation sends a new request.
      */
     suspend operator fun invoke() =
-        client.call<Any> {
+        client.call {
             client.apiService.getErrorResponse(orderId)
         }
 }

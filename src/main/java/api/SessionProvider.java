@@ -1,19 +1,19 @@
 package api;
 
-import q.s.c.i;
-import q.s.c.r_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class SessionProvider extends i implements q.s.b.a {
-    public final r.a.b.f component;
+public final class SessionProvider extends Lambda implements kotlin.jvm.functions.Function0 {
+    public final org.koin.core.KoinComponent component;
 
     public final Object invoke() {
-        return this.component.a().a.c().a(r_2.a(ApiClient.class), null, null);
+        return this.component.getKoin().get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
     }
 
     /**
      * qualifier and parameters are accepted but not kept.
      */
-    public SessionProvider(r.a.b.f component, r.a.b.n.a qualifier, q.s.b.a parameters) {
+    public SessionProvider(org.koin.core.KoinComponent component, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.component = component;
     }

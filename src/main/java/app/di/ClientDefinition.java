@@ -4,31 +4,39 @@ import java.util.concurrent.TimeUnit;
 
 import api.AuthInterceptor;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import q.s.b.p_2;
-import q.s.c.h;
-import q.s.c.i;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ClientDefinition extends i implements p_2<r.a.b.p.a, r.a.b.m.a, OkHttpClient> {
+public final class ClientDefinition extends Lambda<OkHttpClient> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, OkHttpClient> {
     public static final ClientDefinition INSTANCE = new ClientDefinition();
 
     public ClientDefinition() {
         super(2);
     }
 
-    @Override // q.s.b.p_2
-    public OkHttpClient q(r.a.b.p.a scope, r.a.b.m.a parameters) {
+    @Override // kotlin.jvm.functions.Function2
+    public OkHttpClient invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.DefinitionParameters parameters) {
         if (scope == null) {
-            h.f("$receiver");
+            Intrinsics.checkNotNullParameter(scope, "$receiver");
             throw null;
         } else if (parameters != null) {
-            r.a.b.l.a module = DataModule.module;
+            org.koin.core.module.Module module = DataModule.module;
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // This is added before the logging interceptor, so the logged request already carries
             // the Authorization header, which redactHeader then hides.
             builder.addInterceptor(new AuthInterceptor());
+            // The system property velvenix.backend (e.g. http://127.0.0.1:8080) sends every request
+            // to that scheme, host and port, keeping its path; unset, the URLs go out as written.
+            HttpUrl backend = HttpUrl.parse(System.getProperty("velvenix.backend", ""));
+            if (backend != null) {
+                builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                        .scheme(backend.scheme()).host(backend.host()).port(backend.port()).build()).build()));
+            }
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             // BODY logs headers and full request and response bodies.
             loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
@@ -39,7 +47,7 @@ public final class ClientDefinition extends i implements p_2<r.a.b.p.a, r.a.b.m.
             builder.addInterceptor(loggingInterceptor).connectTimeout(60, timeUnit).writeTimeout(60, timeUnit).readTimeout(60, timeUnit).addNetworkInterceptor(new RequestCopyInterceptor());
             return builder.build();
         } else {
-            h.f("it");
+            Intrinsics.checkNotNullParameter(parameters, "it");
             throw null;
         }
     }

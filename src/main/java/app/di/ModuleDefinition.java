@@ -7,15 +7,15 @@ import app.repository.Repository;
 
 import okhttp3.OkHttpClient;
 
-import q.m;
-import q.s.b.l_2;
-import q.s.c.h;
-import q.s.c.i;
-import q.s.c.r_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import retrofit2.Retrofit;
 
-public final class ModuleDefinition extends i implements l_2<r.a.b.l.a, m> {
+public final class ModuleDefinition extends Lambda<Unit> implements Function1<org.koin.core.module.Module, Unit> {
     public static final ModuleDefinition INSTANCE = new ModuleDefinition();
 
     public ModuleDefinition() {
@@ -23,39 +23,39 @@ public final class ModuleDefinition extends i implements l_2<r.a.b.l.a, m> {
     }
 
     // Registers every definition of this module as a single instance.
-    @Override // q.s.b.l_2
-    public m invoke(r.a.b.l.a module) {
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(org.koin.core.module.Module module) {
         if (module != null) {
             // Each block pairs a class key with the definition that builds it. RetrofitDefinition
             // and ApiServiceDefinition look up OkHttpClient and Retrofit by these same keys, so
             // renaming or removing a key breaks those lookups.
             ResultDefinition resultDefinition = ResultDefinition.INSTANCE;
-            r.a.b.p.b_2 resultScope = module.a;
-            r.a.b.h.d resultOptions = module.a(false, false);
-            q.o.h emptyList = q.o.h.e_2;
-            r.a.b.h.c kind;
+            org.koin.core.scope.ScopeDefinition resultScope = module.getRootScope();
+            org.koin.core.definition.Options resultOptions = module.makeOptions(false, false);
+            java.util.List emptyList = kotlin.collections.CollectionsKt.emptyList();
+            org.koin.core.definition.Kind kind;
             // kind is assigned inside this call and then reused by the four registrations below.
             // This block must stay first, or the assignment has to move with it.
-            r.a.b.p.b_2.a(resultScope, new r.a.b.h.a<>(resultScope, r_2.a(ApiClient.class), null, resultDefinition, kind = r.a.b.h.c.Single, emptyList, resultOptions, null, null, 384), false, 2);
+            resultScope.save(new org.koin.core.definition.BeanDefinition<>(resultScope, Reflection.getOrCreateKotlinClass(ApiClient.class), null, resultDefinition, kind = org.koin.core.definition.Kind.Single, emptyList, resultOptions, new org.koin.core.definition.Properties(), new org.koin.core.definition.Callbacks<>()), false);
             ClientDefinition clientDefinition = ClientDefinition.INSTANCE;
-            r.a.b.p.b_2 clientScope = module.a;
-            r.a.b.h.d clientOptions = module.a(false, false);
-            r.a.b.p.b_2.a(clientScope, new r.a.b.h.a<>(clientScope, r_2.a(OkHttpClient.class), null, clientDefinition, kind, emptyList, clientOptions, null, null, 384), false, 2);
+            org.koin.core.scope.ScopeDefinition clientScope = module.getRootScope();
+            org.koin.core.definition.Options clientOptions = module.makeOptions(false, false);
+            clientScope.save(new org.koin.core.definition.BeanDefinition<>(clientScope, Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, clientDefinition, kind, emptyList, clientOptions, new org.koin.core.definition.Properties(), new org.koin.core.definition.Callbacks<>()), false);
             RetrofitDefinition retrofitDefinition = RetrofitDefinition.INSTANCE;
-            r.a.b.p.b_2 retrofitScope = module.a;
-            r.a.b.h.d retrofitOptions = module.a(false, false);
-            r.a.b.p.b_2.a(retrofitScope, new r.a.b.h.a<>(retrofitScope, r_2.a(Retrofit.class), null, retrofitDefinition, kind, emptyList, retrofitOptions, null, null, 384), false, 2);
+            org.koin.core.scope.ScopeDefinition retrofitScope = module.getRootScope();
+            org.koin.core.definition.Options retrofitOptions = module.makeOptions(false, false);
+            retrofitScope.save(new org.koin.core.definition.BeanDefinition<>(retrofitScope, Reflection.getOrCreateKotlinClass(Retrofit.class), null, retrofitDefinition, kind, emptyList, retrofitOptions, new org.koin.core.definition.Properties(), new org.koin.core.definition.Callbacks<>()), false);
             ApiServiceDefinition apiServiceDefinition = ApiServiceDefinition.INSTANCE;
-            r.a.b.p.b_2 apiServiceScope = module.a;
-            r.a.b.h.d apiServiceOptions = module.a(false, false);
-            r.a.b.p.b_2.a(apiServiceScope, new r.a.b.h.a<>(apiServiceScope, r_2.a(ApiService.class), null, apiServiceDefinition, kind, emptyList, apiServiceOptions, null, null, 384), false, 2);
+            org.koin.core.scope.ScopeDefinition apiServiceScope = module.getRootScope();
+            org.koin.core.definition.Options apiServiceOptions = module.makeOptions(false, false);
+            apiServiceScope.save(new org.koin.core.definition.BeanDefinition<>(apiServiceScope, Reflection.getOrCreateKotlinClass(ApiService.class), null, apiServiceDefinition, kind, emptyList, apiServiceOptions, new org.koin.core.definition.Properties(), new org.koin.core.definition.Callbacks<>()), false);
             RepositoryDefinition repositoryDefinition = RepositoryDefinition.INSTANCE;
-            r.a.b.p.b_2 repositoryScope = module.a;
-            r.a.b.h.d repositoryOptions = module.a(false, false);
-            r.a.b.p.b_2.a(repositoryScope, new r.a.b.h.a<>(repositoryScope, r_2.a(Repository.class), null, repositoryDefinition, kind, emptyList, repositoryOptions, null, null, 384), false, 2);
-            return m.a;
+            org.koin.core.scope.ScopeDefinition repositoryScope = module.getRootScope();
+            org.koin.core.definition.Options repositoryOptions = module.makeOptions(false, false);
+            repositoryScope.save(new org.koin.core.definition.BeanDefinition<>(repositoryScope, Reflection.getOrCreateKotlinClass(Repository.class), null, repositoryDefinition, kind, emptyList, repositoryOptions, new org.koin.core.definition.Properties(), new org.koin.core.definition.Callbacks<>()), false);
+            return Unit.INSTANCE;
         }
-        h.f("$receiver");
+        Intrinsics.checkNotNullParameter(module, "$receiver");
         throw null;
     }
 }

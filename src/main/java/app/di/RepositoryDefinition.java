@@ -2,27 +2,27 @@ package app.di;
 
 import app.repository.Repository;
 
-import q.s.b.p_2;
-import q.s.c.h;
-import q.s.c.i;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class RepositoryDefinition extends i implements p_2<r.a.b.p.a, r.a.b.m.a, Repository> {
+public final class RepositoryDefinition extends Lambda<Repository> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, Repository> {
     public static final RepositoryDefinition INSTANCE = new RepositoryDefinition();
 
     public RepositoryDefinition() {
         super(2);
     }
 
-    @Override // q.s.b.p_2
-    public Repository q(r.a.b.p.a scope, r.a.b.m.a parameters) {
+    @Override // kotlin.jvm.functions.Function2
+    public Repository invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.DefinitionParameters parameters) {
         if (scope == null) {
-            h.f("$receiver");
+            Intrinsics.checkNotNullParameter(scope, "$receiver");
             throw null;
         } else if (parameters != null) {
-            r.a.b.l.a module = DataModule.module;
+            org.koin.core.module.Module module = DataModule.module;
             return new Repository();
         } else {
-            h.f("it");
+            Intrinsics.checkNotNullParameter(parameters, "it");
             throw null;
         }
     }

@@ -5,7 +5,7 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
-import q.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestCopyInterceptor implements Interceptor {
     @Override // okhttp3.Interceptor
@@ -15,7 +15,7 @@ public final class RequestCopyInterceptor implements Interceptor {
             // unchanged.
             return chain.proceed(chain.request().newBuilder().build());
         }
-        h.f("chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         throw null;
     }
 }

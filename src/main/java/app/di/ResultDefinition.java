@@ -2,11 +2,11 @@ package app.di;
 
 import api.ApiClient;
 
-import q.s.b.p_2;
-import q.s.c.h;
-import q.s.c.i;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResultDefinition extends i implements p_2<r.a.b.p.a, r.a.b.m.a, ApiClient> {
+public final class ResultDefinition extends Lambda<ApiClient> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ApiClient> {
     public static final ResultDefinition INSTANCE = new ResultDefinition();
 
     public ResultDefinition() {
@@ -17,15 +17,15 @@ public final class ResultDefinition extends i implements p_2<r.a.b.p.a, r.a.b.m.
      * Returns a new ApiClient on every call. scope and parameters must be non-null but are
      * otherwise unused.
      */
-    @Override // q.s.b.p_2
-    public ApiClient q(r.a.b.p.a scope, r.a.b.m.a parameters) {
+    @Override // kotlin.jvm.functions.Function2
+    public ApiClient invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.DefinitionParameters parameters) {
         if (scope == null) {
-            h.f("$receiver");
+            Intrinsics.checkNotNullParameter(scope, "$receiver");
             throw null;
         } else if (parameters != null) {
             return new ApiClient();
         } else {
-            h.f("it");
+            Intrinsics.checkNotNullParameter(parameters, "it");
             throw null;
         }
     }

@@ -5,49 +5,49 @@ import com.velvenix.mobile.data.model.SummaryDataDeserializer;
 
 import okhttp3.OkHttpClient;
 
-import q.s.b.p_2;
-import q.s.c.h;
-import q.s.c.i;
-import q.s.c.r_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-public final class RetrofitDefinition extends i implements p_2<r.a.b.p.a, r.a.b.m.a, Retrofit> {
+public final class RetrofitDefinition extends Lambda<Retrofit> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, Retrofit> {
     public static final RetrofitDefinition INSTANCE = new RetrofitDefinition();
 
     public RetrofitDefinition() {
         super(2);
     }
 
-    @Override // q.s.b.p_2
-    public Retrofit q(r.a.b.p.a scope, r.a.b.m.a parameters) {
+    @Override // kotlin.jvm.functions.Function2
+    public Retrofit invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.DefinitionParameters parameters) {
         if (scope == null) {
-            h.f("$receiver");
+            Intrinsics.checkNotNullParameter(scope, "$receiver");
             throw null;
         } else if (parameters != null) {
             // Retrofit gets the OkHttpClient from the container, so it uses that client's
             // interceptors and timeouts.
-            OkHttpClient okHttpClient = (OkHttpClient) scope.a(r_2.a(OkHttpClient.class), null, null);
-            r.a.b.l.a module = DataModule.module;
+            OkHttpClient okHttpClient = (OkHttpClient) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, null);
+            org.koin.core.module.Module module = DataModule.module;
             if (okHttpClient != null) {
                 // Retrofit requires the base URL to end in '/'. Converters are tried in the order
                 // they are added, so scalar types go through ScalarsConverterFactory and
                 // everything else falls through to Gson.
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl("https://app.example/api/scanner/").client(okHttpClient).addConverterFactory(ScalarsConverterFactory.create());
-                b.d.b.e gsonBuilder = new b.d.b.e();
+                com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
                 // SummaryData is decoded by SummaryDataDeserializer rather than by default field
                 // mapping.
-                gsonBuilder.b(SummaryData.class, new SummaryDataDeserializer());
-                Retrofit retrofit = retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.a())).build();
-                h.b(retrofit, "Retrofit.Builder()\n     \u2026eate()))\n        .build()");
+                gsonBuilder.registerTypeAdapter(SummaryData.class, new SummaryDataDeserializer());
+                Retrofit retrofit = retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())).build();
+                Intrinsics.checkExpressionValueIsNotNull(retrofit, "Retrofit.Builder()\n     \u2026eate()))\n        .build()");
                 return retrofit;
             }
-            h.f("client");
+            Intrinsics.checkNotNullParameter(okHttpClient, "client");
             throw null;
         } else {
-            h.f("it");
+            Intrinsics.checkNotNullParameter(parameters, "it");
             throw null;
         }
     }

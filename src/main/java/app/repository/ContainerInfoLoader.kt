@@ -5,15 +5,18 @@ import com.velvenix.mobile.data.model.BarcodeResponse
 import com.velvenix.mobile.data.model.ObjectItem
 import com.velvenix.mobile.data.model.ObjectUpdateRequest
 import com.velvenix.mobile.data.model.OperationResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ContainerInfoLoader(
-        private val repository: Repository, private val containerId: String) {
+        private val repository: Repository, private val containerId: String) : suspend (CoroutineScope) -> Unit {
+
+	override suspend fun invoke(scope: CoroutineScope) = load()
 
 	suspend fun load() {
 		val result = repository.api.getBarcodeType(
-				id = containerId
+				barcode = containerId
 		)
 
 		when (result) {
@@ -28,7 +31,7 @@ class ContainerInfoLoader(
 				// Success must carry a BarcodeResponse here, or the cast throws
 				// ClassCastException.
 				val barcodeResponse: BarcodeResponse = result.value as BarcodeResponse
-				repository.info.k(barcodeResponse.id)
+				repository.info.postValue(barcodeResponse.id)
 
 
 			}
@@ -38,7 +41,7 @@ class ContainerInfoLoader(
 
 				withContext(Dispatchers.Main) {
 					// An error without a code is reported as 1.
-					repository.operationResult.k(OperationResult(result.code ?: 1,
+					repository.operationResult.postValue(OperationResult(result.code ?: 1,
 					                            result.errorResponse, result.throwable))
 				}
 			}

@@ -2,16 +2,19 @@ package app.repository
 
 import api.RegisterCustomContainer
 import api.Result
-import app.util.CoroutineUtils
+import app.mobile.core.util.CoroutineUtils.encode
 import com.velvenix.mobile.data.model.ObjectItem
 import com.velvenix.mobile.data.model.ObjectUpdateRequest
 import com.velvenix.mobile.data.model.OperationResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class CustomContainerRegistrar(
 		private val repository: Repository,
-		private val customerBarcode: String) {
+		private val customerBarcode: String) : suspend (CoroutineScope) -> Unit {
+
+	override suspend fun invoke(scope: CoroutineScope) = register()
 
 	suspend fun register() {
 		val api = repository.api
@@ -25,25 +28,23 @@ class CustomContainerRegistrar(
 		// The current barcode id goes in the URL and the customer barcode in the body; a null id
 		// throws before any request.
 		val id = repository.currentBarcode!!.id!!
-		val result = api.callApi(
-				RegisterCustomContainer(
+		val result = RegisterCustomContainer(
 						api,
-						"https://inventory.example/api/scanner/customerbc/" + CoroutineUtils.encode(
-								id),
+						"https://inventory.example/api/scanner/customerbc/" + id.encode(),
 						api.createGson()
-								.h(objectToUpdate)))
+								.toJson(objectToUpdate))()
 
 		when (result) {
 			is Result.Success<*> -> withContext(Dispatchers.Main) {
 				// Set to true only on success; errors never touch uploadSucceeded.
-				repository.uploadSucceeded.k(true)
+				repository.uploadSucceeded.postValue(true)
 
 			}
 
 			is Result.Error -> {
 				withContext(Dispatchers.Main) {
 					// A missing error code is reported as 1.
-					repository.operationResult.k(
+					repository.operationResult.postValue(
 							OperationResult(
 									result.code ?: 1,
 									result.errorResponse,

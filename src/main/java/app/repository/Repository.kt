@@ -4,7 +4,7 @@ import api.ApiClient
 import api.CloseShippingOrder
 import api.Result
 import app.livedata.SingleLiveEvent
-import app.util.CoroutineUtils
+import app.mobile.core.util.CoroutineUtils.encode
 import com.velvenix.mobile.data.model.BarcodeResponse
 import com.velvenix.mobile.data.model.ObjectItem
 import com.velvenix.mobile.data.model.ObjectType
@@ -25,7 +25,7 @@ import java.util.Locale
  * setting any event value.
  */
 class Repository: KoinComponent {
-    private val api: ApiClient by inject()
+    val api: ApiClient by inject()
 
     val operationResult = SingleLiveEvent<OperationResult>()
 
@@ -42,7 +42,7 @@ class Repository: KoinComponent {
     var pendingUpdate: ObjectUpdateRequest? = null
 
     val uploadSucceeded = SingleLiveEvent<Boolean>()
-    val closeResult = SingleLiveEvent<Pair<Boolean, String>>()
+    val closeResult = SingleLiveEvent<Pair<Boolean, String?>>()
     val message = SingleLiveEvent<String>()
     val status = SingleLiveEvent<String>()
     val info = SingleLiveEvent<String>()
@@ -56,9 +56,9 @@ class Repository: KoinComponent {
     fun closeShippingOrder(id: String) {
         CoroutineScope(Dispatchers.IO).launch {
 
-            val endpoint = "https://app.example/api/scanner/close-shipper/" + CoroutineUtils.encode(id)
+            val endpoint = "https://app.example/api/scanner/close-shipper/" + id.encode()
 
-            when (val result = api.callApi(CloseShippingOrder(api, endpoint, null))) {
+            when (val result = CloseShippingOrder(api, endpoint)()) {
                 is Result.Success -> withContext(Dispatchers.Main) {
                     closeResult.value = Pair(true, result.value.detail)
                 }
@@ -135,7 +135,7 @@ class Repository: KoinComponent {
             val objectType = type ?: currentBarcode!!.objectType!!
             val path = objectType.lowercase(Locale.US).replace("_", "-")
 
-            when (val result = api.uploadObjectUpdate(update, objectId, path)) {
+            when (val result = api.upload(update, objectId, path)) {
                 is Result.Success -> withContext(Dispatchers.Main) {
                     uploadSucceeded.value = true
                 }

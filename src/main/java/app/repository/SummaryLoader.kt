@@ -2,7 +2,7 @@ package app.repository
 
 import api.GetSummary
 import api.Result
-import app.util.CoroutineUtils
+import app.mobile.core.util.CoroutineUtils.encode
 import com.velvenix.mobile.data.model.OperationResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,21 +15,19 @@ class SummaryLoader(
 		// any request.
 		val barcode = repository.currentBarcode!!.id!!
 		val api = repository.api
-		val result = api.callApi(
-				GetSummary(
+		val result = GetSummary(
 						api,
-						"https://inventory.example/api/scanner/work-order-summary/" + CoroutineUtils.encode(
-								barcode)))
+						"https://inventory.example/api/scanner/work-order-summary/" + barcode.encode())()
 
 		when (result) {
-			is Result.Success<*> -> withContext(Dispatchers.Main) {
-				repository.woSummary.k(result.value)
+			is Result.Success -> withContext(Dispatchers.Main) {
+				repository.woSummary.postValue(result.value)
 
 			}
 			is Result.Error -> {
 				withContext(Dispatchers.Main) {
 					// Failures go to operationResult, with 1 standing in for an absent code.
-					repository.operationResult.k(
+					repository.operationResult.postValue(
 							OperationResult(
 									result.code ?: 1,
 									result.errorResponse,

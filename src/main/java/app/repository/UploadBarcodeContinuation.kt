@@ -30,16 +30,16 @@ internal class UploadBarcodeContinuation(
 				}
 				
 				// update the repository object type to the value in the barcode
-				repository.objectType.k(ObjectType.getObjectType(result.value.objectType!!))
+				repository.objectType.postValue((ObjectType.Companion).getObjectType(result.value.objectType!!))
 			}
 		} else if (result is Result.Error) {
 			withContext(Dispatchers.Main) {
 				// A missing error code is reported as 1.
-				repository.operationResult.k(
+				repository.operationResult.postValue(
 					OperationResult(
-						code = result.code ?: 1,
-						errorResponse = result.errorResponse,
-						throwable = result.throwable
+						result.code ?: 1,
+						result.errorResponse,
+						result.throwable
 					)
 				)
 			}

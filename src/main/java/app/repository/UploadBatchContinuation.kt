@@ -7,6 +7,7 @@ import com.velvenix.mobile.data.model.ObjectUpdateRequest
 import com.velvenix.mobile.data.model.OperationResult
 import com.velvenix.mobile.data.model.Weight
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +17,9 @@ internal class UploadBatchContinuation(
 	private val volume: Weight,
 	private val ownerId: String,
 	private val objectType: ObjectType
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+	override suspend fun invoke(scope: CoroutineScope) = run()
 	
 	/**
 	 * Sends batch and volume as an update of the owner, using the repository's current rid as the
@@ -33,27 +36,27 @@ internal class UploadBatchContinuation(
 		
 		// The type goes out lowercased with dashes, e.g. A_B becomes a-b; Locale.US keeps the
 		// lowercasing the same under any device locale.
-		val result = repository.api.uploadObjectUpdate(
-			update = update,
-			id = ownerId,
-			objectType = objectType.name.lowercase(Locale.US).replace("_", "-")
+		val result = repository.api.upload(
+			data = update,
+			validationKey = ownerId,
+			type = objectType.name.lowercase(Locale.US).replace("_", "-")
 		)
 		
 		// Handle result
 		if (result is Result.Success) {
 			// Indicate success on main thread
 			withContext(Dispatchers.Main) {
-				repository.uploadSucceeded.k(true)
+				repository.uploadSucceeded.postValue(true)
 			}
 		} else if (result is Result.Error) {
 			// Indicate result on main thread
 			withContext(Dispatchers.Main) {
 				// A missing error code is reported as 1.
-				repository.operationResult.k(
+				repository.operationResult.postValue(
 					OperationResult(
-						code = result.code ?: 1,
-						errorResponse = result.errorResponse,
-						throwable = result.throwable
+						result.code ?: 1,
+						result.errorResponse,
+						result.throwable
 					)
 				)
 			}

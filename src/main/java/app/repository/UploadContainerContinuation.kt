@@ -8,6 +8,7 @@ import com.velvenix.mobile.data.model.ObjectUpdateRequest
 import com.velvenix.mobile.data.model.OperationResult
 import java.math.BigDecimal
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +21,9 @@ internal class UploadContainerContinuation(
 	private val directShip: Boolean,
 	private val ownerId: String,
 	private val objectType: ObjectType
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+	override suspend fun invoke(scope: CoroutineScope) = run()
 	
 	/**
 	 * Builds one of three shapes: a forced rid-only object, a container addressed by barcode, or
@@ -61,24 +64,24 @@ internal class UploadContainerContinuation(
 		
 		// Post update
 		val result = repository.api.uploadContainer(
-			update = update,
-			id = ownerId,
-			objectType = objectType.name.lowercase(Locale.US).replace("_", "-")
+			data = update,
+			validationKey = ownerId,
+			type = objectType.name.lowercase(Locale.US).replace("_", "-")
 		)
 		if (result is Result.Success) {
 			withContext(Dispatchers.Main) {
 				// On success the returned value becomes the pending barcode.
 				repository.pendingBarcode = result.value
-				repository.status.k(containerId)
+				repository.status.postValue(containerId)
 			}
 		} else if (result is Result.Error) {
 			withContext(Dispatchers.Main) {
 				// A missing error code is reported as 1.
-				repository.operationResult.k(
+				repository.operationResult.postValue(
 					OperationResult(
-						code = result.code ?: 1,
-						errorResponse = result.errorResponse,
-						throwable = result.throwable
+						result.code ?: 1,
+						result.errorResponse,
+						result.throwable
 					)
 				)
 			}

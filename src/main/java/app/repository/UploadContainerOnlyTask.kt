@@ -17,7 +17,7 @@ internal class UploadContainerOnlyTask(
 ) {
 
     suspend fun run() {
-        val apiService = repository.getApi()
+        val apiService = repository.api
 
         val updateRequest = ObjectUpdateRequest()
         updateRequest.obj = ObjectItem()

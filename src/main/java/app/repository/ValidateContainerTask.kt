@@ -16,7 +16,7 @@ internal class ValidateContainerTask(
 ) {
 
     suspend fun run() {
-        val apiService = repository.getApi()
+        val apiService = repository.api
 
         val updateRequest = ObjectUpdateRequest()
         updateRequest.obj = ObjectItem()

@@ -6,7 +6,7 @@ import com.velvenix.mobile.data.model.BarcodeResponse
 import com.velvenix.mobile.data.model.OperationResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.encodeSegment
+import app.mobile.core.util.CoroutineUtils.encode
 import java.util.Locale
 
 internal class ViewProgressTask(
@@ -16,13 +16,13 @@ internal class ViewProgressTask(
 ) {
 
     suspend fun run() {
-        val apiService = repository.getApi()
+        val apiService = repository.api
 
         // Scanner type gets the same lowercasing and underscore-to-hyphen mapping as the validate
-        // call; the container name passes through encodeSegment before joining the path.
-        val url = "https://app.example/api/scanner/${scannerType.toLowerCase(Locale.US).replace("_", "-")}/${containerName.encodeSegment()}"
+        // call; the container name passes through encode before joining the path.
+        val url = "https://app.example/api/scanner/${scannerType.toLowerCase(Locale.US).replace("_", "-")}/${containerName.encode()}"
 
-        when (val result = apiService.callApi(ViewProgress(apiService, url))) {
+        when (val result = ViewProgress(apiService, url)()) {
             is Result.Success -> withContext(Dispatchers.Main) {
                 // With the nullable cast, a null value clears selectedBarcode, while a non-null
                 // value of another type throws.

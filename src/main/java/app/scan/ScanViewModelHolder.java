@@ -3,7 +3,7 @@ package app.scan;
 import app.livedata.SingleLiveEvent;
 import app.repository.Repository;
 import app.repository.UploadContainerContinuation;
-import app.util.CoroutineUtils;
+import app.mobile.core.util.CoroutineUtils;
 
 import com.velvenix.mobile.data.model.BarcodeResponse;
 import com.velvenix.mobile.data.model.Batch;
@@ -21,15 +21,15 @@ import java.util.ArrayList;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import l.a.i0;
+import kotlinx.coroutines.Dispatchers;
 
-import o.n.y;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds scan state and hands the Repository's live events to the screens. The Repository is
  * created on first use through viewModelLazy.
  */
-public final class ScanViewModelHolder extends y implements r.a.b.f {
+public final class ScanViewModelHolder extends ViewModel implements org.koin.core.KoinComponent {
     public BigDecimal quantity;
 
     // each set bit of defaults makes the matching argument take its default value
@@ -45,13 +45,13 @@ public final class ScanViewModelHolder extends y implements r.a.b.f {
         holder.getViewModel().setRid(barcode);
         Repository repository = holder.getViewModel();
         // This call only starts the work, and the method returns without a result.
-        CoroutineUtils.launch(CoroutineUtils.createScope(i0.b), null, null,
-                new UploadContainerContinuation(repository, dryRunValue, barcode, throwErrorValue, quantityValue, isDirectShipValue, containerId, objectType, null), 3, null);
+        CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null, null,
+                new UploadContainerContinuation(repository, dryRunValue, barcode, throwErrorValue, quantityValue, isDirectShipValue, containerId, objectType), 3, null);
     }
 
     public void resetState() {
-        // Mask 1 makes Repository use its default for the null argument.
-        Repository.resetState(getViewModel(), null, 1);
+        // A null type makes Repository use the current barcode's own type.
+        getViewModel().uploadObject(null);
     }
 
     public void addBatchItem(String batch, BigDecimal volume, ObjectType objectType) {
@@ -88,7 +88,7 @@ public final class ScanViewModelHolder extends y implements r.a.b.f {
 
     public BatchItem selectedItem;
 
-    public final q.c viewModelLazy;
+    public final kotlin.Lazy viewModelLazy;
 
     public final Repository getViewModel() {
         return (Repository) viewModelLazy.getValue();
@@ -106,9 +106,12 @@ public final class ScanViewModelHolder extends y implements r.a.b.f {
 
     public final SingleLiveEvent<String> infoLiveData;
     public final SingleLiveEvent<String> notesLiveData;
-    public final SingleLiveEvent<q.f<Boolean, String>> closeResultLiveData;
+    public final SingleLiveEvent<kotlin.Pair<Boolean, String>> closeResultLiveData;
     public final SingleLiveEvent<String> extraLiveData;
     public final SingleLiveEvent<WOSummary> woSummaryLiveData;
+
+    // Raw scanner data, written by the scanner's data listener and observed by the scan screens.
+    public final SingleLiveEvent<String> barcodeEvent = new SingleLiveEvent<>();
 
     /**
      * viewModelLazy must be set first, because every field below reads getViewModel(). The event
@@ -116,7 +119,7 @@ public final class ScanViewModelHolder extends y implements r.a.b.f {
      * Repository posts.
      */
     public ScanViewModelHolder() {
-        viewModelLazy = CoroutineUtils.lazy(q.d.NONE, new ScanViewModelLazy(this, null, null));
+        viewModelLazy = CoroutineUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new ScanViewModelLazy(this, null, null));
 
         resultLiveData = getViewModel().getOperationResult();
         objectTypeLiveData = getViewModel().getObjectType();
@@ -135,8 +138,8 @@ public final class ScanViewModelHolder extends y implements r.a.b.f {
     }
 
     @Override
-    public r.a.b.a a() {
-        return CoroutineUtils.koin();
+    public org.koin.core.Koin getKoin() {
+        return CoroutineUtils.globalKoin();
     }
 
     public ObjectItem getObjectItem() {

@@ -2,23 +2,23 @@ package app.scan;
 
 import app.repository.Repository;
 
-import q.s.b.a;
-import q.s.c.i;
-import q.s.c.r_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the Repository for viewModelLazy, resolved by class. The qualifier and parameters are
  * ignored.
  */
-public final class ScanViewModelLazy extends i implements a {
-    public final r.a.b.f component;
+public final class ScanViewModelLazy extends Lambda implements Function0 {
+    public final org.koin.core.KoinComponent component;
 
     @Override
     public final Object invoke() {
-        return component.a().a.c().a(r_2.a(Repository.class), null, null);
+        return component.getKoin().get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Repository.class), null, null);
     }
 
-    public ScanViewModelLazy(r.a.b.f component, r.a.b.n.a qualifier, a parameters) {
+    public ScanViewModelLazy(org.koin.core.KoinComponent component, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.component = component;
     }

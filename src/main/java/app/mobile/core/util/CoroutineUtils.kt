@@ -1,5 +1,16 @@
 package app.mobile.core.util
 
+import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.koin.core.Koin
+import org.koin.core.context.KoinContextHandler
+import org.koin.core.module.Module
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
 /**
  * The library's top-level functions that the code calls through one name.
  */
@@ -14,4 +25,46 @@ object CoroutineUtils {
         expectedSize < (1 shl 30) -> (expectedSize / 0.75f + 1.0f).toInt()
         else -> Int.MAX_VALUE
     }
+
+    /**
+     * kotlinx.coroutines' launch in its default-argument form: bit 1 of mask takes the default
+     * context, bit 2 the default start.
+     */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?,
+               block: suspend CoroutineScope.() -> Unit, mask: Int, marker: Any?): Job =
+        scope.launch(if (mask and 1 != 0) EmptyCoroutineContext else context!!,
+            if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!, block)
+
+    /** kotlinx.coroutines' CoroutineScope(context). */
+    @JvmStatic
+    fun createScope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
+    @JvmStatic
+    fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = kotlin.lazy(mode, initializer)
+
+    /** The Koin instance of the started global context. */
+    @JvmStatic
+    fun globalKoin(): Koin = KoinContextHandler.get()
+
+    /** Encodes the string as one URL path segment. */
+    @JvmStatic
+    fun String.encode(): String = Uri.encode(this)
+
+    @JvmStatic
+    fun <T> listOf(element: T): List<T> = kotlin.collections.listOf(element)
+
+    /** Koin's module { } in its default-argument form: bit 1 of mask defaults createdAtStart, bit 2 override. */
+    @JvmStatic
+    fun module(createdAtStart: Boolean, override: Boolean, moduleDeclaration: Module.() -> Unit, mask: Int): Module =
+        org.koin.dsl.module(createdAtStart && mask and 1 == 0, override && mask and 2 == 0, moduleDeclaration)
+
+    /** Koin's measureDuration: runs code and returns the time it took in milliseconds. */
+    @JvmStatic
+    fun measureDuration(code: () -> Unit): Double = org.koin.core.time.measureDuration(code)
+
+    /** The size of a Collection, else the default. */
+    @JvmStatic
+    fun collectionSizeOrDefault(iterable: Iterable<*>, default: Int): Int =
+        if (iterable is Collection<*>) iterable.size else default
 }
