@@ -4,22 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import testsupport.TestSupport;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ModelRulesTest {
+    @Rule public final TestSupport.StopKoin stopKoin = new TestSupport.StopKoin();
 
     @Test
     public void objectTypeIsLookedUpByValueNotByName() {
