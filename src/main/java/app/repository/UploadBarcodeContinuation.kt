@@ -30,6 +30,8 @@ internal class UploadBarcodeContinuation(
 				}
 				
 				// update the repository object type to the value in the barcode
+				// (ObjectType.Companion) in parentheses is the Java class's static instance; unparenthesized
+				// it names the nested class, which has no getObjectType.
 				repository.objectType.postValue((ObjectType.Companion).getObjectType(result.value.objectType!!))
 			}
 		} else if (result is Result.Error) {
