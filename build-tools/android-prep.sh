@@ -26,7 +26,8 @@ for scope in main test; do
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip_to "$jar" "$dest"
     done
-    rm -rf "$dest/META-INF"
+    # Only the Kotlin module files stay: kotlinc finds the AARs' top-level functions through them.
+    find "$dest/META-INF" -mindepth 1 -maxdepth 1 ! -name '*.kotlin_module' -exec rm -rf {} + 2>/dev/null || true
     # aapt v1 fix-ups: <id name=x/> is not accepted in values, nor a format on android: attrs.
     for v in "$dir"/res/values*/*.xml; do
       [ -f "$v" ] || continue

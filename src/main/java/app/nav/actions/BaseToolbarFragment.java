@@ -193,7 +193,7 @@ public abstract class BaseToolbarFragment extends ErrorFragment {
     /**
      * The back callback added in initViews. It shows the confirmation with all defaults.
      */
-    final class ExitCallback extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
+    final class ExitCallback extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
         ExitCallback() {
             super(0);
         }
