@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 import api.ApiClient;
@@ -16,13 +17,11 @@ import com.velvenix.mobile.R;
 import java.util.HashMap;
 import java.util.Objects;
 
-import l.a.i0;
+import kotlin.jvm.internal.Intrinsics;
 
-import o.l.b.e;
+import kotlinx.coroutines.Dispatchers;
 
-import q.s.c.h;
-
-import util.CoroutineUtils;
+import app.mobile.core.util.CoroutineUtils;
 
 /**
  * Base for login screens. Subclasses supply onLoginSuccess, which LoginCallback calls after a
@@ -34,9 +33,9 @@ public abstract class BaseLoginFragment extends BaseNavFragment {
      * The ApiClient is resolved through StorageProvider on first getValue, not when the fragment
      * is constructed.
      */
-    public final q.c storage$delegate = CoroutineUtils.lazy(q.d.NONE, new StorageProvider(this, null, null));
-    public b.c.a.a auth0;
-    public b.c.a.e.a authentication;
+    public final kotlin.Lazy storage$delegate = CoroutineUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new StorageProvider(this, null, null));
+    public com.auth0.android.Auth0 auth0;
+    public com.auth0.android.authentication.AuthenticationAPIClient authentication;
 
     public abstract void onLoginSuccess();
 
@@ -45,40 +44,39 @@ public abstract class BaseLoginFragment extends BaseNavFragment {
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         // Clears the view cache so later lookups search the current view root again.
-        super.S();
+        super.onDestroyView();
         onStartSetup();
     }
 
     @Override
     public void initViews() {
-        e activity = l0();
-        b.c.a.a created = new b.c.a.a(activity);
+        FragmentActivity activity = requireActivity();
+        com.auth0.android.Auth0 created = new com.auth0.android.Auth0(activity);
         this.auth0 = created;
         if (created == null) {
-            h.g("auth0");
+            Intrinsics.throwUninitializedPropertyAccessException("auth0");
             throw null;
         }
-        created.d = false;
         if (created == null) {
-            h.g("auth0");
+            Intrinsics.throwUninitializedPropertyAccessException("auth0");
             throw null;
         }
         Objects.requireNonNull(created);
-        b.c.a.a current = this.auth0;
+        com.auth0.android.Auth0 current = this.auth0;
         if (current == null) {
-            h.g("auth0");
+            Intrinsics.throwUninitializedPropertyAccessException("auth0");
             throw null;
         }
         // authentication must be set before login runs. LoginCoroutine stops with a throw when it
         // is still null.
-        this.authentication = new b.c.a.e.a(current);
-        ((MaterialButton) findCachedView(R.id.acceptButton)).setText(R.string.login);
-        ((FrameLayout) findCachedView(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        this.authentication = new com.auth0.android.authentication.AuthenticationAPIClient(current);
+        ((MaterialButton) getCachedView(R.id.acceptButton)).setText(R.string.login);
+        ((FrameLayout) getCachedView(R.id.back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                NavHostFragment.findNavController(BaseLoginFragment.this).h();
+                NavHostFragment.findNavController(BaseLoginFragment.this).navigateUp();
             }
         });
     }
@@ -92,16 +90,16 @@ public abstract class BaseLoginFragment extends BaseNavFragment {
     }
 
     /**
-     * Caches views by id and returns null while H is null, without caching anything. A null lookup
+     * Caches views by id and returns null while mView is null, without caching anything. A null lookup
      * result is stored, but because it reads back as null it is looked up again next time.
      */
-    public View findCachedView(int i) {
+    public View getCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View root = H;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -113,18 +111,18 @@ public abstract class BaseLoginFragment extends BaseNavFragment {
 
     public final void login(String username, String password) {
         if (username == null) {
-            h.f("username");
+            Intrinsics.checkNotNullParameter(username, "username");
             throw null;
         } else if (password != null) {
-            ProgressBar progressBar = (ProgressBar) findCachedView(R.id.progress);
-            h.b(progressBar, "progress");
+            ProgressBar progressBar = (ProgressBar) getCachedView(R.id.progress);
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress");
             progressBar.setVisibility(View.VISIBLE);
-            ((ApiClient) this.storage$delegate.getValue()).cachedValue = null;
+            ((ApiClient) this.storage$delegate.getValue()).setSession(null);
             // The request runs in a new coroutine. Progress stays visible until one of the three
             // result coroutines hides it.
-            CoroutineUtils.launch(CoroutineUtils.coroutineScope(i0.b), null, null, new LoginCoroutine(this, username, password, null), 3, null);
+            CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null, null, new LoginCoroutine(this, username, password, null), 3, null);
         } else {
-            h.f("password");
+            Intrinsics.checkNotNullParameter(password, "password");
             throw null;
         }
     }

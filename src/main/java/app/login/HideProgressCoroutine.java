@@ -6,65 +6,66 @@ import android.widget.ProgressBar;
 import com.google.android.material.button.MaterialButton;
 import com.velvenix.mobile.R;
 
-import l.a.z;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import q.m;
-import q.q.j.a.e;
-import q.q.j.a.h;
-import q.s.b.p_2;
-
-import util.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Success path: hides progress and re-enables the login button after onLoginSuccess has already
  * run.
  */
-@e(c = "com.velvenix.mobile.ui.login.BaseLoginFragment$login$1$1$onSuccess$1", f = "BaseLoginFragment.kt", l = {}, m = "invokeSuspend")
-public final class HideProgressCoroutine extends h implements p_2 {
-    public z scope;
+@DebugMetadata(c = "com.velvenix.mobile.ui.login.BaseLoginFragment$login$1$1$onSuccess$1", f = "BaseLoginFragment.kt", l = {}, m = "invokeSuspend")
+public final class HideProgressCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
 
     public final LoginCallback parent;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The views are reached through the callback's coroutine to the fragment. A missing view
         // is skipped, so this is harmless after the fragment's view is gone.
-        ProgressBar progressBar = (ProgressBar) this.parent.loginCoroutine.fragment.findCachedView(R.id.progress);
+        ProgressBar progressBar = (ProgressBar) this.parent.loginCoroutine.fragment.getCachedView(R.id.progress);
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
-        MaterialButton materialButton = (MaterialButton) this.parent.loginCoroutine.fragment.findCachedView(R.id.acceptButton);
+        MaterialButton materialButton = (MaterialButton) this.parent.loginCoroutine.fragment.getCachedView(R.id.acceptButton);
         if (materialButton != null) {
             // Re-enabled even after success, so the button works again if the screen stays
             // visible.
             materialButton.setEnabled(true);
         }
-        return m.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final q.q.d<m> create(Object obj, q.q.d<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         if (completion != null) {
             // Each create gives a fresh instance tied to the same LoginCallback.
             HideProgressCoroutine coroutine = new HideProgressCoroutine(this.parent, completion);
-            coroutine.scope = (z) obj;
-            return (q.q.d<m>) (q.q.d) coroutine;
+            coroutine.scope = (CoroutineScope) obj;
+            return (Continuation<Unit>) (Continuation) coroutine;
         }
-        q.s.c.h.f("completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         throw null;
     }
 
-    public HideProgressCoroutine(LoginCallback loginCallback, q.q.d completion) {
+    public HideProgressCoroutine(LoginCallback loginCallback, Continuation completion) {
         super(2, completion);
         this.parent = loginCallback;
     }
 
     @Override
-    public final Object q(Object obj, Object completion) {
+    public final Object invoke(Object obj, Object completion) {
         // Creates a fresh instance and runs its body at once with unit as the input.
-        HideProgressCoroutine coroutine = (HideProgressCoroutine) (Object) create(obj, (q.q.d) completion);
-        m unit = m.a;
+        HideProgressCoroutine coroutine = (HideProgressCoroutine) (Object) create(obj, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }

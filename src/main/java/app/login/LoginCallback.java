@@ -2,23 +2,26 @@ package app.login;
 
 import api.ApiClient;
 
+import com.auth0.android.authentication.AuthenticationException;
+import com.auth0.android.callback.Callback;
+import com.auth0.android.result.Credentials;
+
 import java.util.Objects;
 
-import l.a.a.n_2;
-import l.a.i0;
-import l.a.v;
-import l.a.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import q.s.b.p_2;
-import q.s.c.h;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import util.CoroutineUtils;
+import app.mobile.core.util.CoroutineUtils;
 
 /**
  * Sends the request's result to the fragment and then starts one UI coroutine to finish the
  * attempt.
  */
-final class LoginCallback implements b.c.a.f.a {
+final class LoginCallback implements Callback<Credentials, AuthenticationException> {
     final LoginCoroutine loginCoroutine;
 
     LoginCallback(LoginCoroutine loginCoroutine) {
@@ -26,40 +29,40 @@ final class LoginCallback implements b.c.a.f.a {
     }
 
     @Override
-    public void a(Object obj) {
-        b.c.a.j.a credentials = (b.c.a.j.a) obj;
-        z scope;
-        p_2 block;
-        // Success requires both non-null credentials and a non-null a(). Anything else is shown as
+    public void onSuccess(Credentials obj) {
+        Credentials credentials = (Credentials) obj;
+        CoroutineScope scope;
+        Function2 block;
+        // Success requires both non-null credentials and a non-null getAccessToken(). Anything else is shown as
         // the default error.
-        if ((credentials != null ? credentials.a() : null) != null) {
-            ((ApiClient) this.loginCoroutine.fragment.storage$delegate.getValue()).cachedValue = credentials.a();
+        if ((credentials != null ? credentials.getAccessToken() : null) != null) {
+            ((ApiClient) this.loginCoroutine.fragment.storage$delegate.getValue()).setSession(credentials.getAccessToken());
             // The value is stored before onLoginSuccess runs, so the subclass can already read it
             // from ApiClient.
             this.loginCoroutine.fragment.onLoginSuccess();
-            v dispatcher = i0.a;
-            scope = CoroutineUtils.coroutineScope(n_2.b_4);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            scope = CoroutineUtils.createScope(Dispatchers.getMain());
             block = new HideProgressCoroutine(this, null);
         } else {
-            v dispatcher = i0.a;
-            scope = CoroutineUtils.coroutineScope(n_2.b_4);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            scope = CoroutineUtils.createScope(Dispatchers.getMain());
             block = new ShowErrorCoroutine(this, null);
         }
         CoroutineUtils.launch(scope, null, null, block, 3, null);
     }
 
     @Override
-    public void b(b.c.a.b_2 error) {
+    public void onFailure(AuthenticationException error) {
         // A null error throws here, and no UI coroutine is started for it.
-        b.c.a.e.b_2 exception = (b.c.a.e.b_2) error;
+        AuthenticationException exception = (AuthenticationException) error;
         if (exception == null) {
-            h.f("ex");
+            Intrinsics.checkNotNullParameter(exception, "ex");
             throw null;
         }
         BaseLoginFragment fragment = this.loginCoroutine.fragment;
         Objects.requireNonNull(fragment);
-        v dispatcher = i0.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Error text, progress and button handling happen in HandleLoginErrorCoroutine.
-        CoroutineUtils.launch(CoroutineUtils.coroutineScope(n_2.b_4), null, null, new HandleLoginErrorCoroutine(fragment, exception, null), 3, null);
+        CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getMain()), null, null, new HandleLoginErrorCoroutine(fragment, exception, null), 3, null);
     }
 }

@@ -7,67 +7,68 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.velvenix.mobile.R;
 
-import l.a.z;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import q.m;
-import q.q.j.a.e;
-import q.q.j.a.h;
-import q.s.b.p_2;
-
-import util.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shown when the request completed but no usable credentials came back. It shows the default error
  * and resets progress and the button.
  */
-@e(c = "com.velvenix.mobile.ui.login.BaseLoginFragment$login$1$1$onSuccess$2", f = "BaseLoginFragment.kt", l = {}, m = "invokeSuspend")
-public final class ShowErrorCoroutine extends h implements p_2 {
-    public z scope;
+@DebugMetadata(c = "com.velvenix.mobile.ui.login.BaseLoginFragment$login$1$1$onSuccess$2", f = "BaseLoginFragment.kt", l = {}, m = "invokeSuspend")
+public final class ShowErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final LoginCallback parent;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
-        ProgressBar progressBar = (ProgressBar) this.parent.loginCoroutine.fragment.findCachedView(R.id.progress);
+        ResultKt.throwOnFailure(obj);
+        ProgressBar progressBar = (ProgressBar) this.parent.loginCoroutine.fragment.getCachedView(R.id.progress);
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
         // Unlike the progress bar and the button, errorText is used without a null check, so it
         // must be found when this runs.
-        TextView textView = (TextView) this.parent.loginCoroutine.fragment.findCachedView(R.id.errorText);
-        q.s.c.h.b(textView, "errorText");
+        TextView textView = (TextView) this.parent.loginCoroutine.fragment.getCachedView(R.id.errorText);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "errorText");
         textView.setVisibility(View.VISIBLE);
-        ((TextView) this.parent.loginCoroutine.fragment.findCachedView(R.id.errorText)).setText(R.string.error_default);
-        MaterialButton materialButton = (MaterialButton) this.parent.loginCoroutine.fragment.findCachedView(R.id.acceptButton);
+        ((TextView) this.parent.loginCoroutine.fragment.getCachedView(R.id.errorText)).setText(R.string.error_default);
+        MaterialButton materialButton = (MaterialButton) this.parent.loginCoroutine.fragment.getCachedView(R.id.acceptButton);
         if (materialButton != null) {
             // Re-enabled so the user can retry.
             materialButton.setEnabled(true);
         }
-        return m.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final q.q.d<m> create(Object obj, q.q.d<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         if (completion != null) {
             // Each create gives a fresh instance tied to the same LoginCallback.
             ShowErrorCoroutine coroutine = new ShowErrorCoroutine(this.parent, completion);
-            coroutine.scope = (z) obj;
-            return (q.q.d<m>) (q.q.d) coroutine;
+            coroutine.scope = (CoroutineScope) obj;
+            return (Continuation<Unit>) (Continuation) coroutine;
         }
-        q.s.c.h.f("completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         throw null;
     }
 
-    public ShowErrorCoroutine(LoginCallback loginCallback, q.q.d completion) {
+    public ShowErrorCoroutine(LoginCallback loginCallback, Continuation completion) {
         super(2, completion);
         this.parent = loginCallback;
     }
 
     @Override
-    public final Object q(Object obj, Object completion) {
+    public final Object invoke(Object obj, Object completion) {
         // Creates a fresh instance and runs its body at once with unit as the input.
-        ShowErrorCoroutine coroutine = (ShowErrorCoroutine) (Object) create(obj, (q.q.d) completion);
-        m unit = m.a;
+        ShowErrorCoroutine coroutine = (ShowErrorCoroutine) (Object) create(obj, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }

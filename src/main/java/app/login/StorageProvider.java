@@ -4,42 +4,44 @@ import android.content.ComponentCallbacks;
 
 import api.ApiClient;
 
-import q.s.c.h;
-import q.s.c.i;
-import q.s.c.r_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import r.a.b.f;
+import org.koin.core.KoinComponent;
+import org.koin.core.context.KoinContextHandler;
 
 // Resolves the ApiClient instance from Koin.
-public final class StorageProvider extends i implements q.s.b.a {
+public final class StorageProvider extends Lambda implements Function0 {
     /**
-     * Used to find the Koin instance when it implements f.
+     * Used to find the Koin instance when it implements KoinComponent.
      */
     public final ComponentCallbacks componentCallbacks;
 
-    public StorageProvider(ComponentCallbacks componentCallbacks, r.a.b.n.a qualifier, q.s.b.a parameters) {
+    public StorageProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.componentCallbacks = componentCallbacks;
     }
 
     @Override
     public final Object invoke() {
-        r.a.b.a koin;
+        org.koin.core.Koin koin;
         ComponentCallbacks callbacks = this.componentCallbacks;
         if (callbacks == null) {
-            h.f("$this$getKoin");
+            Intrinsics.checkNotNullParameter(callbacks, "$this$getKoin");
             throw null;
-        } else if (callbacks instanceof f) {
-            koin = ((f) callbacks).a();
+        } else if (callbacks instanceof KoinComponent) {
+            koin = ((KoinComponent) callbacks).getKoin();
         } else {
-            r.a.b.g.b_2 context = r.a.b.g.c.a;
+            org.koin.core.Koin context = KoinContextHandler.INSTANCE.getOrNull();
             if (context != null) {
-                koin = context.get();
+                koin = context;
             } else {
                 // Thrown on first access to the lazy ApiClient if Koin was never started.
                 throw new IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ".toString());
             }
         }
-        return koin.a.c().a(r_2.a(ApiClient.class), null, null);
+        return koin.get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
     }
 }
