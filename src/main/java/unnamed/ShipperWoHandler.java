@@ -53,7 +53,7 @@ public final class ShipperWoHandler extends q.s.c.i implements q.s.b.a {
                     throw null;
                 }
                 // Rescans the moved container against the current barcode id as PICK_AND_SHIP.
-                ScanViewModelHolder.scanBarcode$default(viewModel, movedContainer, id, ObjectType.PICK_AND_SHIP, null, false, true, false, 80);
+                ScanViewModelHolder.scanBarcode(viewModel, movedContainer, id, ObjectType.PICK_AND_SHIP, null, false, true, false, 80);
                 return q.m.a;
             case 1:
                 BaseNavFragment baseNavFragment = ((ShipperWOScanContainerFragment$ScanCallback) this.owner).outer;

@@ -53,7 +53,7 @@ public final class ContainerScanQuantityHandler extends i implements l_2 {
       containerRid = rid;
     }
 
-    ScanViewModelHolder.scanBarcode$default(viewModel, barcode, containerRid, ObjectType.TRANSFER_CONTAINER, quantity, true, false, false, 96);
+    ScanViewModelHolder.scanBarcode(viewModel, barcode, containerRid, ObjectType.TRANSFER_CONTAINER, quantity, true, false, false, 96);
     return m.a;
   }
 

@@ -42,7 +42,7 @@ public final class ReceiverQuantityHandler extends i implements l_2 {
       throw null;
     }
 
-    ScanViewModelHolder.scanBarcode$default(viewModel, barcode, id, ObjectType.RECEIVER, quantity, false, false, false, 112);
+    ScanViewModelHolder.scanBarcode(viewModel, barcode, id, ObjectType.RECEIVER, quantity, false, false, false, 112);
     return m.a;
   }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import app.scan.ui.ScanBaseFragment;
 
 import com.symbol.emdk.barcode.Scanner;
 import com.velvenix.mobile.R;
+import com.velvenix.mobile.data.model.BarcodeResponse;
 import com.velvenix.mobile.data.model.ErrorServerResponse;
 import com.velvenix.mobile.data.model.OperationResult;
 import com.velvenix.mobile.ui.login.LoginFragment;
@@ -48,6 +50,7 @@ import testsupport.TestSupport;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule public final TestSupport.StopKoin stopKoin = new TestSupport.StopKoin();
+    @Rule public final TestSupport.Backend backend = new TestSupport.Backend();
 
     /** A scan screen (none of the app's compiles yet): records what its scan action and exit callback get. */
     public static final class RecordingScanScreen extends ScanBaseFragment {
@@ -121,6 +124,16 @@ public class MainActivityTest {
         ((EditText) screen.getCachedView(R.id.barcodeInput)).setText("CNT-10002");
         screen.getCachedView(R.id.acceptButton).performClick();
         assertEquals(List.of("CNT-10002"), screen.scanned);
+    }
+
+    @Test
+    public void closeButtonRunsTheCloseShippingOrderCallForTheScannedOrder() throws Exception {
+        openScanScreen();
+        screen.getViewModel().getViewModel().setCurrentBarcode(new BarcodeResponse("PICK_AND_SHIP", null, "9001", null));
+        screen.getCachedView(R.id.closeButton).performClick();
+        assertEquals(View.VISIBLE, screen.getCachedView(R.id.progress).getVisibility());
+        TestSupport.await(screen.getViewModel().closeResultLiveData);
+        assertEquals("/api/scanner/close-shipper/9001", backend.standIn.lastRequest().path);
     }
 
     @Test

@@ -115,7 +115,7 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
                }
 
                // 120 marks the last four options as defaulted
-               ScanViewModelHolder.scanBarcode$default(viewModel, scanned, id, ObjectType.RECEIVER_CHECK, null, false, false, false, 120);
+               ScanViewModelHolder.scanBarcode(viewModel, scanned, id, ObjectType.RECEIVER_CHECK, null, false, false, false, 120);
             }
 
             return Unit.INSTANCE;
