@@ -11,10 +11,12 @@ import org.koin.core.context.ContextFunctionsKt;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
 
+import standin.AuthStandIn;
 import standin.BackendStandIn;
 
-/** What the tests share: Koin stopped after each test, the backend stand-in, waiting for a LiveData value. */
+/** What the tests share: Koin stopped after each test, the backend and sign-in stand-ins, waiting for a value. */
 public final class TestSupport {
     private TestSupport() {
     }
@@ -47,6 +49,38 @@ public final class TestSupport {
         protected void after() {
             standIn.stop();
             System.clearProperty("velvenix.backend");
+        }
+    }
+
+    /**
+     * Rule: for each test, the sign-in stand-in on the port of the test overlay's com_auth0_domain
+     * (src/test/res/values/auth0_standin.xml), over the build's keystore, users from stubs/warehouse.json.
+     */
+    public static final class SignIn extends ExternalResource {
+        public static final int PORT = 18443;
+        public AuthStandIn standIn;
+
+        @Override
+        protected void before() throws Exception {
+            standIn = AuthStandIn.start(PORT, Paths.get(System.getProperty("standin.keystore")),
+                    System.getProperty("standin.storepass").toCharArray(), Paths.get("stubs/warehouse.json"));
+        }
+
+        @Override
+        protected void after() {
+            standIn.stop();
+        }
+    }
+
+    /** Runs the main looper until condition holds; fails after 10 s. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
