@@ -4,9 +4,11 @@
 # and target/aapt/resources.ap_, which Robolectric reads.
 # It also stages src/main/java, less the files that the pom lists as not joined yet, in
 # target/main-java, which both compilers read.
-# Usage: android-prep.sh <project dir> <build dir> [excluded paths under src/main/java]
+# The tests' overlay src/test/res gets the sign-in stand-in's port (reserved by the build) in place of
+# @standin.authPort@.
+# Usage: android-prep.sh <project dir> <build dir> [excluded paths under src/main/java] [port]
 set -euo pipefail
-base=$1; out=$2; excluded=${3:-}
+base=$1; out=$2; excluded=${3:-}; port=${4:-18443}
 rm -rf "$out/main-java"; cp -r "$base/src/main/java" "$out/main-java"
 for f in $excluded; do rm -f "$out/main-java/$f"; done
 fw=/usr/share/android-framework-res/framework-res.apk
@@ -45,7 +47,11 @@ for d in "$app"/navigation*; do
 done
 { grep -rl '@navigation/' "$app" || true; } | xargs -r sed -i 's#@navigation/#@xml/#g'
 overlay=()
-if [ -d "$base/src/test/res" ]; then overlay=(-S "$base/src/test/res"); fi
+if [ -d "$base/src/test/res" ]; then
+  cp -r "$base/src/test/res" "$out/aapt/res-test"
+  { grep -rl '@standin.authPort@' "$out/aapt/res-test" || true; } | xargs -r sed -i "s#@standin.authPort@#$port#g"
+  overlay=(-S "$out/aapt/res-test")
+fi
 
 libs=(); pkgs=()
 for dir in $(ls -d "$out"/aars/main/*/ | sort); do

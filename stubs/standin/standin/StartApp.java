@@ -1,5 +1,5 @@
 // START COMMAND (a run, not a test; the name keeps surefire's default includes off it): starts the stand-ins from
-// stubs/ (backend on HTTP, sign-in on HTTPS at 127.0.0.1:18443, both on loopback, seeded from stubs/warehouse.json),
+// stubs/ (backend on HTTP, sign-in on HTTPS at a loopback port the build reserves, both on loopback, seeded from stubs/warehouse.json),
 // opens the app from its launcher activity under Robolectric and prints the first screen: the navigation destination,
 // the fragment and every visible text. Run: bash build-tools/start.sh
 package standin;
@@ -34,7 +34,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendStandIn backend = BackendStandIn.start(0, Paths.get("stubs/warehouse.json"));
-        AuthStandIn auth = AuthStandIn.start(18443, Paths.get(System.getProperty("standin.keystore")),
+        AuthStandIn auth = AuthStandIn.start(Integer.getInteger("standin.authPort"), Paths.get(System.getProperty("standin.keystore")),
                 System.getProperty("standin.storepass").toCharArray(), Paths.get("stubs/warehouse.json"));
         System.setProperty("velvenix.backend", "http://127.0.0.1:" + backend.port());
         try {

@@ -57,7 +57,7 @@ public final class TestSupport {
      * (src/test/res/values/auth0_standin.xml), over the build's keystore, users from stubs/warehouse.json.
      */
     public static final class SignIn extends ExternalResource {
-        public static final int PORT = 18443;
+        public static final int PORT = Integer.getInteger("standin.authPort");
         public AuthStandIn standIn;
 
         @Override
