@@ -5,7 +5,11 @@ import android.widget.EditText;
 import com.velvenix.mobile.R;
 import com.velvenix.mobile.ui.scan.ObjectScanFragment;
 
-public final class ClearBarcodeAction extends q.s.c.i implements q.s.b.a {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ClearBarcodeAction extends Lambda implements Function0 {
     // Selects which of the merged actions this instance runs.
     public final int variant;
     public final Object owner;
@@ -18,15 +22,15 @@ public final class ClearBarcodeAction extends q.s.c.i implements q.s.b.a {
 
     @Override
     public final Object invoke() {
-        // Both variants empty the barcode input. If findCachedView returns null, setText throws
+        // Both variants empty the barcode input. If getCachedView returns null, setText throws
         // NullPointerException.
         switch (this.variant) {
             case 0:
                 ((EditText) ((ObjectScanFragment) this.owner).getCachedView(R.id.barcodeInput)).setText("");
-                return q.m.a;
+                return Unit.INSTANCE;
             case 1:
                 ((EditText) ((ObjectScanFragment) this.owner).getCachedView(R.id.barcodeInput)).setText("");
-                return q.m.a;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

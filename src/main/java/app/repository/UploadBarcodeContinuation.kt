@@ -5,13 +5,16 @@ import com.velvenix.mobile.data.model.ObjectItem
 import com.velvenix.mobile.data.model.ObjectType
 import com.velvenix.mobile.data.model.ObjectUpdateRequest
 import com.velvenix.mobile.data.model.OperationResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class UploadBarcodeContinuation(
 	private val repository: Repository,
 	private val barcode: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+	override suspend fun invoke(scope: CoroutineScope) = run()
 	
 	/**
 	 * Looks up the scanned barcode's type, then stores it with a fresh pending update, or
