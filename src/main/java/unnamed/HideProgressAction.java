@@ -3,8 +3,12 @@ package unnamed;
 import android.widget.ProgressBar;
 
 import com.velvenix.mobile.R;
+import com.velvenix.mobile.ui.label_type.ScanRelatedBatchFragment.BatchEntryCallback;
 
-public final class HideProgressAction extends q.s.c.i implements q.s.b.a {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+public final class HideProgressAction extends Lambda implements kotlin.jvm.functions.Function0 {
     // Selects which of the merged actions this instance runs.
     public final int variant;
     public final Object owner;
@@ -25,13 +29,13 @@ public final class HideProgressAction extends q.s.c.i implements q.s.b.a {
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
                 }
-                return q.m.a;
+                return Unit.INSTANCE;
             case 1:
                 ProgressBar otherProgressBar = (ProgressBar) ((BatchEntryCallback) this.owner).outer.getCachedView(R.id.progress);
                 if (otherProgressBar != null) {
                     otherProgressBar.setVisibility(8);
                 }
-                return q.m.a;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

@@ -7,15 +7,20 @@ import com.velvenix.mobile.data.model.Weight;
 import app.repository.Repository;
 import app.repository.UploadBatchContinuation;
 import app.scan.ScanViewModelHolder;
-import app.util.CoroutineUtils;
+import app.mobile.core.util.CoroutineUtils;
+
+import com.velvenix.mobile.ui.label_type.ScanRelatedBatchFragment.BatchEntryCallback;
 
 import java.math.BigDecimal;
 
-import l.a.i0;
+import kotlinx.coroutines.Dispatchers;
 
-import q.s.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class QuantityEntryHandler extends q.s.c.i implements l_2 {
+public final class QuantityEntryHandler extends Lambda implements Function1 {
     // Selects which of the merged actions this instance runs.
     public final int variant;
     public final Object owner;
@@ -35,9 +40,9 @@ public final class QuantityEntryHandler extends q.s.c.i implements l_2 {
                 BigDecimal quantity = (BigDecimal) input;
                 if (quantity != null) {
                     ((BatchEntryCallback) this.owner).outer.getViewModel().addBatchItem(((BatchEntryCallback) this.owner).batch, quantity, ObjectType.RECEIVER);
-                    return q.m.a;
+                    return Unit.INSTANCE;
                 }
-                q.s.c.h.f("quantity");
+                Intrinsics.checkNotNullParameter(quantity, "quantity");
                 throw null;
             case 1:
                 BigDecimal finishedQuantity = (BigDecimal) input;
@@ -45,37 +50,37 @@ public final class QuantityEntryHandler extends q.s.c.i implements l_2 {
                     ScanViewModelHolder viewModel = ((BatchEntryCallback) this.owner).outer.getViewModel();
                     String batch = ((BatchEntryCallback) this.owner).batch;
                     // The finished quantity is wrapped as a Weight in "units".
-                    Weight weight = new Weight(finishedQuantity, "units", null, 4, null);
+                    Weight weight = new Weight(finishedQuantity, "units", null);
                     ObjectType objectType = ObjectType.WORK_ORDER_FINISHED_GOODS;
                     // The batch is checked before the repository and barcode lookups, so nothing
                     // is launched without one.
                     if (batch == null) {
-                        q.s.c.h.f("batch");
+                        Intrinsics.checkNotNullParameter(batch, "batch");
                         throw null;
                     } else if (objectType != null) {
-                        Repository repository = viewModel.getRepository();
+                        Repository repository = viewModel.getViewModel();
                         BarcodeResponse barcodeResponse = viewModel.getBarcodeResponse();
                         // The scanned barcode response and its id must both be present. If either
                         // is null, invoke stops before any upload starts.
                         if (barcodeResponse == null) {
-                            q.s.c.h.e();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         String id = barcodeResponse.getId();
                         if (id == null) {
-                            q.s.c.h.e();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        // The upload runs in a coroutine on a fresh scope built from i0.b. invoke
+                        // The upload runs in a coroutine on a fresh scope built from Dispatchers.IO. invoke
                         // returns without waiting for it to finish.
-                        CoroutineUtils.launch(CoroutineUtils.createScope(i0.b), null, null, new UploadBatchContinuation(repository, batch, weight, id, objectType, null), 3, null);
-                        return q.m.a;
+                        CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null, null, new UploadBatchContinuation(repository, batch, weight, id, objectType), 3, null);
+                        return Unit.INSTANCE;
                     } else {
-                        q.s.c.h.f("objectType");
+                        Intrinsics.checkNotNullParameter(objectType, "objectType");
                         throw null;
                     }
                 } else {
-                    q.s.c.h.f("quantity");
+                    Intrinsics.checkNotNullParameter(finishedQuantity, "quantity");
                     throw null;
                 }
             default:
