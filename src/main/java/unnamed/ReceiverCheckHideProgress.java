@@ -2,12 +2,17 @@ package unnamed;
 
 import android.widget.ProgressBar;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import app.scan.BaseNavFragment;
 
 import com.velvenix.mobile.R;
-import com.velvenix.mobile.ui.label_type.receiver_work_order.ReceiverCheckScanFragment$ScanCallback;
+import com.velvenix.mobile.ui.label_type.receiver_work_order.ReceiverCheckScanFragment;
 
-public final class ReceiverCheckHideProgress extends q.s.c.i implements q.s.b.a {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+public final class ReceiverCheckHideProgress extends Lambda implements kotlin.jvm.functions.Function0 {
     // Selects which of the merged actions this instance runs.
     public final int variant;
     public final Object owner;
@@ -21,21 +26,20 @@ public final class ReceiverCheckHideProgress extends q.s.c.i implements q.s.b.a 
     @Override
     public final Object invoke() {
         switch (this.variant) {
-            // Variant 0 navigates to the object scan screen using the receiver container action
-            // id.
+            // Variant 0 navigates to the object scan screen using the receiver check action id.
             case 0:
-                BaseNavFragment baseNavFragment = ((ReceiverCheckScanFragment$ScanCallback) this.owner).outer;
-                o.q.a directions = new o.q.a(R.id.action_receiverWOScanContainerFragment_to_objectScanFragment);
+                BaseNavFragment baseNavFragment = ((ReceiverCheckScanFragment.ScanCallback) this.owner).outer;
+                ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_receiverCheckScanFragment_to_objectScanFragment);
                 baseNavFragment.navigateTo(directions);
-                return q.m.a;
+                return Unit.INSTANCE;
             case 1:
-                ProgressBar progressBar = (ProgressBar) ((ReceiverCheckScanFragment$ScanCallback) this.owner).outer.getCachedView(R.id.progress);
+                ProgressBar progressBar = (ProgressBar) ((ReceiverCheckScanFragment.ScanCallback) this.owner).outer.getCachedView(R.id.progress);
                 if (progressBar != null) {
                     // Visibility 8 is View.GONE, so the bar takes no layout space. A missing
                     // progress view is skipped rather than failing.
                     progressBar.setVisibility(8);
                 }
-                return q.m.a;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

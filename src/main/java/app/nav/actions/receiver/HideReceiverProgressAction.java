@@ -3,26 +3,27 @@ package app.nav.actions.receiver;
 import android.widget.ProgressBar;
 
 import com.velvenix.mobile.R;
+import com.velvenix.mobile.ui.label_type.receiver_work_order.ReceiverWOScanContainerFragment;
 
-import q.m;
-import q.s.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class HideReceiverProgressAction extends i implements q.s.b.a {
-  public final ScanFragmentCallbacks callbacks;
+public final class HideReceiverProgressAction extends Lambda implements kotlin.jvm.functions.Function0 {
+  public final ReceiverWOScanContainerFragment.ContainerBarcodeScanAction callbacks;
 
   @Override
   public Object invoke() {
     // The view may be absent from the cache, so null is skipped. 8 is View.GONE, which removes it
     // from layout.
-    ProgressBar progress = (ProgressBar)this.callbacks.this$0.getCachedView(R.id.progress);
+    ProgressBar progress = (ProgressBar)this.callbacks.outer.getCachedView(R.id.progress);
     if (progress != null) {
       progress.setVisibility(8);
     }
 
-    return m.a;
+    return Unit.INSTANCE;
   }
 
-  public HideReceiverProgressAction(ScanFragmentCallbacks callbacks) {
+  public HideReceiverProgressAction(ReceiverWOScanContainerFragment.ContainerBarcodeScanAction callbacks) {
     super(0);
     this.callbacks = callbacks;
   }

@@ -1,17 +1,19 @@
 package app.nav.actions.receiver;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import app.scan.BaseNavFragment;
 
 import com.velvenix.mobile.R;
 import com.velvenix.mobile.ui.label_type.receiver_work_order.ReceiverBulkScanBatchFragment;
 
-import q.m;
-import q.s.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback that navigates from the bulk batch screen.
  */
-public final class OpenObjectScanFromBulkBatchAction extends i implements q.s.b.a {
+public final class OpenObjectScanFromBulkBatchAction extends Lambda implements kotlin.jvm.functions.Function0 {
   public final ReceiverBulkScanBatchFragment fragment;
 
   @Override
@@ -19,10 +21,10 @@ public final class OpenObjectScanFromBulkBatchAction extends i implements q.s.b.
     BaseNavFragment baseFragment = this.fragment;
     // The directions are built from the action id only, so nothing from this screen is passed
     // along.
-    o.q.a directions = new o.q.a(R.id.action_receiverBulkScanBatchFragment_to_objectScanFragment);
+    ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_receiverBulkScanBatchFragment_to_objectScanFragment);
     int defaultId = ReceiverBulkScanBatchFragment.defaultId;
     baseFragment.navigateTo(directions);
-    return m.a;
+    return Unit.INSTANCE;
   }
 
   public OpenObjectScanFromBulkBatchAction(ReceiverBulkScanBatchFragment fragment) {

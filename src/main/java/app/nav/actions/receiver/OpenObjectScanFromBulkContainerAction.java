@@ -1,17 +1,19 @@
 package app.nav.actions.receiver;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import app.scan.BaseNavFragment;
 
 import com.velvenix.mobile.R;
 import com.velvenix.mobile.ui.label_type.receiver_work_order.ReceiverBulkScanContainerFragment;
 
-import q.m;
-import q.s.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback that navigates from the bulk container screen.
  */
-public final class OpenObjectScanFromBulkContainerAction extends i implements q.s.b.a {
+public final class OpenObjectScanFromBulkContainerAction extends Lambda implements kotlin.jvm.functions.Function0 {
   public final ReceiverBulkScanContainerFragment fragment;
 
   @Override
@@ -19,10 +21,10 @@ public final class OpenObjectScanFromBulkContainerAction extends i implements q.
     BaseNavFragment baseFragment = this.fragment;
     // The directions are built from the action id only, so no arguments from this screen are
     // passed along.
-    o.q.a directions = new o.q.a(R.id.action_receiverBulkScanContainerFragment_to_objectScanFragment);
+    ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_receiverBulkScanContainerFragment_to_objectScanFragment);
     int defaultId = ReceiverBulkScanContainerFragment.defaultId;
     baseFragment.navigateTo(directions);
-    return m.a;
+    return Unit.INSTANCE;
   }
 
   public OpenObjectScanFromBulkContainerAction(ReceiverBulkScanContainerFragment fragment) {

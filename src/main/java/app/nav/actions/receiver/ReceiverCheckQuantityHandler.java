@@ -8,61 +8,61 @@ import app.scan.ScanViewModelHolder;
 import com.velvenix.mobile.R;
 import com.velvenix.mobile.data.model.BarcodeResponse;
 import com.velvenix.mobile.data.model.ObjectType;
-import com.velvenix.mobile.ui.label_type.receiver_work_order.ReceiverCheckScanCallbacks;
+import com.velvenix.mobile.ui.label_type.receiver_work_order.ReceiverCheckScanFragment;
 
 import java.math.BigDecimal;
 
-import q.m;
-import q.s.b.l_2;
-import q.s.c.h;
-import q.s.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the entered quantity and submits the current scan as RECEIVER against the barcode response
  * id.
  */
-public final class ReceiverCheckQuantityHandler extends i implements l_2 {
-  public final ReceiverCheckScanCallbacks callbacks;
+public final class ReceiverCheckQuantityHandler extends Lambda implements Function1 {
+  public final ReceiverCheckScanFragment.ScanCallback callbacks;
 
   @Override
   public Object invoke(Object value) {
     BigDecimal quantity = (BigDecimal) value;
     if (quantity == null) {
-      h.f("quantity");
+      Intrinsics.checkNotNullParameter(quantity, "quantity");
       throw null;
     }
-    ((EditText)this.callbacks.this$0.getCachedView(R.id.barcodeInput)).setText("");
-    ProgressBar progress = (ProgressBar)this.callbacks.this$0.getCachedView(R.id.progress);
+    ((EditText)this.callbacks.outer.getCachedView(R.id.barcodeInput)).setText("");
+    ProgressBar progress = (ProgressBar)this.callbacks.outer.getCachedView(R.id.progress);
     if (progress != null) {
       progress.setVisibility(0);
     }
 
-    ScanViewModelHolder viewModel = this.callbacks.this$0.getViewModel();
+    ScanViewModelHolder viewModel = this.callbacks.outer.getViewModel();
     // The barcode, the response and its id must all be non-null, or the handler throws before
     // scanning.
-    String barcode = this.callbacks.this$0.getViewModel().getScanState().barcode;
+    String barcode = this.callbacks.outer.getViewModel().getViewModel().getRid();
     if (barcode == null) {
-      h.e();
+      Intrinsics.throwNpe();
       throw null;
     }
 
-    BarcodeResponse response = this.callbacks.this$0.getViewModel().getBarcodeResponse();
+    BarcodeResponse response = this.callbacks.outer.getViewModel().getBarcodeResponse();
     if (response == null) {
-      h.e();
+      Intrinsics.throwNpe();
       throw null;
     }
 
     String id = response.getId();
     if (id == null) {
-      h.e();
+      Intrinsics.throwNpe();
       throw null;
     }
 
-    ScanViewModelHolder.scanBarcode$default(viewModel, barcode, id, ObjectType.RECEIVER, quantity, false, false, false, 112);
-    return m.a;
+    ScanViewModelHolder.scanBarcode(viewModel, barcode, id, ObjectType.RECEIVER, quantity, false, false, false, 112);
+    return Unit.INSTANCE;
   }
 
-  public ReceiverCheckQuantityHandler(ReceiverCheckScanCallbacks callbacks) {
+  public ReceiverCheckQuantityHandler(ReceiverCheckScanFragment.ScanCallback callbacks) {
     super(1);
     this.callbacks = callbacks;
   }

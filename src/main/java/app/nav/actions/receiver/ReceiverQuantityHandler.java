@@ -4,49 +4,50 @@ import app.scan.ScanViewModelHolder;
 
 import com.velvenix.mobile.data.model.BarcodeResponse;
 import com.velvenix.mobile.data.model.ObjectType;
+import com.velvenix.mobile.ui.label_type.receiver_work_order.ReceiverWOScanContainerFragment;
 
 import java.math.BigDecimal;
 
-import q.m;
-import q.s.b.l_2;
-import q.s.c.h;
-import q.s.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Submits the owner's captured barcode as RECEIVER with the entered quantity.
  */
-public final class ReceiverQuantityHandler extends i implements l_2 {
-  public final ScanFragmentCallbacks callbacks;
+public final class ReceiverQuantityHandler extends Lambda implements Function1 {
+  public final ReceiverWOScanContainerFragment.ContainerBarcodeScanAction callbacks;
 
   @Override
   public Object invoke(Object value) {
     BigDecimal quantity = (BigDecimal) value;
     if (quantity == null) {
-      h.f("quantity");
+      Intrinsics.checkNotNullParameter(quantity, "quantity");
       throw null;
     }
-    ScanViewModelHolder viewModel = this.callbacks.this$0.getViewModel();
-    ScanFragmentCallbacks owner = this.callbacks;
-    String barcode = owner.val$barcode;
+    ScanViewModelHolder viewModel = this.callbacks.outer.getViewModel();
+    ReceiverWOScanContainerFragment.ContainerBarcodeScanAction owner = this.callbacks;
+    String barcode = owner.barcode;
     // The id comes from the current barcode response. A missing response or id throws instead of
     // scanning.
-    BarcodeResponse response = owner.this$0.getViewModel().getBarcodeResponse();
+    BarcodeResponse response = owner.outer.getViewModel().getBarcodeResponse();
     if (response == null) {
-      h.e();
+      Intrinsics.throwNpe();
       throw null;
     }
 
     String id = response.getId();
     if (id == null) {
-      h.e();
+      Intrinsics.throwNpe();
       throw null;
     }
 
-    ScanViewModelHolder.scanBarcode$default(viewModel, barcode, id, ObjectType.RECEIVER, quantity, false, false, false, 112);
-    return m.a;
+    ScanViewModelHolder.scanBarcode(viewModel, barcode, id, ObjectType.RECEIVER, quantity, false, false, false, 112);
+    return Unit.INSTANCE;
   }
 
-  public ReceiverQuantityHandler(ScanFragmentCallbacks callbacks) {
+  public ReceiverQuantityHandler(ReceiverWOScanContainerFragment.ContainerBarcodeScanAction callbacks) {
     super(1);
     this.callbacks = callbacks;
   }

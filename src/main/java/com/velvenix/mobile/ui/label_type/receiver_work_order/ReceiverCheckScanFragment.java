@@ -29,6 +29,7 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import unnamed.ReceiverCheckHideProgress;
 
@@ -115,7 +116,7 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
                }
 
                // 120 marks the last four options as defaulted
-               ScanViewModelHolder.scanBarcode$default(viewModel, scanned, id, ObjectType.RECEIVER_CHECK, null, false, false, false, 120);
+               ScanViewModelHolder.scanBarcode(viewModel, scanned, id, ObjectType.RECEIVER_CHECK, null, false, false, false, 120);
             }
 
             return Unit.INSTANCE;
@@ -130,124 +131,132 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
       super.onActivityReady();
       // Tied to the view lifecycle owner, so the observer goes away in onDestroyView and a
       // recreated view registers only one.
-      this.getViewModel().scanEvent.observe(this.getViewLifecycleOwner(), new Observer<String>() {
-         @Override
-         public void onChanged(String value) {
-            // The bar is hidden first for every event (8 is View.GONE), so each branch below
-            // leaves it off. It is null once the view is gone.
-            ProgressBar progress = (ProgressBar)ReceiverCheckScanFragment.this.getCachedView(R.id.progress);
-            if (progress != null) {
-               progress.setVisibility(8);
-            }
+      this.getViewModel().statusLiveData.observe(this.getViewLifecycleOwner(), new ScanCallback());
+   }
 
-            BarcodeResponse response = ReceiverCheckScanFragment.this.getViewModel().getPendingResponse();
-            String quantity = null;
-            ObjectItem objectItem;
-            Integer containersRemaining;
-            if (response != null && (objectItem = response.getObjectItem()) != null) {
-               containersRemaining = objectItem.getContainersRemaining();
-            } else {
-               containersRemaining = null;
-            }
+   /**
+    * Observer of each scan result; the quantity handler and the dialogs' callbacks act on outer,
+    * this screen.
+    */
+   public final class ScanCallback implements Observer<String> {
+      public final ReceiverCheckScanFragment outer = ReceiverCheckScanFragment.this;
 
-            // A null remaining count is treated as unfinished. Only an exact 0 reaches the
-            // finalize prompt in the else branch.
-            if (containersRemaining == null || containersRemaining.intValue() != 0) {
-               BarcodeResponse batchResponse = ReceiverCheckScanFragment.this.getViewModel().getPendingResponse();
-               if (batchResponse != null) {
-                  String objectType = batchResponse.getObjectType();
-                  // Batch labels skip the quantity step. The input is cleared so the next scan
-                  // starts empty.
-                  if (objectType != null && objectType.equals("RECEIVER_BATCH")) {
-                     ((EditText)ReceiverCheckScanFragment.this.getCachedView(R.id.barcodeInput)).setText("");
-                     ReceiverCheckScanFragment.this.navigateTo(new ReceiverCheckScanRelatedBatchAction(true));
-                     return;
-                  }
+      @Override
+      public void onChanged(String value) {
+         // The bar is hidden first for every event (8 is View.GONE), so each branch below
+         // leaves it off. It is null once the view is gone.
+         ProgressBar progress = (ProgressBar)ReceiverCheckScanFragment.this.getCachedView(R.id.progress);
+         if (progress != null) {
+            progress.setVisibility(8);
+         }
+
+         BarcodeResponse response = ReceiverCheckScanFragment.this.getViewModel().getPendingResponse();
+         String quantity = null;
+         ObjectItem objectItem;
+         Integer containersRemaining;
+         if (response != null && (objectItem = response.getObjectItem()) != null) {
+            containersRemaining = objectItem.getContainersRemaining();
+         } else {
+            containersRemaining = null;
+         }
+
+         // A null remaining count is treated as unfinished. Only an exact 0 reaches the
+         // finalize prompt in the else branch.
+         if (containersRemaining == null || containersRemaining.intValue() != 0) {
+            BarcodeResponse batchResponse = ReceiverCheckScanFragment.this.getViewModel().getPendingResponse();
+            if (batchResponse != null) {
+               String objectType = batchResponse.getObjectType();
+               // Batch labels skip the quantity step. The input is cleared so the next scan
+               // starts empty.
+               if (objectType != null && objectType.equals("RECEIVER_BATCH")) {
+                  ((EditText)ReceiverCheckScanFragment.this.getCachedView(R.id.barcodeInput)).setText("");
+                  ReceiverCheckScanFragment.this.navigateTo(new ReceiverCheckScanRelatedBatchAction(true));
+                  return;
                }
+            }
 
-               BarcodeResponse receiverResponse = ReceiverCheckScanFragment.this.getViewModel().getPendingResponse();
-               if (receiverResponse != null) {
-                  String objectType = receiverResponse.getObjectType();
-                  if (objectType != null && objectType.equals(ObjectType.RECEIVER.getValue())) {
-                     BarcodeResponse quantityResponse = ReceiverCheckScanFragment.this.getViewModel().getPendingResponse();
-                     ObjectItem receivedItem;
-                     Double quantityReceived;
-                     if (quantityResponse != null && (receivedItem = quantityResponse.getObjectItem()) != null) {
-                        quantityReceived = receivedItem.getQuantityReceived();
+            BarcodeResponse receiverResponse = ReceiverCheckScanFragment.this.getViewModel().getPendingResponse();
+            if (receiverResponse != null) {
+               String objectType = receiverResponse.getObjectType();
+               if (objectType != null && objectType.equals(ObjectType.RECEIVER.getValue())) {
+                  BarcodeResponse quantityResponse = ReceiverCheckScanFragment.this.getViewModel().getPendingResponse();
+                  ObjectItem receivedItem;
+                  Double quantityReceived;
+                  if (quantityResponse != null && (receivedItem = quantityResponse.getObjectItem()) != null) {
+                     quantityReceived = receivedItem.getQuantityReceived();
+                  } else {
+                     quantityReceived = null;
+                  }
+
+                  // The quantity dialog opens only for a receiver with no recorded received
+                  // quantity. A receiver that already has one falls through to the confirmation
+                  // below.
+                  if (quantityReceived == null) {
+                     BarcodeResponse statusResponse = ReceiverCheckScanFragment.this.getViewModel().getPendingResponse();
+                     ObjectItem statusItem;
+                     Container receiverContainer;
+                     String status;
+                     if (statusResponse != null && (statusItem = statusResponse.getObjectItem()) != null
+                           && (receiverContainer = statusItem.getReceiverContainer()) != null) {
+                        status = receiverContainer.getStatus();
                      } else {
-                        quantityReceived = null;
+                        status = null;
                      }
 
-                     // The quantity dialog opens only for a receiver with no recorded received
-                     // quantity. A receiver that already has one falls through to the confirmation
-                     // below.
-                     if (quantityReceived == null) {
-                        BarcodeResponse statusResponse = ReceiverCheckScanFragment.this.getViewModel().getPendingResponse();
-                        ObjectItem statusItem;
-                        Container receiverContainer;
-                        String status;
-                        if (statusResponse != null && (statusItem = statusResponse.getObjectItem()) != null
-                              && (receiverContainer = statusItem.getReceiverContainer()) != null) {
-                           status = receiverContainer.getStatus();
-                        } else {
-                           status = null;
-                        }
-
-                        // containers still in transit prefill the dialog with their quantity
-                        if ("IN_TRANSIT".equals(status)) {
-                           BarcodeResponse containerResponse = ReceiverCheckScanFragment.this.getViewModel().getPendingResponse();
-                           if (containerResponse != null) {
-                              ObjectItem containerItem = containerResponse.getObjectItem();
-                              if (containerItem != null) {
-                                 Container container = containerItem.getReceiverContainer();
-                                 if (container != null) {
-                                    quantity = container.getQuantity();
-                                 }
+                     // containers still in transit prefill the dialog with their quantity
+                     if ("IN_TRANSIT".equals(status)) {
+                        BarcodeResponse containerResponse = ReceiverCheckScanFragment.this.getViewModel().getPendingResponse();
+                        if (containerResponse != null) {
+                           ObjectItem containerItem = containerResponse.getObjectItem();
+                           if (containerItem != null) {
+                              Container container = containerItem.getReceiverContainer();
+                              if (container != null) {
+                                 quantity = container.getQuantity();
                               }
                            }
                         }
-
-                        // Any status other than IN_TRANSIT leaves quantity null, so the dialog
-                        // opens without a prefilled value.
-                        QuantityDialog quantityDialog = new QuantityDialog();
-                        FragmentActivity activity = ReceiverCheckScanFragment.this.requireActivity();
-                        // Mask 24 sets bits 3 and 4, so the int and boolean arguments take their
-                        // defaults. The quantity at position 5 is passed as given.
-                        QuantityDialog.show(quantityDialog, activity, new ReceiverCheckQuantityHandler(this), new ReceiverCheckHideProgress(1, this), 0, false, quantity, 24);
-                        return;
                      }
-                  }
-               }
 
-               // This is the fallback for any other response that carries an object item. With no
-               // pending response or item, nothing is shown.
-               BarcodeResponse itemResponse = ReceiverCheckScanFragment.this.getViewModel().getPendingResponse();
-               if (itemResponse != null) {
-                  ObjectItem item = itemResponse.getObjectItem();
-                  if (item != null) {
-                     ((EditText)ReceiverCheckScanFragment.this.getCachedView(R.id.barcodeInput)).setText("");
-                     ConfirmDialog dialog = new ConfirmDialog();
+                     // Any status other than IN_TRANSIT leaves quantity null, so the dialog
+                     // opens without a prefilled value.
+                     QuantityDialog quantityDialog = new QuantityDialog();
                      FragmentActivity activity = ReceiverCheckScanFragment.this.requireActivity();
-                     // The format arguments are positional. Reordering them changes which value
-                     // fills each placeholder of R.string.receive_response.
-                     String message = ReceiverCheckScanFragment.this.getString(R.string.receive_response,
-                           q.w.f.C(String.valueOf(item.getQuantityReceived()), ".", null, 2),
-                           ReceiverCheckScanFragment.this.getString(R.string.units),
-                           item.getBatchVariety(), item.getRid(), item.getLocationReceived());
-                     dialog.show(activity, message, null, ReceiverCheckScanFragment.this.getString(R.string.ok), EmptyReceiverAction.instance);
+                     // Mask 24 sets bits 3 and 4, so the int and boolean arguments take their
+                     // defaults. The quantity at position 5 is passed as given.
+                     QuantityDialog.show(quantityDialog, activity, new ReceiverCheckQuantityHandler(this), new ReceiverCheckHideProgress(1, this), 0, false, quantity, 24);
+                     return;
                   }
                }
-            } else {
-               // Every container has been received, so the user is offered the finalize step
-               // instead of another scan.
-               ConfirmDialog dialog = new ConfirmDialog();
-               FragmentActivity activity = ReceiverCheckScanFragment.this.requireActivity();
-               String message = ReceiverCheckScanFragment.this.getString(R.string.all_seed_received);
-               dialog.show(activity, message, ReceiverCheckScanFragment.this.getString(R.string.finish_receiver_order),
-                     ReceiverCheckScanFragment.this.getString(R.string.finalize), new ReceiverCheckHideProgress(0, this));
             }
+
+            // This is the fallback for any other response that carries an object item. With no
+            // pending response or item, nothing is shown.
+            BarcodeResponse itemResponse = ReceiverCheckScanFragment.this.getViewModel().getPendingResponse();
+            if (itemResponse != null) {
+               ObjectItem item = itemResponse.getObjectItem();
+               if (item != null) {
+                  ((EditText)ReceiverCheckScanFragment.this.getCachedView(R.id.barcodeInput)).setText("");
+                  ConfirmDialog dialog = new ConfirmDialog();
+                  FragmentActivity activity = ReceiverCheckScanFragment.this.requireActivity();
+                  // The format arguments are positional. Reordering them changes which value
+                  // fills each placeholder of R.string.receive_response.
+                  String message = ReceiverCheckScanFragment.this.getString(R.string.receive_response,
+                        StringsKt.substringBefore(String.valueOf(item.getQuantityReceived()), ".", String.valueOf(item.getQuantityReceived())),
+                        ReceiverCheckScanFragment.this.getString(R.string.units),
+                        item.getBatchVariety(), item.getRid(), item.getLocationReceived());
+                  dialog.show(activity, message, null, ReceiverCheckScanFragment.this.getString(R.string.ok), EmptyReceiverAction.INSTANCE);
+               }
+            }
+         } else {
+            // Every container has been received, so the user is offered the finalize step
+            // instead of another scan.
+            ConfirmDialog dialog = new ConfirmDialog();
+            FragmentActivity activity = ReceiverCheckScanFragment.this.requireActivity();
+            String message = ReceiverCheckScanFragment.this.getString(R.string.all_seed_received);
+            dialog.show(activity, message, ReceiverCheckScanFragment.this.getString(R.string.finish_receiver_order),
+                  ReceiverCheckScanFragment.this.getString(R.string.finalize), new ReceiverCheckHideProgress(0, this));
          }
-      });
+      }
    }
 
    @Override

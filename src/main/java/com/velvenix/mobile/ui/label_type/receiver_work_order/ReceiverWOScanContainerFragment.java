@@ -26,6 +26,7 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import unnamed.ReceiverWoNavigation;
 
@@ -75,37 +76,45 @@ public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
 
    @Override
    public Function0<Unit> createScanAction(String barcode) {
-      class ContainerBarcodeScanAction extends Lambda implements Function0 {
+      return new ContainerBarcodeScanAction(barcode);
+   }
 
-         ContainerBarcodeScanAction() {
-            super(0);
-         }
+   /**
+    * The scan action of one barcode: the quantity handler uploads that barcode, and both dialog
+    * callbacks act on outer, this screen.
+    */
+   public final class ContainerBarcodeScanAction extends Lambda implements Function0 {
+      public final ReceiverWOScanContainerFragment outer;
+      public final String barcode;
 
-         @Override
-         public Object invoke() {
-            // The visible progress bar (0 is View.VISIBLE) acts as a busy flag. A scan arriving
-            // while one is in progress is dropped, so two quantity dialogs cannot stack.
-            View progressView = (ProgressBar)ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
-            boolean visible = false;
-            if (progressView.getVisibility() == 0) {
-               visible = true;
-            }
-
-            if (!visible) {
-               ProgressBar progressBar = (ProgressBar)ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
-               progressBar.setVisibility(0);
-               QuantityDialog quantityDialog = new QuantityDialog();
-               FragmentActivity activity = ReceiverWOScanContainerFragment.this.requireActivity();
-               // Mask 56 sets bits 3, 4 and 5, so the int, boolean and quantity arguments all take
-               // their defaults. The dialog therefore opens with no prefilled quantity.
-               QuantityDialog.show(quantityDialog, activity, new ReceiverQuantityHandler(this), new HideReceiverProgressAction(this), 0, false, null, 56);
-            }
-
-            return Unit.INSTANCE;
-         }
+      ContainerBarcodeScanAction(String barcode) {
+         super(0);
+         this.outer = ReceiverWOScanContainerFragment.this;
+         this.barcode = barcode;
       }
 
-      return new ContainerBarcodeScanAction();
+      @Override
+      public Object invoke() {
+         // The visible progress bar (0 is View.VISIBLE) acts as a busy flag. A scan arriving
+         // while one is in progress is dropped, so two quantity dialogs cannot stack.
+         View progressView = (ProgressBar)ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
+         boolean visible = false;
+         if (progressView.getVisibility() == 0) {
+            visible = true;
+         }
+
+         if (!visible) {
+            ProgressBar progressBar = (ProgressBar)ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
+            progressBar.setVisibility(0);
+            QuantityDialog quantityDialog = new QuantityDialog();
+            FragmentActivity activity = ReceiverWOScanContainerFragment.this.requireActivity();
+            // Mask 56 sets bits 3, 4 and 5, so the int, boolean and quantity arguments all take
+            // their defaults. The dialog therefore opens with no prefilled quantity.
+            QuantityDialog.show(quantityDialog, activity, new ReceiverQuantityHandler(this), new HideReceiverProgressAction(this), 0, false, null, 56);
+         }
+
+         return Unit.INSTANCE;
+      }
    }
 
    @Override
@@ -113,91 +122,98 @@ public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
       super.onActivityReady();
       // Bound to the view lifecycle owner, so a recreated view does not leave a second observer
       // behind.
-      this.getViewModel().scanEvent.observe(this.getViewLifecycleOwner(), new Observer<String>() {
-         @Override
-         public void onChanged(String value) {
-            BarcodeResponse response = ReceiverWOScanContainerFragment.this.getViewModel().getPendingResponse();
-            ObjectItem objectItem;
-            Integer containersRemaining;
-            if (response != null && (objectItem = response.getObjectItem()) != null) {
-               containersRemaining = objectItem.getContainersRemaining();
-            } else {
-               containersRemaining = null;
-            }
+      this.getViewModel().statusLiveData.observe(this.getViewLifecycleOwner(), new ScanCallback());
+   }
 
-            // Both branches fill all five of these, and the single show call at the end uses them.
-            // The early returns below skip it.
-            ConfirmDialog dialog;
-            FragmentActivity activity;
-            String message;
-            String detail;
-            String buttonText;
-            ReceiverWoNavigation onConfirm;
-            // A null remaining count is treated as unfinished. Only exactly 0 leads to the
-            // finalize prompt.
-            if (containersRemaining == null || containersRemaining.intValue() != 0) {
-               BarcodeResponse batchResponse = ReceiverWOScanContainerFragment.this.getViewModel().getPendingResponse();
-               if (batchResponse != null) {
-                  String objectType = batchResponse.getObjectType();
-                  // Batch labels go straight to the batch screen after the input is cleared and
-                  // the progress bar is hidden (8 is View.GONE).
-                  if (objectType != null && objectType.equals("RECEIVER_BATCH")) {
-                     ((EditText)ReceiverWOScanContainerFragment.this.getCachedView(R.id.barcodeInput)).setText("");
-                     ProgressBar progress = (ProgressBar)ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
-                     if (progress != null) {
-                        progress.setVisibility(8);
-                     }
+   /**
+    * Observer of each scan result; its dialogs' callbacks act on outer, this screen.
+    */
+   public final class ScanCallback implements Observer<String> {
+      public final ReceiverWOScanContainerFragment outer = ReceiverWOScanContainerFragment.this;
 
-                     ReceiverWOScanContainerFragment.this.navigateTo(new ReceiverWOScanContainerAction(true));
-                     return;
-                  }
-               }
-
-               // Without a pending response and its object item, no dialog is shown.
-               BarcodeResponse itemResponse = ReceiverWOScanContainerFragment.this.getViewModel().getPendingResponse();
-               if (itemResponse == null) {
-                  return;
-               }
-
-               ObjectItem item = itemResponse.getObjectItem();
-               if (item == null) {
-                  return;
-               }
-
-               ((EditText)ReceiverWOScanContainerFragment.this.getCachedView(R.id.barcodeInput)).setText("");
-               ProgressBar progress = (ProgressBar)ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
-               if (progress != null) {
-                  progress.setVisibility(8);
-               }
-
-               dialog = new ConfirmDialog();
-               activity = ReceiverWOScanContainerFragment.this.requireActivity();
-               // The arguments are positional against R.string.receive_response. Their order
-               // decides which value fills each placeholder.
-               message = ReceiverWOScanContainerFragment.this.getString(R.string.receive_response,
-                     q.w.f.C(String.valueOf(item.getQuantityReceived()), ".", null, 2),
-                     ReceiverWOScanContainerFragment.this.getString(R.string.units),
-                     item.getBatchVariety(), item.getRid(), item.getLocationReceived());
-               detail = null;
-               buttonText = ReceiverWOScanContainerFragment.this.getString(R.string.ok);
-               onConfirm = new ReceiverWoNavigation(0, this);
-            } else {
-               ProgressBar progress = (ProgressBar)ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
-               if (progress != null) {
-                  progress.setVisibility(8);
-               }
-
-               dialog = new ConfirmDialog();
-               activity = ReceiverWOScanContainerFragment.this.requireActivity();
-               message = ReceiverWOScanContainerFragment.this.getString(R.string.all_seed_received);
-               detail = ReceiverWOScanContainerFragment.this.getString(R.string.finish_receiver_order);
-               buttonText = ReceiverWOScanContainerFragment.this.getString(R.string.finalize);
-               onConfirm = new ReceiverWoNavigation(1, this);
-            }
-
-            dialog.show(activity, message, detail, buttonText, onConfirm);
+      @Override
+      public void onChanged(String value) {
+         BarcodeResponse response = ReceiverWOScanContainerFragment.this.getViewModel().getPendingResponse();
+         ObjectItem objectItem;
+         Integer containersRemaining;
+         if (response != null && (objectItem = response.getObjectItem()) != null) {
+            containersRemaining = objectItem.getContainersRemaining();
+         } else {
+            containersRemaining = null;
          }
-      });
+
+         // Both branches fill all five of these, and the single show call at the end uses them.
+         // The early returns below skip it.
+         ConfirmDialog dialog;
+         FragmentActivity activity;
+         String message;
+         String detail;
+         String buttonText;
+         ReceiverWoNavigation onConfirm;
+         // A null remaining count is treated as unfinished. Only exactly 0 leads to the
+         // finalize prompt.
+         if (containersRemaining == null || containersRemaining.intValue() != 0) {
+            BarcodeResponse batchResponse = ReceiverWOScanContainerFragment.this.getViewModel().getPendingResponse();
+            if (batchResponse != null) {
+               String objectType = batchResponse.getObjectType();
+               // Batch labels go straight to the batch screen after the input is cleared and
+               // the progress bar is hidden (8 is View.GONE).
+               if (objectType != null && objectType.equals("RECEIVER_BATCH")) {
+                  ((EditText)ReceiverWOScanContainerFragment.this.getCachedView(R.id.barcodeInput)).setText("");
+                  ProgressBar progress = (ProgressBar)ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
+                  if (progress != null) {
+                     progress.setVisibility(8);
+                  }
+
+                  ReceiverWOScanContainerFragment.this.navigateTo(new ReceiverWOScanContainerAction(true));
+                  return;
+               }
+            }
+
+            // Without a pending response and its object item, no dialog is shown.
+            BarcodeResponse itemResponse = ReceiverWOScanContainerFragment.this.getViewModel().getPendingResponse();
+            if (itemResponse == null) {
+               return;
+            }
+
+            ObjectItem item = itemResponse.getObjectItem();
+            if (item == null) {
+               return;
+            }
+
+            ((EditText)ReceiverWOScanContainerFragment.this.getCachedView(R.id.barcodeInput)).setText("");
+            ProgressBar progress = (ProgressBar)ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
+            if (progress != null) {
+               progress.setVisibility(8);
+            }
+
+            dialog = new ConfirmDialog();
+            activity = ReceiverWOScanContainerFragment.this.requireActivity();
+            // The arguments are positional against R.string.receive_response. Their order
+            // decides which value fills each placeholder.
+            message = ReceiverWOScanContainerFragment.this.getString(R.string.receive_response,
+                  StringsKt.substringBefore(String.valueOf(item.getQuantityReceived()), ".", String.valueOf(item.getQuantityReceived())),
+                  ReceiverWOScanContainerFragment.this.getString(R.string.units),
+                  item.getBatchVariety(), item.getRid(), item.getLocationReceived());
+            detail = null;
+            buttonText = ReceiverWOScanContainerFragment.this.getString(R.string.ok);
+            onConfirm = new ReceiverWoNavigation(0, this);
+         } else {
+            ProgressBar progress = (ProgressBar)ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
+            if (progress != null) {
+               progress.setVisibility(8);
+            }
+
+            dialog = new ConfirmDialog();
+            activity = ReceiverWOScanContainerFragment.this.requireActivity();
+            message = ReceiverWOScanContainerFragment.this.getString(R.string.all_seed_received);
+            detail = ReceiverWOScanContainerFragment.this.getString(R.string.finish_receiver_order);
+            buttonText = ReceiverWOScanContainerFragment.this.getString(R.string.finalize);
+            onConfirm = new ReceiverWoNavigation(1, this);
+         }
+
+         dialog.show(activity, message, detail, buttonText, onConfirm);
+      }
    }
 
    @Override
