@@ -316,6 +316,9 @@ public final class BackendStandIn {
     private JsonObject produce(JsonObject o, JsonObject obj) {
         JsonObject out = null;
         for (String k : new String[]{s(obj, "batch"), s(obj, "container"), s(obj, "finishedBatch"), s(obj, "rid")}) out = first(out, find(list(o, "outputs"), k, "barcode"));
+        JsonObject c = find(containers, s(obj, "container"), "barcode", "rid");
+        if (out == null && c != null && s(c, "batchNumber") == null)  // an empty container: the batch to fill it with is sent next
+            return answer("WORK_ORDER_FINISHED_GOODS", o, put(item(o), "container", s(c, "rid")), c);
         if (out == null) throw new Refused(400, "Not a finished-goods batch of work order " + s(o, "id"));
         BigDecimal q = first(d(o(obj, "volume"), "value"), d(obj, "quantity"));
         if (q != null) put(out, "producedQuantity", add(d(out, "producedQuantity"), positive(q)));

@@ -4,11 +4,14 @@ import api.GetSummary
 import api.Result
 import app.mobile.core.util.CoroutineUtils.encode
 import com.velvenix.mobile.data.model.OperationResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SummaryLoader(
-		private val repository: Repository) {
+		private val repository: Repository) : suspend (CoroutineScope) -> Unit {
+
+	override suspend fun invoke(scope: CoroutineScope) = load()
 
 	suspend fun load() {
 		// currentBarcode and its id must both be set, or this throws NullPointerException before

@@ -5,6 +5,7 @@ import com.velvenix.mobile.data.model.BarcodeResponse
 import com.velvenix.mobile.data.model.ObjectItem
 import com.velvenix.mobile.data.model.ObjectUpdateRequest
 import com.velvenix.mobile.data.model.OperationResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale
@@ -14,7 +15,9 @@ internal class UploadContainerOnlyTask(
     private val containerName: String,
     private val directConsume: Boolean,
     private val scannerType: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         val apiService = repository.api

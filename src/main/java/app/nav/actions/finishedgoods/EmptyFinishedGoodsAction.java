@@ -1,17 +1,17 @@
 package app.nav.actions.finishedgoods;
 
-import q.m;
-import q.s.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless no-op callback. Reuse INSTANCE instead of creating new ones.
  */
-public final class EmptyFinishedGoodsAction extends i implements q.s.b.a {
+public final class EmptyFinishedGoodsAction extends Lambda implements kotlin.jvm.functions.Function0 {
   public static final EmptyFinishedGoodsAction INSTANCE;
 
   @Override
   public Object invoke() {
-    return m.a;
+    return Unit.INSTANCE;
   }
 
   static {

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.velvenix.mobile.R;
 
-import o.q.l_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the finished-goods order screen. Only isWorkOrderFlow travels, under that
  * same key.
  */
-public final class FinishedGoodsOrderAction implements l_2 {
+public final class FinishedGoodsOrderAction implements NavDirections {
   public final boolean isWorkOrderFlow;
 
   /**
@@ -25,12 +25,12 @@ public final class FinishedGoodsOrderAction implements l_2 {
   }
 
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.action_finishedGoodsScanFragment_to_finishedGoodsOrderFragment;
   }
 
   @Override
-  public Bundle b() {
+  public Bundle getArguments() {
     Bundle bundle = new Bundle();
     bundle.putBoolean("isWorkOrderFlow", this.isWorkOrderFlow);
     return bundle;

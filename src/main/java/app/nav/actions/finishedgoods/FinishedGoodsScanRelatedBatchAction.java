@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.velvenix.mobile.R;
 
-import o.q.l_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action from finished-goods scan to scan-related-batch. Only isReceiverFlow travels,
  * under that key.
  */
-public final class FinishedGoodsScanRelatedBatchAction implements l_2 {
+public final class FinishedGoodsScanRelatedBatchAction implements NavDirections {
   public final boolean isReceiverFlow;
 
   /**
@@ -25,12 +25,12 @@ public final class FinishedGoodsScanRelatedBatchAction implements l_2 {
   }
 
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.action_finishedGoodsScanFragment_to_scanRelatedBatchFragment;
   }
 
   @Override
-  public Bundle b() {
+  public Bundle getArguments() {
     Bundle bundle = new Bundle();
     bundle.putBoolean("isReceiverFlow", this.isReceiverFlow);
     return bundle;

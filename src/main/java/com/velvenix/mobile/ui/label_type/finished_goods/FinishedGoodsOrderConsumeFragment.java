@@ -25,12 +25,14 @@ import com.velvenix.mobile.data.model.Weight;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
-import o.i.b.f;
-import o.l.b.e;
-import o.n.r_2;
-import o.q.l_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 
-import q.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Consumes part of a finished-goods batch. It shows the batch from the last scan response,
@@ -41,7 +43,7 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
     public final int titleRes;
     public HashMap viewCache;
 
-    public final l_2 nextAction;
+    public final NavDirections nextAction;
 
     /**
      * Holds the batch quantity read during view setup. A later change to the last response does
@@ -61,55 +63,55 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
             // The quantity has to be present. With a batch that has none, the click throws.
             Double d = this.quantity;
             if (d == null) {
-                h.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
             double doubleValue = d.doubleValue();
             EditText editText = (EditText) this.fragment.getCachedView(R.id.input);
-            h.b(editText, "input");
+            Intrinsics.checkExpressionValueIsNotNull(editText, "input");
             // An amount above the batch quantity is refused with a dialog and nothing is sent; an
             // equal amount is allowed. With a quantity of 10.0, 12 is refused and 10 is submitted.
             if (doubleValue < Double.parseDouble(editText.getText().toString())) {
                 ErrorDialog errorDialog = new ErrorDialog();
-                e activity = this.fragment.l0();
-                h.b(activity, "requireActivity()");
-                String message = this.fragment.B(R.string.quantity_greater);
-                h.b(message, "getString(R.string.quantity_greater)");
+                FragmentActivity activity = this.fragment.requireActivity();
+                Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
+                String message = this.fragment.getString(R.string.quantity_greater);
+                Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.quantity_greater)");
                 errorDialog.show(activity, message, null, Boolean.FALSE);
             } else {
                 ProgressBar progressBar = (ProgressBar) this.fragment.getCachedView(R.id.progress);
-                h.b(progressBar, "progress");
+                Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress");
                 // The visible progress bar blocks a second submit until the objectUpdated event
                 // hides it.
                 if (!(progressBar.getVisibility() == 0)) {
                     ProgressBar progressBar2 = (ProgressBar) this.fragment.getCachedView(R.id.progress);
-                    h.b(progressBar2, "progress");
+                    Intrinsics.checkExpressionValueIsNotNull(progressBar2, "progress");
                     progressBar2.setVisibility(0);
                     ScanViewModelHolder viewModel = this.fragment.getViewModel();
                     EditText editText2 = (EditText) this.fragment.getCachedView(R.id.input);
-                    h.b(editText2, "input");
+                    Intrinsics.checkExpressionValueIsNotNull(editText2, "input");
                     String text = editText2.getText().toString();
                     BigDecimal decimal = new BigDecimal(text);
-                    Repository repository = viewModel.getRepository();
-                    ObjectUpdateRequest updateRequest = repository.updateRequest;
+                    Repository repository = viewModel.getViewModel();
+                    ObjectUpdateRequest updateRequest = repository.getPendingUpdate();
                     if (updateRequest == null) {
-                        h.e();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     ObjectItem obj = updateRequest.getObj();
                     if (obj == null) {
-                        h.e();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // The pending request is changed in place: the container comes from the
                     // repository and the volume is the entered decimal in "units". Both the
                     // request and its object must already exist, or the click throws.
-                    obj.setContainer(repository.container);
-                    obj.setVolume(new Weight(decimal, "units", null, 4, null));
+                    obj.setContainer(repository.getRid());
+                    obj.setVolume(new Weight(decimal, "units", null));
                     BarcodeResponse response = viewModel.getLastResponse();
                     // The object type comes from the last scan response and is null when there is
                     // none.
-                    repository.submitObjectUpdate(response != null ? response.getObjectType() : null);
+                    repository.uploadObject(response != null ? response.getObjectType() : null);
                 }
             }
         }
@@ -118,7 +120,7 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
     public FinishedGoodsOrderConsumeFragment() {
         super(false, false, 3, null);
         this.titleRes = R.string.finished_goods_work_order;
-        this.nextAction = new o.q.a(R.id.action_finishedGoodsOrderConsumeFragment_to_objectScanFragment);
+        this.nextAction = new ActionOnlyNavDirections(R.id.action_finishedGoodsOrderConsumeFragment_to_objectScanFragment);
     }
 
     /**
@@ -132,7 +134,7 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.H;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -143,7 +145,7 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
     }
 
     @Override
-    public l_2 getRetryTarget() {
+    public NavDirections getRetryTarget() {
         return this.nextAction;
     }
 
@@ -183,19 +185,19 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
         // the input.
         Double valueOf = (response == null || (objectItem = response.getObjectItem()) == null || (quantity = objectItem.getQuantity()) == null) ? null : Double.valueOf(quantity.doubleValue());
         TextView textView = (TextView) getCachedView(R.id.batchType);
-        h.b(textView, "batchType");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "batchType");
         BarcodeResponse response1 = getViewModel().getLastResponse();
         ObjectItem objectItem1;
         String batchType = (response1 == null || (objectItem1 = response1.getObjectItem()) == null) ? null : objectItem1.getBatchType();
         textView.setText(batchType);
         TextView textView2 = (TextView) getCachedView(R.id.batchVariety);
-        h.b(textView2, "batchVariety");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "batchVariety");
         BarcodeResponse response2 = getViewModel().getLastResponse();
         ObjectItem objectItem2;
         String batchVariety = (response2 == null || (objectItem2 = response2.getObjectItem()) == null) ? null : objectItem2.getBatchVariety();
         textView2.setText(batchVariety);
         TextView textView3 = (TextView) getCachedView(R.id.quantity);
-        h.b(textView3, "quantity");
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "quantity");
         String str = null;
         BarcodeResponse response3 = getViewModel().getLastResponse();
         if (response3 != null) {
@@ -209,14 +211,14 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
         }
         textView3.setText(str);
         EditText editText = (EditText) getCachedView(R.id.input);
-        h.b(editText, "input");
+        Intrinsics.checkExpressionValueIsNotNull(editText, "input");
         // Submit is enabled only while the input is non-empty. The watcher is added before the
         // pre-fill, so the setText below already updates the button.
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 Button button = (MaterialButton) FinishedGoodsOrderConsumeFragment.this.getCachedView(R.id.submit);
-                h.b(button, "submit");
+                Intrinsics.checkExpressionValueIsNotNull(button, "submit");
                 button.setEnabled(((EditText) FinishedGoodsOrderConsumeFragment.this.getCachedView(R.id.input))
                         .length() > 0);
             }
@@ -229,7 +231,7 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
         });
         ((EditText) getCachedView(R.id.input)).setText(String.valueOf(valueOf));
         EditText editText2 = (EditText) getCachedView(R.id.input);
-        h.b(editText2, "input");
+        Intrinsics.checkExpressionValueIsNotNull(editText2, "input");
         editText2.setFilters(new DecimalInputFilter[]{new DecimalInputFilter()});
         ((MaterialButton) getCachedView(R.id.submit)).setOnClickListener(new SubmitAction(this, valueOf));
     }
@@ -237,18 +239,18 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
     @Override
     public void onActivityReady() {
         super.onActivityReady();
-        SingleLiveEvent objectUpdated = getViewModel().objectUpdated;
-        o.n.l_2 owner = D();
-        h.b(owner, "viewLifecycleOwner");
+        SingleLiveEvent objectUpdated = getViewModel().loadingLiveData;
+        LifecycleOwner owner = getViewLifecycleOwner();
+        Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         // After the update, the progress bar is hidden before the f.p(...).g() call.
-        objectUpdated.f(owner, new r_2() {
+        objectUpdated.observe(owner, new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 ProgressBar progressBar = (ProgressBar) FinishedGoodsOrderConsumeFragment.this.getCachedView(R.id.progress);
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
                 }
-                f.p(FinishedGoodsOrderConsumeFragment.this).g();
+                NavHostFragment.findNavController(FinishedGoodsOrderConsumeFragment.this).popBackStack();
             }
         });
     }

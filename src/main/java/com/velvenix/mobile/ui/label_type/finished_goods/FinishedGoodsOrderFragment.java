@@ -26,11 +26,13 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import o.i.b.f;
-import o.n.r_2;
-import o.q.l_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 
-import q.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records a finished-goods quantity for the scanned batch. The work-order flow uses the same
@@ -42,55 +44,55 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
     public boolean workOrderFlow;
     public HashMap viewCache;
 
-    public final l_2 nextAction;
+    public final NavDirections nextAction;
 
     public FinishedGoodsOrderFragment() {
         super(false, false, 3, null);
         this.titleRes = R.string.finished_goods_work_order;
-        this.nextAction = new o.q.a(R.id.action_finishedGoodsOrderFragment_to_objectScanFragment);
+        this.nextAction = new ActionOnlyNavDirections(R.id.action_finishedGoodsOrderFragment_to_objectScanFragment);
     }
 
     @Override
     public void initViews() {
         super.initViews();
-        Bundle bundle = this.i;
+        Bundle bundle = getArguments();
         // Missing arguments count as the non-work-order flow.
         this.workOrderFlow = bundle != null ? bundle.getBoolean("isWorkOrderFlow", false) : false;
         TextView textView = (TextView) getCachedView(R.id.name);
-        h.b(textView, "name");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "name");
         // The scanned barcode, its object and its batch label must all be present, or setup
         // throws.
-        BarcodeResponse barcodeResponse = getViewModel().getRepository().scannedBarcode;
+        BarcodeResponse barcodeResponse = getViewModel().getViewModel().getScannedBarcode();
         if (barcodeResponse == null) {
-            h.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         ObjectItem objectItem = barcodeResponse.getObjectItem();
         if (objectItem == null) {
-            h.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         String batchLabel = objectItem.getBatchLabel();
         if (batchLabel == null) {
-            h.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Each "|" with at least one whitespace on both sides becomes a line break, so "Lot 7 |
         // Corn" shows on two lines. "A|B" is left as is.
         Pattern compile = Pattern.compile("\\s+\\|\\s+");
-        h.b(compile, "Pattern.compile(pattern)");
+        Intrinsics.checkExpressionValueIsNotNull(compile, "Pattern.compile(pattern)");
         String replaceAll = compile.matcher(batchLabel).replaceAll("\n");
-        h.b(replaceAll, "nativePattern.matcher(in…).replaceAll(replacement)");
+        Intrinsics.checkExpressionValueIsNotNull(replaceAll, "nativePattern.matcher(in…).replaceAll(replacement)");
         textView.setText(replaceAll);
         EditText editText = (EditText) getCachedView(R.id.input);
-        h.b(editText, "input");
+        Intrinsics.checkExpressionValueIsNotNull(editText, "input");
         // Submit is enabled only while the input is non-empty. There is no pre-fill here, so the
         // button starts in the state the layout gives it.
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 Button button = (MaterialButton) FinishedGoodsOrderFragment.this.getCachedView(R.id.submit);
-                h.b(button, "submit");
+                Intrinsics.checkExpressionValueIsNotNull(button, "submit");
                 button.setEnabled(((EditText) FinishedGoodsOrderFragment.this.getCachedView(R.id.input))
                         .length() > 0);
             }
@@ -102,7 +104,7 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
         });
         EditText editText2 = (EditText) getCachedView(R.id.input);
-        h.b(editText2, "input");
+        Intrinsics.checkExpressionValueIsNotNull(editText2, "input");
         editText2.setFilters(new DecimalInputFilter[]{new DecimalInputFilter()});
         ((MaterialButton) getCachedView(R.id.submit)).setOnClickListener(new SubmitAction(this));
     }
@@ -118,7 +120,7 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.H;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -131,23 +133,23 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
     @Override
     public void onActivityReady() {
         super.onActivityReady();
-        SingleLiveEvent objectUpdated = getViewModel().objectUpdated;
-        o.n.l_2 owner = D();
-        h.b(owner, "viewLifecycleOwner");
+        SingleLiveEvent objectUpdated = getViewModel().loadingLiveData;
+        LifecycleOwner owner = getViewLifecycleOwner();
+        Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         // The progress bar is hidden first in both cases. The work-order flow then takes the
         // f.p(...).g() path, and the other flow navigates to the object scan screen.
-        objectUpdated.f(owner, new r_2() {
+        objectUpdated.observe(owner, new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 ProgressBar progressBar = (ProgressBar) FinishedGoodsOrderFragment.this.getCachedView(R.id.progress);
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
                 }
                 FinishedGoodsOrderFragment finishedGoodsOrderFragment = FinishedGoodsOrderFragment.this;
                 if (finishedGoodsOrderFragment.workOrderFlow) {
-                    f.p(finishedGoodsOrderFragment).g();
+                    NavHostFragment.findNavController(finishedGoodsOrderFragment).popBackStack();
                 } else {
-                    finishedGoodsOrderFragment.navigateTo(new o.q.a(R.id.action_finishedGoodsOrderFragment_to_objectScanFragment));
+                    finishedGoodsOrderFragment.navigateTo(new ActionOnlyNavDirections(R.id.action_finishedGoodsOrderFragment_to_objectScanFragment));
                 }
             }
         });
@@ -163,47 +165,47 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
         @Override
         public final void onClick(View view) {
             ProgressBar progressBar = (ProgressBar) this.fragment.getCachedView(R.id.progress);
-            h.b(progressBar, "progress");
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress");
             // A visible progress bar blocks a second submit until the objectUpdated event hides
             // it.
             if (!(progressBar.getVisibility() == 0)) {
                 ProgressBar progressBar2 = (ProgressBar) this.fragment.getCachedView(R.id.progress);
-                h.b(progressBar2, "progress");
+                Intrinsics.checkExpressionValueIsNotNull(progressBar2, "progress");
                 progressBar2.setVisibility(0);
                 ScanViewModelHolder viewModel = this.fragment.getViewModel();
                 EditText editText = (EditText) this.fragment.getCachedView(R.id.input);
-                h.b(editText, "input");
+                Intrinsics.checkExpressionValueIsNotNull(editText, "input");
                 String text = editText.getText().toString();
                 BigDecimal decimal = new BigDecimal(text);
                 boolean workOrderFlow = this.fragment.workOrderFlow;
-                Repository repository = viewModel.getRepository();
-                ObjectUpdateRequest updateRequest = repository.updateRequest;
+                Repository repository = viewModel.getViewModel();
+                ObjectUpdateRequest updateRequest = repository.getPendingUpdate();
                 if (updateRequest == null) {
-                    h.e();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 ObjectItem obj = updateRequest.getObj();
                 if (obj == null) {
-                    h.e();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // The pending request and its object must already exist. The container comes from
                 // the repository and the volume is the entered decimal in "units".
-                obj.setContainer(repository.container);
-                obj.setVolume(new Weight(decimal, "units", null, 4, null));
+                obj.setContainer(repository.getRid());
+                obj.setVolume(new Weight(decimal, "units", null));
                 // The work-order flow tags the update with "work-order-finished-goods", and the
                 // normal flow sends null.
                 if (workOrderFlow) {
-                    repository.submitObjectUpdate("work-order-finished-goods");
+                    repository.uploadObject("work-order-finished-goods");
                 } else {
-                    repository.submitObjectUpdate(null);
+                    repository.uploadObject(null);
                 }
             }
         }
     }
 
     @Override
-    public l_2 getRetryTarget() {
+    public NavDirections getRetryTarget() {
         return this.nextAction;
     }
 

@@ -1,0 +1,214 @@
+package com.velvenix.mobile.ui.label_type.finished_goods;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.Observer;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.ConfirmDialog;
+import app.mobile.core.util.CoroutineUtils;
+import app.nav.actions.finishedgoods.EmptyFinishedGoodsAction;
+import app.nav.actions.finishedgoods.FinishedGoodsOrderAction;
+import app.nav.actions.finishedgoods.FinishedGoodsScanRelatedBatchAction;
+import app.repository.Repository;
+import app.repository.SummaryLoader;
+import app.repository.UploadContainerOnlyTask;
+import app.scan.ui.ScanBaseFragment;
+import app.workorder.adapter.WOInputAdapter;
+import app.workorder.adapter.WOOutputAdapter;
+
+import com.velvenix.mobile.R;
+import com.velvenix.mobile.data.model.BarcodeResponse;
+import com.velvenix.mobile.data.model.ObjectItem;
+import com.velvenix.mobile.data.model.ObjectType;
+import com.velvenix.mobile.data.model.WOSummary;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * Work-order container step, for the finished-goods and the input label of a work order. The
+ * scanned container is checked against the work order under the label's type; the answer then
+ * opens the consume screen (input label), the order screen (a container holding a batch) or the
+ * related-batch screen (a container without one). Under an input label the work order's summary
+ * is listed below the scan field.
+ */
+public final class FinishedGoodsScanFragment extends ScanBaseFragment {
+   public final NavDirections nextAction;
+   public final int titleRes;
+   public final int counterRes;
+   public final int hintRes;
+   public HashMap _$_findViewCache;
+
+   public FinishedGoodsScanFragment() {
+      this.titleRes = R.string.finished_goods_work_order;
+      this.counterRes = R.string.one_of_two;
+      this.hintRes = R.string.scan_container;
+      this.nextAction = new ActionOnlyNavDirections(R.id.action_finishedGoodsScanFragment_to_objectScanFragment);
+   }
+
+   // Looks a view up once and keeps it until the view is destroyed.
+   @Override
+   public View getCachedView(int viewId) {
+      if (this._$_findViewCache == null) {
+         this._$_findViewCache = new HashMap();
+      }
+
+      View view = (View)this._$_findViewCache.get(viewId);
+      if (view == null) {
+         View root = this.getView();
+         if (root == null) {
+            return null;
+         }
+
+         view = root.findViewById(viewId);
+         this._$_findViewCache.put(viewId, view);
+      }
+
+      return view;
+   }
+
+   // The type of the label scanned on object scan, e.g. "WORK_ORDER_INPUT".
+   public String getLabelType() {
+      return this.getViewModel().getBarcodeResponse().getObjectType();
+   }
+
+   @Override
+   public Function0<Unit> createScanAction(String barcode) {
+      class ContainerCheckAction extends Lambda implements Function0 {
+
+         ContainerCheckAction() {
+            super(0);
+         }
+
+         @Override
+         public Object invoke() {
+            // The visible progress bar (0 is View.VISIBLE) acts as a busy flag: a scan arriving
+            // while a check runs is dropped.
+            ProgressBar progressBar = (ProgressBar)FinishedGoodsScanFragment.this.getCachedView(R.id.progress);
+            if (progressBar.getVisibility() != 0) {
+               progressBar.setVisibility(0);
+               Repository repository = FinishedGoodsScanFragment.this.getViewModel().getViewModel();
+               // The order and consume screens send the scanned container as the rid.
+               repository.setRid(barcode);
+               // Without directConsume the answer is the container's barcode response, which the
+               // next screen reads as the last response.
+               CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null, null,
+                     new UploadContainerOnlyTask(repository, barcode, false, FinishedGoodsScanFragment.this.getLabelType()), 3, null);
+            }
+
+            return Unit.INSTANCE;
+         }
+      }
+
+      return new ContainerCheckAction();
+   }
+
+   @Override
+   public void onActivityReady() {
+      super.onActivityReady();
+      // The check posts the container name after storing its answer.
+      this.getViewModel().messageLiveData.observe(this.getViewLifecycleOwner(), new Observer<String>() {
+         @Override
+         public void onChanged(String containerName) {
+            ((EditText)FinishedGoodsScanFragment.this.getCachedView(R.id.barcodeInput)).setText("");
+            ProgressBar progress = (ProgressBar)FinishedGoodsScanFragment.this.getCachedView(R.id.progress);
+            if (progress != null) {
+               progress.setVisibility(8);
+            }
+
+            BarcodeResponse response = FinishedGoodsScanFragment.this.getViewModel().getLastResponse();
+            ObjectItem item = response != null ? response.getObjectItem() : null;
+            String labelType = FinishedGoodsScanFragment.this.getLabelType();
+            if (item == null) {
+               // An answer without a barcode response (a direct consumption) only names the
+               // container.
+               new ConfirmDialog().show(FinishedGoodsScanFragment.this.requireActivity(), containerName, null,
+                     FinishedGoodsScanFragment.this.getString(R.string.ok), EmptyFinishedGoodsAction.INSTANCE);
+            } else if (ObjectType.WORK_ORDER_INPUT.getValue().equals(labelType)) {
+               FinishedGoodsScanFragment.this.navigateTo(new ActionOnlyNavDirections(R.id.action_finishedGoodsScanFragment_to_finishedGoodsOrderConsumeFragment));
+            } else if (item.getBatchLabel() != null) {
+               // The order screen shows the batch label; a work-order label keeps the order in the
+               // work-order flow.
+               FinishedGoodsScanFragment.this.navigateTo(new FinishedGoodsOrderAction(ObjectType.WORK_ORDER_FINISHED_GOODS.getValue().equals(labelType)));
+            } else {
+               FinishedGoodsScanFragment.this.navigateTo(new FinishedGoodsScanRelatedBatchAction(false));
+            }
+         }
+      });
+      if (ObjectType.WORK_ORDER_INPUT.getValue().equals(this.getLabelType())) {
+         this.getViewModel().woSummaryLiveData.observe(this.getViewLifecycleOwner(), new Observer<WOSummary>() {
+            @Override
+            public void onChanged(WOSummary summary) {
+               // Either list may be missing; that list then stays empty.
+               if (summary.getWOInputs() != null) {
+                  RecyclerView inputs = (RecyclerView)FinishedGoodsScanFragment.this.getCachedView(R.id.summaryInputs);
+                  inputs.setLayoutManager(new LinearLayoutManager(FinishedGoodsScanFragment.this.getActivity()));
+                  inputs.setAdapter(new WOInputAdapter(summary.getWOInputs()));
+               }
+
+               if (summary.getWOOutputs() != null) {
+                  RecyclerView outputs = (RecyclerView)FinishedGoodsScanFragment.this.getCachedView(R.id.summaryOutputs);
+                  outputs.setLayoutManager(new LinearLayoutManager(FinishedGoodsScanFragment.this.getActivity()));
+                  outputs.setAdapter(new WOOutputAdapter(summary.getWOOutputs()));
+               }
+            }
+         });
+         CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null, null,
+               new SummaryLoader(this.getViewModel().getViewModel()), 3, null);
+      }
+   }
+
+   /**
+    * The error dialog returns to the object scan screen.
+    */
+   @Override
+   public NavDirections getRetryTarget() {
+      return this.nextAction;
+   }
+
+   @Override
+   public Integer getTitleResId() {
+      return this.titleRes;
+   }
+
+   @Override
+   public int getScanHintResId() {
+      return this.hintRes;
+   }
+
+   @Override
+   public Integer getProgressDescriptionResId() {
+      return this.hintRes;
+   }
+
+   @Override
+   public Integer getProgressStepResId() {
+      return this.counterRes;
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      this.onStartSetup();
+   }
+
+   @Override
+   public void onStartSetup() {
+      HashMap cache = this._$_findViewCache;
+      if (cache != null) {
+         cache.clear();
+      }
+
+   }
+}
