@@ -216,7 +216,7 @@ public final class BackendStandIn {
         return answer("RECEIVER", o, i, c);
     }
 
-    // ---- pick and ship: pick a container (force: one not on the order), finalize ships what is picked; close-shipper
+    // ---- pick and ship: pick a container (one not on the order only with force), finalize ships what is picked; close-shipper
     private JsonObject pick(String t, JsonObject o, JsonObject obj) {
         open(o);
         JsonArray picked = list(o, "picked"), shipped = list(o, "shipped");
@@ -231,7 +231,7 @@ public final class BackendStandIn {
         JsonPrimitive cid = new JsonPrimitive(s(c, "rid"));
         if (picked.contains(cid)) throw new Refused(400, "Container " + rid + " is already picked");
         if (line(o, c) == null) {
-            if (!bool(obj, "force")) throw new Refused(400, "Container " + rid + " (" + s(c, "batchVariety") + ") is not on order " + s(o, "id"));
+            if (!bool(obj, "force")) return answer(t, o, item(o), null);  // not on the order: nothing picked, the answer names no container
             list(o, "lines").add(put(new JsonObject(), "variety", s(c, "batchVariety"), "batch", s(c, "batchNumber"), "requestedContainers", 0, "requestedQuantity", 0));
         }
         picked.add(cid);
@@ -342,6 +342,7 @@ public final class BackendStandIn {
     private JsonObject supply(String t, JsonObject o, JsonObject body, JsonObject obj) {
         String pallet = first(s(body, "palett"), s(body, "batch"), s(obj, "batch"), s(obj, "container"), s(obj, "rid"));
         BigDecimal q = first(d(o(body, "quantity"), "value"), d(o(obj, "volume"), "value"), d(o(obj, "seedVolume"), "value"), d(obj, "quantity"));
+        if (pallet == null && q == null) return answer(t, o, item(o), null);  // the supply screen's update names neither: nothing to book
         JsonObject b = find(list(o, "batchList"), pallet, "rid", "batchNumber");
         if (b == null) throw new Refused(400, "Pallet " + pallet + " is not on order " + s(o, "id"));
         BigDecimal left = d(b, "quantityToReceive");

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.velvenix.mobile.R;
 import com.velvenix.mobile.ui.label_type.shipper_work_order.ShipperWOScanContainerFragment;
 
-public final class ClearShipperBarcodeAction extends q.s.c.i implements q.s.b.a {
+public final class ClearShipperBarcodeAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     // Selects which of the merged actions this instance runs.
     public final int variant;
     public final Object owner;
@@ -23,10 +23,10 @@ public final class ClearShipperBarcodeAction extends q.s.c.i implements q.s.b.a 
         switch (this.variant) {
             case 0:
                 ((EditText) ((ShipperWOScanContainerFragment) this.owner).getCachedView(R.id.barcodeInput)).setText("");
-                return q.m.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((EditText) ((ShipperWOScanContainerFragment) this.owner).getCachedView(R.id.barcodeInput)).setText("");
-                return q.m.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 throw null;
         }

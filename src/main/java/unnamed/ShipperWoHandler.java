@@ -10,9 +10,9 @@ import com.velvenix.mobile.R;
 import com.velvenix.mobile.data.model.BarcodeResponse;
 import com.velvenix.mobile.data.model.Container;
 import com.velvenix.mobile.data.model.ObjectType;
-import com.velvenix.mobile.ui.label_type.shipper_work_order.ShipperWOScanContainerFragment$ScanCallback;
+import com.velvenix.mobile.ui.label_type.shipper_work_order.ShipperWOScanContainerFragment;
 
-public final class ShipperWoHandler extends q.s.c.i implements q.s.b.a {
+public final class ShipperWoHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     // Selects which of the merged actions this instance runs.
     public final int variant;
     public final Object owner;
@@ -29,54 +29,54 @@ public final class ShipperWoHandler extends q.s.c.i implements q.s.b.a {
             case 0:
                 // Visibility 0 is View.VISIBLE, so progress shows before the rescan starts. A
                 // missing progress view is skipped.
-                ProgressBar progressBar = (ProgressBar) ((ShipperWOScanContainerFragment$ScanCallback) this.owner).outer.getCachedView(R.id.progress);
+                ProgressBar progressBar = (ProgressBar) ((ShipperWOScanContainerFragment.ScanCallback) this.owner).outer.getCachedView(R.id.progress);
                 if (progressBar != null) {
                     progressBar.setVisibility(0);
                 }
-                ScanViewModelHolder viewModel = ((ShipperWOScanContainerFragment$ScanCallback) this.owner).outer.getViewModel();
+                ScanViewModelHolder viewModel = ((ShipperWOScanContainerFragment.ScanCallback) this.owner).outer.getViewModel();
                 // The moved container value must be a non-null String. It is checked after the
                 // progress bar is already shown.
-                Object containerMovedValue = ((ShipperWOScanContainerFragment$ScanCallback) this.owner).outer.getViewModel().containerMoved.d();
+                Object containerMovedValue = ((ShipperWOScanContainerFragment.ScanCallback) this.owner).outer.getViewModel().statusLiveData.getValue();
                 if (containerMovedValue == null) {
-                    q.s.c.h.e();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 }
                 String movedContainer = (String) containerMovedValue;
-                BarcodeResponse barcodeResponse = ((ShipperWOScanContainerFragment$ScanCallback) this.owner).outer.getViewModel().getBarcodeResponse();
+                BarcodeResponse barcodeResponse = ((ShipperWOScanContainerFragment.ScanCallback) this.owner).outer.getViewModel().getBarcodeResponse();
                 if (barcodeResponse == null) {
-                    q.s.c.h.e();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 }
                 String id = barcodeResponse.getId();
                 if (id == null) {
-                    q.s.c.h.e();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 }
                 // Rescans the moved container against the current barcode id as PICK_AND_SHIP.
-                ScanViewModelHolder.scanBarcode$default(viewModel, movedContainer, id, ObjectType.PICK_AND_SHIP, null, false, true, false, 80);
-                return q.m.a;
+                ScanViewModelHolder.scanBarcode(viewModel, movedContainer, id, ObjectType.PICK_AND_SHIP, null, false, true, false, 80);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                BaseNavFragment baseNavFragment = ((ShipperWOScanContainerFragment$ScanCallback) this.owner).outer;
+                BaseNavFragment baseNavFragment = ((ShipperWOScanContainerFragment.ScanCallback) this.owner).outer;
                 // Variant 1 navigates by the pending response's container rid. The pending
                 // response and its container must both be present, or the call ends in throw null.
                 BarcodeResponse pendingResponse = baseNavFragment.getViewModel().getPendingResponse();
                 if (pendingResponse == null) {
-                    q.s.c.h.e();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 }
                 Container container = pendingResponse.getContainer();
                 if (container != null) {
                     baseNavFragment.navigateTo(new ShipperScanNavAction(true, container.getRid()));
-                    return q.m.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                q.s.c.h.e();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             case 2:
-                BaseNavFragment navFragment = ((ShipperWOScanContainerFragment$ScanCallback) this.owner).outer;
+                BaseNavFragment navFragment = ((ShipperWOScanContainerFragment.ScanCallback) this.owner).outer;
                 // Variant 2 goes from the shipper container screen to the object scan screen.
-                o.q.a directions = new o.q.a(R.id.action_shipperWOScanContainerFragment_to_objectScanFragment);
+                androidx.navigation.ActionOnlyNavDirections directions = new androidx.navigation.ActionOnlyNavDirections(R.id.action_shipperWOScanContainerFragment_to_objectScanFragment);
                 navFragment.navigateTo(directions);
-                return q.m.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 throw null;
         }

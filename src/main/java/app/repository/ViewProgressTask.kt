@@ -4,6 +4,7 @@ import api.Result
 import api.ViewProgress
 import com.velvenix.mobile.data.model.BarcodeResponse
 import com.velvenix.mobile.data.model.OperationResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.mobile.core.util.CoroutineUtils.encode
@@ -13,7 +14,9 @@ internal class ViewProgressTask(
     private val repository: Repository,
     private val containerName: String,
     private val scannerType: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         val apiService = repository.api

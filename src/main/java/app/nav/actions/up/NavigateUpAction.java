@@ -1,24 +1,25 @@
 package app.nav.actions.up;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import q.m;
-import q.s.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument callback. The owner's outer fragment is looked up on each call, not when the
+ * Zero-argument callback. The owner's nav controller is looked up on each call, not when the
  * callback is built.
  */
-public final class NavigateUpAction extends i implements q.s.b.a {
-  public final NavUpCallbacks $owner;
+public final class NavigateUpAction extends Lambda implements kotlin.jvm.functions.Function0 {
+  public final Fragment $owner;
 
   @Override
   public Object invoke() {
-    NavHostFragment.x0(this.$owner.this$0).h();
-    return m.a;
+    NavHostFragment.findNavController(this.$owner).navigateUp();
+    return Unit.INSTANCE;
   }
 
-  public NavigateUpAction(NavUpCallbacks owner) {
+  public NavigateUpAction(Fragment owner) {
     super(0);
     this.$owner = owner;
   }

@@ -1,13 +1,13 @@
 package app.scan.nav.shipper;
 
-import q.m;
-import q.s.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Keeps no state and invoke has no side effect beyond returning m.a, so the single INSTANCE can be
+ * Keeps no state and invoke has no side effect beyond returning Unit.INSTANCE, so the single INSTANCE can be
  * shared.
  */
-public final class NoOpAction extends i implements q.s.b.a {
+public final class NoOpAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {
@@ -16,6 +16,6 @@ public final class NoOpAction extends i implements q.s.b.a {
 
     @Override
     public Object invoke() {
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.velvenix.mobile.R;
 
-import o.q.l_2;
+import androidx.navigation.NavDirections;
 
-import q.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object: two actions with equal isShipperFlow and rid compare equal and hash alike.
  */
-public final class ShipperScanNavAction implements l_2 {
+public final class ShipperScanNavAction implements NavDirections {
     public final boolean isShipperFlow;
     public final String rid;
 
@@ -21,12 +21,12 @@ public final class ShipperScanNavAction implements l_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.action_shipperWOScanContainerFragment_to_containerScanFragment;
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The bundle keys are string literals, so renaming the fields does not rename the keys.
         bundle.putBoolean("isShipperFlow", this.isShipperFlow);
@@ -39,7 +39,7 @@ public final class ShipperScanNavAction implements l_2 {
         if (this != obj) {
             if (obj instanceof ShipperScanNavAction) {
                 ShipperScanNavAction shipperScanNavAction = (ShipperScanNavAction) obj;
-                if (this.isShipperFlow == shipperScanNavAction.isShipperFlow && h.a(this.rid, shipperScanNavAction.rid)) {
+                if (this.isShipperFlow == shipperScanNavAction.isShipperFlow && Intrinsics.areEqual(this.rid, shipperScanNavAction.rid)) {
                     return true;
                 }
             }

@@ -55,7 +55,7 @@ public final class BolFragment extends BaseItemsFragment implements BatchItemAda
             // Requires the scan state to hold a barcode response with an object item. The
             // processed flag of every batch item is cleared before leaving, so marks made here do
             // not survive an exit.
-            BarcodeResponse barcodeResponse = BolFragment.this.getViewModel().getScanState().barcodeResponse;
+            BarcodeResponse barcodeResponse = BolFragment.this.getViewModel().getBarcodeResponse();
             ObjectItem objectItem = barcodeResponse.getObjectItem();
             for (BatchItem item : objectItem.getBatchItems()) {
                 item.setProcessed(false);

@@ -82,7 +82,7 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
                 if (progressView.getVisibility() != 0) {
                     ProgressBar progress = (ProgressBar) ShippingOrderFragment.this.getCachedView(R.id.progress);
                     progress.setVisibility(0);
-                    ShippingOrderFragment.this.getViewModel().submit();
+                    ShippingOrderFragment.this.getViewModel().resetState();
                 }
             }
         });

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import app.core.client.ui.LabelViewModel;
-import app.core.client.ui.base.callback.ItemProcessedCallback;
-import app.core.client.ui.dialog.ItemProcessDialog;
+import app.scan.ScanViewModelHolder;
+import app.nav.actions.up.NavigateUpAction;
+import app.dialog.VolumeDialog;
 import app.scan.ui.ScanBaseFragment;
 
 import com.velvenix.mobile.R;
@@ -68,12 +68,12 @@ public final class ShippingOrderScanFragment extends ScanBaseFragment {
         final class ProcessItemAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                ItemProcessDialog dialog = new ItemProcessDialog();
+                VolumeDialog dialog = new VolumeDialog();
                 FragmentActivity activity = ShippingOrderScanFragment.this.requireActivity();
-                LabelViewModel viewModel = ShippingOrderScanFragment.this.getViewModel();
+                ScanViewModelHolder viewModel = ShippingOrderScanFragment.this.getViewModel();
                 // listItem is set in initViews, so it is non-null once the views exist.
                 BatchItem item = ShippingOrderScanFragment.this.listItem;
-                dialog.show(activity, viewModel, item, new ItemProcessedCallback(this));
+                dialog.show(activity, viewModel, item, new NavigateUpAction(ShippingOrderScanFragment.this));
                 return Unit.INSTANCE;
             }
 

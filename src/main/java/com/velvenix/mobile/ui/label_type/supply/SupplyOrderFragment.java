@@ -73,7 +73,7 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
     public void initViews() {
         super.initViews();
         TextView textView = (TextView) getCachedView(R.id.name);
-        ObjectUpdateRequest objectUpdateRequest = getViewModel().getViewModelState().request;
+        ObjectUpdateRequest objectUpdateRequest = getViewModel().getViewModel().getPendingUpdate();
         // With no pending request, the text is set to null, which leaves the field empty.
         textView.setText(objectUpdateRequest != null ? objectUpdateRequest.getBatch() : null);
         EditText editText = (EditText) getCachedView(R.id.input);
@@ -102,7 +102,7 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
                 if (progressView.getVisibility() != 0) {
                     ProgressBar progress = (ProgressBar) SupplyOrderFragment.this.getCachedView(R.id.progress);
                     progress.setVisibility(0);
-                    SupplyOrderFragment.this.getViewModel().submit();
+                    SupplyOrderFragment.this.getViewModel().resetState();
                 }
             }
         });

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import app.core.client.ui.BaseFragment;
+import app.scan.BaseNavFragment;
 import app.scan.ui.ScanBaseFragment;
 
 import com.velvenix.mobile.R;
@@ -79,7 +79,7 @@ public final class SupplyScanFragment extends ScanBaseFragment {
         final class OpenOrderAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                BaseFragment fragment = SupplyScanFragment.this;
+                BaseNavFragment fragment = SupplyScanFragment.this;
                 // This leads to SupplyOrderFragment, which shows the batch of the view model's
                 // pending request.
                 ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_supplyScanFragment_to_supplyOrderFragment);
