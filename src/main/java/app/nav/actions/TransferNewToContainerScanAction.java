@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import com.velvenix.mobile.R;
 
-import o.q.l_2;
+import androidx.navigation.NavDirections;
 
-import q.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action from the transfer-new screen to container scan, carrying the shipper flag and
  * record id.
  */
-public final class TransferNewToContainerScanAction implements l_2 {
+public final class TransferNewToContainerScanAction implements NavDirections {
   public final boolean isShipperFlow;
 
   public final String recordId;
@@ -23,12 +23,12 @@ public final class TransferNewToContainerScanAction implements l_2 {
   }
 
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.action_transferNewFragment_to_containerScanFragment;
   }
 
   @Override
-  public Bundle b() {
+  public Bundle getArguments() {
     // The destination receives these under "isShipperFlow" and "rid", so renaming a key changes
     // which argument it gets. A null recordId is put as null.
     Bundle bundle = new Bundle();
@@ -42,7 +42,7 @@ public final class TransferNewToContainerScanAction implements l_2 {
     if (this != other) {
       if (other instanceof TransferNewToContainerScanAction) {
         TransferNewToContainerScanAction that = (TransferNewToContainerScanAction)other;
-        if (this.isShipperFlow == that.isShipperFlow && h.a(this.recordId, that.recordId)) {
+        if (this.isShipperFlow == that.isShipperFlow && Intrinsics.areEqual(this.recordId, that.recordId)) {
           return true;
         }
       }

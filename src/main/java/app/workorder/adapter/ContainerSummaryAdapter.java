@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.mobile.client.util.CoroutineUtils;
+import app.mobile.core.util.CoroutineUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
 

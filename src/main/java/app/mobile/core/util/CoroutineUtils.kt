@@ -63,6 +63,17 @@ object CoroutineUtils {
     @JvmStatic
     fun measureDuration(code: () -> Unit): Double = org.koin.core.time.measureDuration(code)
 
+    /**
+     * kotlin.sequences' joinToString in its default-argument form: bits 1, 2, 4, 8, 16 and 32 of
+     * mask take the defaults of separator, prefix, postfix, limit, truncated and transform.
+     */
+    @JvmStatic
+    fun <T> joinSequence(sequence: Sequence<T>, separator: CharSequence?, prefix: CharSequence?, postfix: CharSequence?,
+                         limit: Int, truncated: CharSequence?, transform: ((T) -> CharSequence)?, mask: Int): String =
+        sequence.joinToString(if (mask and 1 != 0) ", " else separator!!, if (mask and 2 != 0) "" else prefix!!,
+            if (mask and 4 != 0) "" else postfix!!, if (mask and 8 != 0) -1 else limit,
+            if (mask and 16 != 0) "..." else truncated!!, if (mask and 32 != 0) null else transform)
+
     /** The size of a Collection, else the default. */
     @JvmStatic
     fun collectionSizeOrDefault(iterable: Iterable<*>, default: Int): Int =

@@ -8,30 +8,30 @@ import com.velvenix.mobile.ui.label_type.container_to_container.ContainerScanFra
 
 import java.math.BigDecimal;
 
-import q.m;
-import q.s.b.l_2;
-import q.s.c.h;
-import q.s.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the entered quantity and submits the owner's captured barcode as TRANSFER_CONTAINER
  * against a container id.
  */
-public final class ContainerScanQuantityHandler extends i implements l_2 {
-  public final ScanFragmentCallbacks callbacks;
+public final class ContainerScanQuantityHandler extends Lambda implements Function1 {
+  public final ContainerScanFragment.ShowTransferDialogAction callbacks;
 
   @Override
   public Object invoke(Object value) {
     BigDecimal quantity = (BigDecimal) value;
     // A null quantity never reaches the scan, because the throw stops it even if h.f returns.
     if (quantity == null) {
-      h.f("quantity");
+      Intrinsics.checkNotNullParameter(quantity, "quantity");
       throw null;
     }
-    ScanViewModelHolder viewModel = this.callbacks.this$0.getViewModel();
-    ScanFragmentCallbacks owner = this.callbacks;
-    String barcode = owner.val$barcode;
-    ContainerScanFragment fragment = owner.this$0;
+    ScanViewModelHolder viewModel = this.callbacks.fragment.getViewModel();
+    ContainerScanFragment.ShowTransferDialogAction owner = this.callbacks;
+    String barcode = owner.barcode;
+    ContainerScanFragment fragment = owner.fragment;
     String rid = fragment.containerRid;
     String containerRid = rid;
     // Fall back to the id of the scanned barcode when no container id is set
@@ -40,24 +40,24 @@ public final class ContainerScanQuantityHandler extends i implements l_2 {
       // instead of scanning.
       BarcodeResponse response = fragment.getViewModel().getBarcodeResponse();
       if (response == null) {
-        h.e();
+        Intrinsics.throwNpe();
         throw null;
       }
 
       rid = response.getId();
       if (rid == null) {
-        h.e();
+        Intrinsics.throwNpe();
         throw null;
       }
 
       containerRid = rid;
     }
 
-    ScanViewModelHolder.scanBarcode$default(viewModel, barcode, containerRid, ObjectType.TRANSFER_CONTAINER, quantity, true, false, false, 96);
-    return m.a;
+    ScanViewModelHolder.scanBarcode(viewModel, barcode, containerRid, ObjectType.TRANSFER_CONTAINER, quantity, true, false, false, 96);
+    return Unit.INSTANCE;
   }
 
-  public ContainerScanQuantityHandler(ScanFragmentCallbacks callbacks) {
+  public ContainerScanQuantityHandler(ContainerScanFragment.ShowTransferDialogAction callbacks) {
     super(1);
     this.callbacks = callbacks;
   }

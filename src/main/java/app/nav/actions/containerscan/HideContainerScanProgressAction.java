@@ -4,25 +4,28 @@ import android.widget.ProgressBar;
 
 import com.velvenix.mobile.R;
 
-import q.m;
-import q.s.c.i;
+import com.velvenix.mobile.ui.label_type.container_to_container.ContainerScanFragment;
 
-public final class HideContainerScanProgressAction extends i implements q.s.b.a {
-  public final ScanFragmentCallbacks callbacks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class HideContainerScanProgressAction extends Lambda implements Function0 {
+  public final ContainerScanFragment.ShowTransferDialogAction callbacks;
 
   @Override
   public Object invoke() {
     // The progress view may be missing from the cache, so a null lookup is skipped. 8 is
     // View.GONE, which also frees its layout space.
-    ProgressBar progress = (ProgressBar)this.callbacks.this$0.getCachedView(R.id.progress);
+    ProgressBar progress = (ProgressBar)this.callbacks.fragment.getCachedView(R.id.progress);
     if (progress != null) {
       progress.setVisibility(8);
     }
 
-    return m.a;
+    return Unit.INSTANCE;
   }
 
-  public HideContainerScanProgressAction(ScanFragmentCallbacks callbacks) {
+  public HideContainerScanProgressAction(ContainerScanFragment.ShowTransferDialogAction callbacks) {
     super(0);
     this.callbacks = callbacks;
   }

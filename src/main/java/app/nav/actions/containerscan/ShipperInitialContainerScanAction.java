@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import com.velvenix.mobile.R;
 
-import o.q.l_2;
+import androidx.navigation.NavDirections;
 
-import q.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action from shipper initial container scan to container scan. It uses the same
  * argument keys as the transfer-new action.
  */
-public final class ShipperInitialContainerScanAction implements l_2 {
+public final class ShipperInitialContainerScanAction implements NavDirections {
   public final boolean isShipperFlow;
 
   public final String recordId;
@@ -23,12 +23,12 @@ public final class ShipperInitialContainerScanAction implements l_2 {
   }
 
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.action_shipperInitialContainerScanFragment_to_containerScanFragment;
   }
 
   @Override
-  public Bundle b() {
+  public Bundle getArguments() {
     // The flag is always written. The "rid" entry may be null, and the destination receives it as
     // given.
     Bundle bundle = new Bundle();
@@ -42,7 +42,7 @@ public final class ShipperInitialContainerScanAction implements l_2 {
     if (this != other) {
       if (other instanceof ShipperInitialContainerScanAction) {
         ShipperInitialContainerScanAction that = (ShipperInitialContainerScanAction)other;
-        if (this.isShipperFlow == that.isShipperFlow && h.a(this.recordId, that.recordId)) {
+        if (this.isShipperFlow == that.isShipperFlow && Intrinsics.areEqual(this.recordId, that.recordId)) {
           return true;
         }
       }

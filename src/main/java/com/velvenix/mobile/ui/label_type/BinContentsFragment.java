@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists the containers of the current barcode's object, with its summary data. Selecting a
@@ -60,7 +60,7 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
         }));
         // The count label is set only when barcode, object and count all exist; otherwise it keeps
         // the layout's text.
-        BarcodeResponse barcodeResponse = this.getViewModel().getViewModel().currentBarcode;
+        BarcodeResponse barcodeResponse = this.getViewModel().getViewModel().getCurrentBarcode();
         if (barcodeResponse != null) {
             ObjectItem objectItem = barcodeResponse.getObjectItem();
             if (objectItem != null) {
@@ -73,9 +73,9 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
                 }
             }
         }
-        FragmentActivity activity = this.k();
+        FragmentActivity activity = this.getActivity();
         this.viewManager = new LinearLayoutManager((Context)activity);
-        BarcodeResponse containerBarcode = this.getViewModel().getViewModel().currentBarcode;
+        BarcodeResponse containerBarcode = this.getViewModel().getViewModel().getCurrentBarcode();
         // Unlike the count, the list needs the barcode and its object; missing either throws
         // NullPointerException.
         if (containerBarcode == null) {
@@ -88,9 +88,9 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
         List list = objectItem.getContainerList();
         // A missing list shows as empty rather than failing.
         if (list == null) {
-            list = EmptyList.INSTANCE;
+            list = CollectionsKt.emptyList();
         }
-        BarcodeResponse summaryBarcode = this.getViewModel().getViewModel().currentBarcode;
+        BarcodeResponse summaryBarcode = this.getViewModel().getViewModel().getCurrentBarcode();
         if (summaryBarcode == null) {
             throw new NullPointerException();
         }
@@ -109,14 +109,14 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
         Context context = recyclerView.getContext();
         // 1 is DividerItemDecoration.VERTICAL, matching the vertical LinearLayoutManager.
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
-        Context requiredContext = this.l0();
+        Context requiredContext = this.requireActivity();
         Drawable drawable = requiredContext.getDrawable(R.drawable.line_divider);
         // A missing divider drawable throws instead of falling back to the default divider.
         if (drawable == null) {
             throw new NullPointerException();
         }
         dividerItemDecoration.setDrawable(drawable);
-        recyclerView.g(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
     }
 
     @Override
@@ -127,7 +127,7 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
             this.viewCache = new HashMap();
         }
         View view = (View)this.viewCache.get(id);
-        if (view == null && (view = this.H) != null) {
+        if (view == null && (view = this.getView()) != null) {
             view = view.findViewById(id);
             this.viewCache.put(id, view);
         }

@@ -23,7 +23,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import coroutines.i0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Single-step scan that registers a customer barcode. The result shows a toast and returns to
@@ -51,7 +51,7 @@ extends ScanBaseFragment {
             this.viewCache = new HashMap();
         }
         View view = (View)this.viewCache.get(id);
-        if (view == null && (view = this.H) != null) {
+        if (view == null && (view = this.getView()) != null) {
             view = view.findViewById(id);
             this.viewCache.put(id, view);
         }
@@ -79,7 +79,7 @@ extends ScanBaseFragment {
                     Objects.requireNonNull(repository);
                     // Registration runs in a launched coroutine; invoke returns without waiting
                     // for it.
-                    CoroutineUtils.launchIn(CoroutineUtils.scopeOf(i0.b), null, null, new CustomContainerRegistrar(repository, scannedBarcode, null), 3, null);
+                    CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null, null, new CustomContainerRegistrar(repository, scannedBarcode), 3, null);
                 }
                 return Unit.INSTANCE;
             }
@@ -130,7 +130,7 @@ extends ScanBaseFragment {
         super.onActivityReady();
         // Any loading emission, true or false, counts as completion. It hides the progress, shows
         // the success toast and navigates away.
-        this.getViewModel().loadingLiveData.observe(this.D(), new Observer<Boolean>(){
+        this.getViewModel().loadingLiveData.observe(this.getViewLifecycleOwner(), new Observer<Boolean>(){
 
             @Override
             public void onChanged(Boolean loading) {
@@ -140,7 +140,7 @@ extends ScanBaseFragment {
                     progressBar.setVisibility(8);
                 }
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(RegisterCustomContainerScanFragment.this.n0(), RegisterCustomContainerScanFragment.this.B(R.string.custom_barcode_recorded), 1).show();
+                Toast.makeText(RegisterCustomContainerScanFragment.this.requireContext(), RegisterCustomContainerScanFragment.this.getString(R.string.custom_barcode_recorded), 1).show();
                 RegisterCustomContainerScanFragment registerCustomContainerScanFragment = RegisterCustomContainerScanFragment.this;
                 NavDirections directions = new ActionOnlyNavDirections(R.id.action_registerCustomContainerScanFragment_to_objectScanFragment);
                 registerCustomContainerScanFragment.navigateTo(directions);

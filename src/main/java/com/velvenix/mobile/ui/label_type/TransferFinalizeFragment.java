@@ -46,7 +46,7 @@ extends ScanBaseFragment {
             this.viewCache = new HashMap();
         }
         View view = (View)this.viewCache.get(id);
-        if (view == null && (view = this.H) != null) {
+        if (view == null && (view = this.getView()) != null) {
             view = view.findViewById(id);
             this.viewCache.put(id, view);
         }
@@ -70,7 +70,7 @@ extends ScanBaseFragment {
                     Repository repository = scanViewModelHolder.getViewModel();
                     // Needs a pending update and object set by an earlier step. If either is
                     // missing, this throws after the progress bar is already shown.
-                    ObjectUpdateRequest pendingUpdate = repository.pendingUpdate;
+                    ObjectUpdateRequest pendingUpdate = repository.getPendingUpdate();
                     if (pendingUpdate == null) {
                         throw new NullPointerException();
                     }
@@ -117,7 +117,7 @@ extends ScanBaseFragment {
     public void onActivityReady() {
         super.onActivityReady();
         // Any loading emission closes the screen; the result is not checked here.
-        this.getViewModel().loadingLiveData.observe(this.D(), new Observer<Boolean>(){
+        this.getViewModel().loadingLiveData.observe(this.getViewLifecycleOwner(), new Observer<Boolean>(){
 
             @Override
             public void onChanged(Boolean loading) {

@@ -21,13 +21,15 @@ import com.velvenix.mobile.R;
 
 import java.util.HashMap;
 
-import o.i.b.f;
-import o.n.r_2;
-import o.q.l_2;
+import androidx.lifecycle.Observer;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 
-import q.m;
-import q.s.c.h;
-import q.s.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Scan screen for the destination container. Any scanned barcode opens the transfer quantity
@@ -41,9 +43,9 @@ public final class ContainerScanFragment extends ScanBaseFragment {
     public String containerRid;
     public HashMap viewCache;
 
-    public final l_2 nextAction;
+    public final NavDirections nextAction;
 
-    public static final class NavigateUpAction extends i implements q.s.b.a<m> {
+    public static final class NavigateUpAction extends Lambda<Unit> implements Function0<Unit> {
         public final ContainerScanFragment fragment;
 
         public NavigateUpAction(ContainerScanFragment fragment) {
@@ -52,32 +54,34 @@ public final class ContainerScanFragment extends ScanBaseFragment {
         }
 
         @Override
-        public m invoke() {
-            f.p(this.fragment).g();
-            return m.a;
+        public Unit invoke() {
+            NavHostFragment.findNavController(this.fragment).popBackStack();
+            return Unit.INSTANCE;
         }
     }
 
-    public static final class ShowTransferDialogAction extends i implements q.s.b.a<m> {
+    public static final class ShowTransferDialogAction extends Lambda<Unit> implements Function0<Unit> {
         public final ContainerScanFragment fragment;
+        public final String barcode;
 
-        public ShowTransferDialogAction(ContainerScanFragment fragment) {
+        public ShowTransferDialogAction(ContainerScanFragment fragment, String barcode) {
             super(0);
             this.fragment = fragment;
+            this.barcode = barcode;
         }
 
         @Override
-        public m invoke() {
+        public Unit invoke() {
             ProgressBar progressBar = (ProgressBar) this.fragment.getCachedView(R.id.progress);
-            h.b(progressBar, "progress");
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress");
             // Visibility 0 is View.VISIBLE. A visible progress bar marks a transfer already under
             // way, so further scans are ignored until the bar is hidden again.
             if (!(progressBar.getVisibility() == 0)) {
                 ProgressBar progressBar2 = (ProgressBar) this.fragment.getCachedView(R.id.progress);
-                h.b(progressBar2, "progress");
+                Intrinsics.checkExpressionValueIsNotNull(progressBar2, "progress");
                 progressBar2.setVisibility(0);
-                Activity activity = this.fragment.l0();
-                h.b(activity, "requireActivity()");
+                Activity activity = this.fragment.requireActivity();
+                Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                 ContainerScanQuantityHandler containerScanQuantityHandler = new ContainerScanQuantityHandler(this);
                 HideContainerScanProgressAction hideProgressAction = new HideContainerScanProgressAction(this);
                 Dialog dialog = new Dialog(activity);
@@ -88,7 +92,7 @@ public final class ContainerScanFragment extends ScanBaseFragment {
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.d_transfer);
                 Resources resources = activity.getResources();
-                h.b(resources, "activity.resources");
+                Intrinsics.checkExpressionValueIsNotNull(resources, "activity.resources");
                 // The dialog takes 90% of the screen width and the cast truncates: 1080 px gives
                 // 972, and 1081 px (972.9) also gives 972.
                 int width = (int) (resources.getDisplayMetrics().widthPixels * 0.9);
@@ -110,7 +114,7 @@ public final class ContainerScanFragment extends ScanBaseFragment {
                         new DecimalConfirmListener(editText, dialog, containerScanQuantityHandler));
                 dialog.show();
             }
-            return m.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -118,17 +122,17 @@ public final class ContainerScanFragment extends ScanBaseFragment {
         super(true, false, false, 6, null);
         this.scanTitleRes = R.string.scan_container;
         this.transferTitleRes = R.string.transfer_to_container;
-        this.nextAction = new o.q.a(R.id.action_containerScanFragment_to_objectScanFragment);
+        this.nextAction = new ActionOnlyNavDirections(R.id.action_containerScanFragment_to_objectScanFragment);
     }
 
     @Override
     public void initViews() {
         String str;
         super.initViews();
-        Bundle bundle = this.i;
+        Bundle bundle = this.getArguments();
         // Missing arguments count as the non-shipper flow.
         this.shipperFlow = bundle != null ? bundle.getBoolean("isShipperFlow", false) : false;
-        Bundle bundle2 = this.i;
+        Bundle bundle2 = this.getArguments();
         if (bundle2 == null || (str = bundle2.getString("rid")) == null) {
             str = null;
         }
@@ -138,8 +142,8 @@ public final class ContainerScanFragment extends ScanBaseFragment {
         // stays.
         if (this.shipperFlow) {
             TextView textView = (TextView) getCachedView(R.id.scanHint);
-            h.b(textView, "scanHint");
-            textView.setText(B(R.string.scan_destination_container));
+            Intrinsics.checkExpressionValueIsNotNull(textView, "scanHint");
+            textView.setText(getString(R.string.scan_destination_container));
         }
     }
 
@@ -154,7 +158,7 @@ public final class ContainerScanFragment extends ScanBaseFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.H;
+            View view2 = this.getView();
             if (view2 == null) {
                 return null;
             }
@@ -165,18 +169,18 @@ public final class ContainerScanFragment extends ScanBaseFragment {
     }
 
     @Override
-    public q.s.b.a<m> createScanAction(String barcode) {
-        // The barcode text itself is not used: any non-null barcode opens the dialog, and a null
-        // one throws.
+    public Function0<Unit> createScanAction(String barcode) {
+        // Any non-null barcode opens the dialog and is the destination the quantity is moved to;
+        // a null one throws.
         if (barcode != null) {
-            return new ShowTransferDialogAction(this);
+            return new ShowTransferDialogAction(this, barcode);
         }
-        h.f("barcode");
+        Intrinsics.checkNotNullParameter(barcode, "barcode");
         throw null;
     }
 
     @Override
-    public l_2 getRetryTarget() {
+    public NavDirections getRetryTarget() {
         return this.nextAction;
     }
 
@@ -218,19 +222,19 @@ public final class ContainerScanFragment extends ScanBaseFragment {
     @Override
     public void onActivityReady() {
         super.onActivityReady();
-        SingleLiveEvent containerTransferred = getViewModel().containerTransferred;
-        o.n.l_2 owner = D();
-        h.b(owner, "viewLifecycleOwner");
+        SingleLiveEvent containerTransferred = getViewModel().statusLiveData;
+        androidx.lifecycle.LifecycleOwner owner = getViewLifecycleOwner();
+        Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         // Runs once per transfer event. It hides the progress bar (8 is View.GONE) so scans are
         // accepted again, then picks the next screen from shipperFlow.
-        containerTransferred.f(owner, new r_2() {
+        containerTransferred.observe(owner, new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 ProgressBar progressBar = (ProgressBar) ContainerScanFragment.this.getCachedView(R.id.progress);
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
                 }
-                ContainerScanFragment.this.navigateTo(ContainerScanFragment.this.shipperFlow ? new o.q.a(R.id.action_containerScanFragment_to_shipperWOScanContainerFragment) : new o.q.a(R.id.action_containerScanFragment_to_objectScanFragment));
+                ContainerScanFragment.this.navigateTo(ContainerScanFragment.this.shipperFlow ? new ActionOnlyNavDirections(R.id.action_containerScanFragment_to_shipperWOScanContainerFragment) : new ActionOnlyNavDirections(R.id.action_containerScanFragment_to_objectScanFragment));
             }
         });
     }

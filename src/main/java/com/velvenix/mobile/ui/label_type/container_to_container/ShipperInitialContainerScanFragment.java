@@ -17,15 +17,17 @@ import com.velvenix.mobile.R;
 import java.util.HashMap;
 import java.util.Objects;
 
-import l.a.i0;
+import kotlinx.coroutines.Dispatchers;
 
-import o.i.b.f;
-import o.n.r_2;
-import o.q.l_2;
+import androidx.lifecycle.Observer;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 
-import q.m;
-import q.s.c.h;
-import q.s.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Source-container scan for the shipper flow. The scanned code starts a container info load, and
@@ -37,9 +39,9 @@ public final class ShipperInitialContainerScanFragment extends ScanBaseFragment 
     public final int sourceTitleRes;
     public HashMap viewCache;
 
-    public final l_2 nextAction;
+    public final NavDirections nextAction;
 
-    public static final class NavigateUpAction extends i implements q.s.b.a<m> {
+    public static final class NavigateUpAction extends Lambda<Unit> implements Function0<Unit> {
         public final ShipperInitialContainerScanFragment fragment;
 
         public NavigateUpAction(ShipperInitialContainerScanFragment fragment) {
@@ -48,13 +50,13 @@ public final class ShipperInitialContainerScanFragment extends ScanBaseFragment 
         }
 
         @Override
-        public m invoke() {
-            f.p(this.fragment).g();
-            return m.a;
+        public Unit invoke() {
+            NavHostFragment.findNavController(this.fragment).popBackStack();
+            return Unit.INSTANCE;
         }
     }
 
-    public static final class SubmitBarcodeAction extends i implements q.s.b.a<m> {
+    public static final class SubmitBarcodeAction extends Lambda<Unit> implements Function0<Unit> {
         public final ShipperInitialContainerScanFragment fragment;
         public final String barcode;
 
@@ -65,30 +67,30 @@ public final class ShipperInitialContainerScanFragment extends ScanBaseFragment 
         }
 
         @Override
-        public m invoke() {
+        public Unit invoke() {
             ProgressBar progressBar = (ProgressBar) this.fragment.getCachedView(R.id.progress);
-            h.b(progressBar, "progress");
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress");
             // A visible progress bar marks a load in flight, so repeated scans do nothing until
             // the result hides it.
             if (!(progressBar.getVisibility() == 0)) {
                 ProgressBar progressBar2 = (ProgressBar) this.fragment.getCachedView(R.id.progress);
-                h.b(progressBar2, "progress");
+                Intrinsics.checkExpressionValueIsNotNull(progressBar2, "progress");
                 progressBar2.setVisibility(0);
                 ScanViewModelHolder viewModel = this.fragment.getViewModel();
                 String barcode = this.barcode;
                 if (barcode == null) {
-                    h.f("barcode");
+                    Intrinsics.checkNotNullParameter(barcode, "barcode");
                     throw null;
                 }
-                Repository repository = viewModel.getRepository();
+                Repository repository = viewModel.getViewModel();
                 Objects.requireNonNull(repository);
-                // The load is launched in a new scope built from i0.b with the repository and the
+                // The load is launched in a new scope built from Dispatchers.IO with the repository and the
                 // scanned text. Nothing here waits for it; this screen reacts only in the
                 // containerLoaded observer.
-                CoroutineUtils.launch(CoroutineUtils.createScope(i0.b), null, null,
-                        new ContainerInfoLoader(repository, barcode, null), 3, null);
+                CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null, null,
+                        new ContainerInfoLoader(repository, barcode), 3, null);
             }
-            return m.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -96,7 +98,7 @@ public final class ShipperInitialContainerScanFragment extends ScanBaseFragment 
         super(true, false, false, 6, null);
         this.sourceTitleRes = R.string.scan_source_container;
         this.transferTitleRes = R.string.transfer_to_container;
-        this.nextAction = new o.q.a(R.id.action_containerScanFragment_to_objectScanFragment);
+        this.nextAction = new ActionOnlyNavDirections(R.id.action_shipperInitialContainerScanFragment_to_objectScanFragment);
     }
 
     @Override
@@ -116,7 +118,7 @@ public final class ShipperInitialContainerScanFragment extends ScanBaseFragment 
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.H;
+            View view2 = this.getView();
             if (view2 == null) {
                 return null;
             }
@@ -127,17 +129,17 @@ public final class ShipperInitialContainerScanFragment extends ScanBaseFragment 
     }
 
     @Override
-    public q.s.b.a<m> createScanAction(String barcode) {
+    public Function0<Unit> createScanAction(String barcode) {
         // The scanned text is kept so the load uses exactly what was read. A null barcode throws.
         if (barcode != null) {
             return new SubmitBarcodeAction(this, barcode);
         }
-        h.f("barcode");
+        Intrinsics.checkNotNullParameter(barcode, "barcode");
         throw null;
     }
 
     @Override
-    public l_2 getRetryTarget() {
+    public NavDirections getRetryTarget() {
         return this.nextAction;
     }
 
@@ -179,14 +181,14 @@ public final class ShipperInitialContainerScanFragment extends ScanBaseFragment 
     @Override
     public void onActivityReady() {
         super.onActivityReady();
-        SingleLiveEvent containerLoaded = getViewModel().containerLoaded;
-        o.n.l_2 owner = D();
-        h.b(owner, "viewLifecycleOwner");
+        SingleLiveEvent containerLoaded = getViewModel().infoLiveData;
+        androidx.lifecycle.LifecycleOwner owner = getViewLifecycleOwner();
+        Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         // Clears the barcode input and hides the progress bar so scans are accepted again. It then
         // passes the loaded string on with the flag set to true.
-        containerLoaded.f(owner, new r_2() {
+        containerLoaded.observe(owner, new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 String str = (String) value;
                 ((EditText) ShipperInitialContainerScanFragment.this.getCachedView(R.id.barcodeInput)).setText("");
                 ProgressBar progressBar = (ProgressBar) ShipperInitialContainerScanFragment.this.getCachedView(R.id.progress);
