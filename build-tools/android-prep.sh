@@ -2,15 +2,11 @@
 # Unpacks the AARs that Maven copied, puts their classes on the class paths and compiles the app's
 # manifest and resources (with the AARs' resources merged) through Debian's aapt into R classes
 # and target/aapt/resources.ap_, which Robolectric reads.
-# It also stages src/main/java, less the files that the pom lists as not joined yet, in
-# target/main-java, which both compilers read.
 # The tests' overlay src/test/res gets the sign-in stand-in's port (reserved by the build) in place of
 # @standin.authPort@.
-# Usage: android-prep.sh <project dir> <build dir> [excluded paths under src/main/java] [port]
+# Usage: android-prep.sh <project dir> <build dir> [port]
 set -euo pipefail
-base=$1; out=$2; excluded=${3:-}; port=${4:-18443}
-rm -rf "$out/main-java"; cp -r "$base/src/main/java" "$out/main-java"
-for f in $excluded; do rm -f "$out/main-java/$f"; done
+base=$1; out=$2; port=${3:-18443}
 fw=/usr/share/android-framework-res/framework-res.apk
 [ -x "$(command -v aapt)" ] && [ -f "$fw" ] || { echo "android-prep: needs aapt and android-framework-res (apt-get install aapt android-framework-res)" >&2; exit 1; }
 

@@ -1,24 +1,25 @@
 package app.scan.nav.up;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import q.m;
-import q.s.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class NavigateUpAction extends i implements q.s.b.a {
-    public final NavUpCallbacks owner;
+public final class NavigateUpAction extends Lambda implements kotlin.jvm.functions.Function0 {
+    public final Fragment owner;
 
-    public NavigateUpAction(NavUpCallbacks navUpCallbacks) {
+    public NavigateUpAction(Fragment navUpCallbacks) {
         super(0);
         this.owner = navUpCallbacks;
     }
 
     @Override
     public Object invoke() {
-        // The nav controller is looked up from the owner's this$0 each time invoke runs, not at
+        // The nav controller is looked up from the owner each time invoke runs, not at
         // construction. findNavController throws IllegalStateException if that fragment has no
         // NavController.
-        NavHostFragment.findNavController(this.owner.this$0).h();
-        return m.a;
+        NavHostFragment.findNavController(this.owner).navigateUp();
+        return Unit.INSTANCE;
     }
 }

@@ -35,8 +35,9 @@ public final class ObjectScanFragment
 extends ScanBaseFragment {
     /**
      * The first screen of each scanned type. The types with no screen of their own open the screen
-     * of the type their name shares (WORK_ORDER_INPUT, INVENTORY_ORDER_FOUNDATION_SEED,
-     * PICK_AND_SHIP_FINALIZE); TRANSFER_CONTAINER is an upload endpoint, not a scanned type.
+     * of the type their name shares (WORK_ORDER_INPUT, INVENTORY_ORDER_FOUNDATION_SEED);
+     * PICK_AND_SHIP_FINALIZE opens the shipper's source-container scan, whose transfer returns to
+     * the order; TRANSFER_CONTAINER is an upload endpoint, not a scanned type.
      */
     public static final Map<ObjectType, Integer> ACTIONS = new EnumMap<>(ObjectType.class);
     static {
@@ -48,7 +49,7 @@ extends ScanBaseFragment {
         ACTIONS.put(ObjectType.TRANSFER_FINALIZE, R.id.action_objectScanFragment_to_transferFinalizeFragment);
         ACTIONS.put(ObjectType.SHIPPING_ORDER, R.id.action_objectScanFragment_to_shippingOrderFragment);
         ACTIONS.put(ObjectType.PICK_AND_SHIP, R.id.action_objectScanFragment_to_shipperWOScanContainerFragment);
-        ACTIONS.put(ObjectType.PICK_AND_SHIP_FINALIZE, R.id.action_objectScanFragment_to_shipperWOScanContainerFragment);
+        ACTIONS.put(ObjectType.PICK_AND_SHIP_FINALIZE, R.id.action_objectScanFragment_to_shipperInitialContainerScanFragment);
         ACTIONS.put(ObjectType.RECEIVER, R.id.action_objectScanFragment_to_receiverWOScanContainerFragment);
         ACTIONS.put(ObjectType.RECEIVER_CHECK, R.id.action_objectScanFragment_to_receiverCheckScanFragment);
         ACTIONS.put(ObjectType.RECEIVER_BULK, R.id.action_objectScanFragment_to_receiverBulkScanBatchFragment);

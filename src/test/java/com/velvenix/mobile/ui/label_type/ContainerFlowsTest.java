@@ -124,8 +124,7 @@ public class ContainerFlowsTest {
     @Test
     public void shipperSourceContainerLoadsThenItsQuantityGoesToTheDestination() throws Exception {
         AppDriver app = AppDriver.logIn();
-        // No scanned type opens this screen yet: its graph action from object scan is taken.
-        app.nav.navigate(R.id.action_objectScanFragment_to_shipperInitialContainerScanFragment);
+        app.scan("PSF-9001");
         app.awaitScreen(R.id.shipperInitialContainerScanFragment);
         app.scan("CNT-10005");
         ContainerScanFragment destination = (ContainerScanFragment) app.awaitScreen(R.id.containerScanFragment);
@@ -144,7 +143,7 @@ public class ContainerFlowsTest {
     @Test
     public void anUnknownSourceContainersErrorActionReturnsToObjectScan() throws Exception {
         AppDriver app = AppDriver.logIn();
-        app.nav.navigate(R.id.action_objectScanFragment_to_shipperInitialContainerScanFragment);
+        app.scan("PSF-9001");
         app.awaitScreen(R.id.shipperInitialContainerScanFragment);
         app.type("NOPE-1");
         app.awaitDialog().findViewById(R.id.button).performClick();
