@@ -1,179 +1,39 @@
 package com.velvenix.mobile.ui.label_type.receiver_work_order;
 
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ProgressBar;
-
-import androidx.lifecycle.Observer;
 import androidx.navigation.ActionOnlyNavDirections;
-import androidx.navigation.NavDirections;
 
-import app.dialog.ConfirmDialog;
-import app.nav.actions.receiver.EmptyReceiverAction;
 import app.nav.actions.receiver.OpenObjectScanFromBulkBatchAction;
-import app.scan.ScanViewModelHolder;
-import app.scan.ui.ScanBaseFragment;
 
 import com.velvenix.mobile.R;
 import com.velvenix.mobile.data.model.BarcodeResponse;
-import com.velvenix.mobile.data.model.ObjectItem;
-import com.velvenix.mobile.data.model.ObjectType;
-
-import java.util.HashMap;
-import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-import kotlin.text.StringsKt;
 
 /**
  * Bulk receiver batch step, shown with the R.string.one_of_two counter. A scan is sent as
  * RECEIVER_BULK without a quantity. A batch of the receiver leads to the bulk container step.
  */
-public final class ReceiverBulkScanBatchFragment extends ScanBaseFragment {
+public final class ReceiverBulkScanBatchFragment extends ReceiverBulkScanFragment {
    public static final int defaultId = 0;
-   public final NavDirections nextAction;
-   public final int titleRes;
-   public final int counterRes;
-   public final int hintRes;
-   public HashMap _$_findViewCache;
 
    public ReceiverBulkScanBatchFragment() {
-      super(false, false, true, 3, null);
-      this.titleRes = R.string.receiver_work_order;
-      this.counterRes = R.string.one_of_two;
-      this.hintRes = R.string.scan_batch;
-      this.nextAction = new ActionOnlyNavDirections(R.id.action_receiverBulkScanBatchFragment_to_objectScanFragment);
+      super(R.string.one_of_two, R.string.scan_batch, R.id.action_receiverBulkScanBatchFragment_to_objectScanFragment);
    }
 
-   // Looks a view up once and keeps it until the view is destroyed.
    @Override
-   public View getCachedView(int viewId) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public void showAnswer(BarcodeResponse response) {
+      if ("RECEIVER_BATCH".equals(response.getObjectType())) {
+         this.navigateTo(new ActionOnlyNavDirections(R.id.action_receiverBulkScanBatchFragment_to_receiverBulkScanContainerFragment));
+         return;
       }
 
-      View view = (View)this._$_findViewCache.get(viewId);
-      if (view == null) {
-         View root = this.getView();
-         if (root == null) {
-            return null;
-         }
-
-         view = root.findViewById(viewId);
-         this._$_findViewCache.put(viewId, view);
-      }
-
-      return view;
-   }
-
-   @Override
-   public Function0<Unit> createScanAction(final String barcode) {
-      class BatchScanAction extends Lambda implements Function0 {
-
-         BatchScanAction() {
-            super(0);
-         }
-
-         @Override
-         public Object invoke() {
-            // The visible progress bar (0 is View.VISIBLE) acts as a busy flag, so one barcode is
-            // not sent twice.
-            ProgressBar progressBar = (ProgressBar)ReceiverBulkScanBatchFragment.this.getCachedView(R.id.progress);
-            if (progressBar.getVisibility() != 0) {
-               progressBar.setVisibility(0);
-               ScanViewModelHolder viewModel = ReceiverBulkScanBatchFragment.this.getViewModel();
-               String id = Objects.requireNonNull(viewModel.getBarcodeResponse().getId());
-               // 120 marks the quantity and the last three options as defaulted
-               ScanViewModelHolder.scanBarcode(viewModel, barcode, id, ObjectType.RECEIVER_BULK, null, false, false, false, 120);
-            }
-
-            return Unit.INSTANCE;
-         }
-      }
-
-      return new BatchScanAction();
-   }
-
-   @Override
-   public void onActivityReady() {
-      super.onActivityReady();
-      this.getViewModel().statusLiveData.observe(this.getViewLifecycleOwner(), new Observer<String>() {
-         @Override
-         public void onChanged(String value) {
-            ((EditText)ReceiverBulkScanBatchFragment.this.getCachedView(R.id.barcodeInput)).setText("");
-            ProgressBar progress = (ProgressBar)ReceiverBulkScanBatchFragment.this.getCachedView(R.id.progress);
-            if (progress != null) {
-               progress.setVisibility(8);
-            }
-
-            BarcodeResponse response = ReceiverBulkScanBatchFragment.this.getViewModel().getPendingResponse();
-            if (response == null || response.getObjectItem() == null) {
-               return;
-            }
-
-            if ("RECEIVER_BATCH".equals(response.getObjectType())) {
-               ReceiverBulkScanBatchFragment.this.navigateTo(new ActionOnlyNavDirections(R.id.action_receiverBulkScanBatchFragment_to_receiverBulkScanContainerFragment));
-               return;
-            }
-
-            // Any other label of the receiver, a container, was received at its expected quantity.
-            ObjectItem item = response.getObjectItem();
-            String message = ReceiverBulkScanBatchFragment.this.getString(R.string.receive_response,
-                  StringsKt.substringBefore(String.valueOf(item.getQuantityReceived()), ".", String.valueOf(item.getQuantityReceived())),
-                  ReceiverBulkScanBatchFragment.this.getString(R.string.units),
-                  item.getBatchVariety(), item.getRid(), item.getLocationReceived());
-            new ConfirmDialog().show(ReceiverBulkScanBatchFragment.this.requireActivity(), message, null, ReceiverBulkScanBatchFragment.this.getString(R.string.ok), EmptyReceiverAction.INSTANCE);
-         }
-      });
-   }
-
-   /**
-    * Retry and exit both return to the object scan screen.
-    */
-   @Override
-   public NavDirections getRetryTarget() {
-      return this.nextAction;
-   }
-
-   @Override
-   public Integer getTitleResId() {
-      return this.titleRes;
+      // Any other label of the receiver, a container, was received at its expected quantity.
+      this.showReceived(response.getObjectItem());
    }
 
    @Override
    public Function0<Unit> getExitCallback() {
       return new OpenObjectScanFromBulkBatchAction(this);
-   }
-
-   @Override
-   public int getScanHintResId() {
-      return this.hintRes;
-   }
-
-   @Override
-   public Integer getProgressDescriptionResId() {
-      return this.hintRes;
-   }
-
-   @Override
-   public Integer getProgressStepResId() {
-      return this.counterRes;
-   }
-
-   @Override
-   public void onDestroyView() {
-      super.onDestroyView();
-      this.onStartSetup();
-   }
-
-   @Override
-   public void onStartSetup() {
-      HashMap cache = this._$_findViewCache;
-      if (cache != null) {
-         cache.clear();
-      }
-
    }
 }
