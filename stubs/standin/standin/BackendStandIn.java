@@ -345,7 +345,6 @@ public final class BackendStandIn {
     private JsonObject supply(String t, JsonObject o, JsonObject body, JsonObject obj) {
         String pallet = first(s(body, "palett"), s(body, "batch"), s(obj, "batch"), s(obj, "container"), s(obj, "rid"));
         BigDecimal q = first(d(o(body, "quantity"), "value"), d(o(obj, "volume"), "value"), d(o(obj, "seedVolume"), "value"), d(obj, "quantity"));
-        if (pallet == null && q == null) return answer(t, o, item(o), null);  // the supply screen's update names neither: nothing to book
         JsonObject b = find(list(o, "batchList"), pallet, "rid", "batchNumber");
         if (b == null) throw new Refused(400, "Pallet " + pallet + " is not on order " + s(o, "id"));
         BigDecimal left = d(b, "quantityToReceive");

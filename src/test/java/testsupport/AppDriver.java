@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
  *   Dialog d = app.awaitDialog();                // waits until a dialog shows (error, confirmation, quantity ...)
  *   app.shown(), app.nav, app.repository, app.activity
  * </pre>
- * A destination whose class is not in the build opens as a bare Fragment, so the navigation to it can still be checked.
  */
 public final class AppDriver {
     public static final String USER = "picker@velvenix.example", PASSWORD = "Picker#2024";
@@ -50,16 +48,6 @@ public final class AppDriver {
         activity = Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
                 .setup().get();
         navHost = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        navHost.getChildFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader classLoader, String className) {
-                try {
-                    return super.instantiate(classLoader, className);
-                } catch (Fragment.InstantiationException absent) {
-                    return new Fragment();
-                }
-            }
-        });
         nav = navHost.getNavController();
         repository = activity.viewModel.getViewModel();
     }

@@ -52,7 +52,7 @@ public class MainActivityTest {
     @Rule public final TestSupport.StopKoin stopKoin = new TestSupport.StopKoin();
     @Rule public final TestSupport.Backend backend = new TestSupport.Backend();
 
-    /** A scan screen (none of the app's compiles yet): records what its scan action and exit callback get. */
+    /** A scan screen that records the barcodes its scan action gets and how often its exit callback runs. */
     public static final class RecordingScanScreen extends ScanBaseFragment {
         final List<String> scanned = new ArrayList<>();
         int exits;

@@ -115,18 +115,20 @@ public class OrderFlowsTest {
     }
 
     @Test
-    public void supplyOrderSubmitUploadsTheOrderAndReturnsToObjectScan() throws Exception {
+    public void supplyOrderSubmitBooksTheTypedQuantityOnTheScannedPalletAndReturnsToObjectScan() throws Exception {
         AppDriver app = AppDriver.logIn();
         app.scan("SUP-6001");
         app.awaitScreen(R.id.supplyScanFragment);
-        app.scan("PAL-6001-1");
+        app.scan("PAL-6001-2");
         app.awaitScreen(R.id.supplyOrderFragment);
-        ((EditText) view(app, R.id.input)).setText("12");
+        assertEquals("PAL-6001-2", ((TextView) view(app, R.id.name)).getText().toString());
+        ((EditText) view(app, R.id.input)).setText("125");
         assertTrue(view(app, R.id.submit).isEnabled());
 
         view(app, R.id.submit).performClick();
         app.awaitScreen(R.id.objectScanFragment);
         assertEquals("POST /api/scanner/inventory-order-supply/6001", backend.standIn.lastRequest().method + " " + backend.standIn.lastRequest().path);
+        assertEquals("375", backend.standIn.stored("SUP-6001").getAsJsonArray("batchList").get(1).getAsJsonObject().get("quantityToReceive").getAsString());
     }
 
     /** On pick and ship: scans label, waits for the answer's dialog, checks its button and presses it. */

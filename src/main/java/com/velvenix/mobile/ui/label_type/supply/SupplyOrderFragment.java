@@ -19,7 +19,9 @@ import app.nav.actions.BaseToolbarFragment;
 import com.google.android.material.button.MaterialButton;
 import com.velvenix.mobile.R;
 import com.velvenix.mobile.data.model.ObjectUpdateRequest;
+import com.velvenix.mobile.data.model.Weight;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 public final class SupplyOrderFragment extends BaseToolbarFragment {
@@ -102,6 +104,8 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
                 if (progressView.getVisibility() != 0) {
                     ProgressBar progress = (ProgressBar) SupplyOrderFragment.this.getCachedView(R.id.progress);
                     progress.setVisibility(0);
+                    String text = ((EditText) SupplyOrderFragment.this.getCachedView(R.id.input)).getText().toString();
+                    SupplyOrderFragment.this.getViewModel().getViewModel().getPendingUpdate().setQuantity(new Weight(new BigDecimal(text), "units", null));
                     SupplyOrderFragment.this.getViewModel().resetState();
                 }
             }

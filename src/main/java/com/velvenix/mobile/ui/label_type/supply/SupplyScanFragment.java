@@ -72,7 +72,7 @@ public final class SupplyScanFragment extends ScanBaseFragment {
     }
 
     /**
-     * The barcode value is not read. Any successful scan moves on to the supply order screen.
+     * The scanned pallet becomes the pending update's batch, then the supply order screen opens.
      */
     @Override
     public Function0<Unit> createScanAction(String barcode) {
@@ -80,6 +80,7 @@ public final class SupplyScanFragment extends ScanBaseFragment {
             @Override
             public Object invoke() {
                 BaseNavFragment fragment = SupplyScanFragment.this;
+                fragment.getViewModel().getViewModel().getPendingUpdate().setBatch(barcode);
                 // This leads to SupplyOrderFragment, which shows the batch of the view model's
                 // pending request.
                 ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_supplyScanFragment_to_supplyOrderFragment);
