@@ -121,7 +121,7 @@ public class OrderFlowsTest {
         app.awaitScreen(R.id.supplyScanFragment);
         app.scan("PAL-6001-2");
         app.awaitScreen(R.id.supplyOrderFragment);
-        assertEquals("PAL-6001-2", ((TextView) view(app, R.id.name)).getText().toString());
+        assertEquals("PAL-6001-2", text(app.shown().getView(), R.id.name));
         ((EditText) view(app, R.id.input)).setText("125");
         assertTrue(view(app, R.id.submit).isEnabled());
 
