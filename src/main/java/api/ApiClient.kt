@@ -11,6 +11,7 @@ import org.koin.core.Koin
 import org.koin.core.KoinComponent
 import retrofit2.HttpException
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 import app.mobile.core.util.CoroutineUtils.encode
 import app.mobile.core.util.CoroutineUtils.globalKoin
 
@@ -37,6 +38,8 @@ class ApiClient : KoinComponent {
             Result.Success(response)
 
         } catch (throwable: Throwable) {
+            // Cancellation goes on to the caller instead of becoming an error result.
+            if (throwable is CancellationException) throw throwable
             // If an exception was thrown, only HttpException can be parsed.
             var code: Int? = null
             // Stays null unless an HTTP error body parses. A malformed body is ignored, so the

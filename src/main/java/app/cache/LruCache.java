@@ -11,6 +11,7 @@ public class LruCache<T>
 	public final int maxSize;
 
 	public LruCache() {
+		super(16, 0.75f, true);
 		maxSize = 50000;
 	}
 

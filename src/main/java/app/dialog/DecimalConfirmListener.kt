@@ -11,8 +11,9 @@ class DecimalConfirmListener(private val input: EditText,
                              private val dialog: Dialog, private val onSubmit: (BigDecimal) -> Unit): View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // Empty text does nothing. The dialog stays open and onSubmit is not called.
-        if (input.text.isNotEmpty()) {
+        // Text that is not a number, such as empty text or a lone point, does nothing. The dialog
+        // stays open and onSubmit is not called.
+        if (input.text.toString().toBigDecimalOrNull() != null) {
             val imm = input.context.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(input.windowToken, 0)
             dialog.dismiss()

@@ -45,8 +45,8 @@ class VolumeDialog {
         val submit = dialog.findViewById<View>(R.id.recordVolumeButton)
         val close = dialog.findViewById<View>(R.id.close)
         val spinner = dialog.findViewById<Spinner>(R.id.volume_type)
-        // Enables submit only while the input has text. Until the first edit, the layout sets the
-        // state.
+        // Enables submit only while the input is a number. Until the first edit, the layout sets
+        // the state.
         input.addTextChangedListener(SubmitEnablingWatcher(submit, input))
         submit.setOnClickListener {
             val imm = input.context.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -103,7 +103,7 @@ class VolumeDialog {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }
 
         override fun afterTextChanged(s: Editable?) {
-            submit.isEnabled = input.text.isNotEmpty()
+            submit.isEnabled = input.text.toString().toBigDecimalOrNull() != null
         }
     }
 }

@@ -143,16 +143,14 @@ abstract class BaseScannerActivity : AppCompatActivity() {
     }
 
     /**
-     * Each step has its own try, so a failure that carries a message does not skip the later
-     * steps. The scanner is then cleared so enableScanner can get a new one.
+     * Each step has its own try, so a failure does not skip the later steps. The scanner is then
+     * cleared so enableScanner can get a new one.
      */
     private fun disableScanner() {
         scanner?.let {
             try {
                 it.disable()
             } catch (e: Exception) {
-                // fails on an exception without a message
-                e.message!!
                 onScannerError()
             }
 
@@ -160,14 +158,12 @@ abstract class BaseScannerActivity : AppCompatActivity() {
                 it.removeDataListener(dataListener)
                 it.removeStatusListener(statusListener)
             } catch (e: Exception) {
-                e.message!!
                 onScannerError()
             }
 
             try {
                 it.release()
             } catch (e: Exception) {
-                e.message!!
                 onScannerError()
             }
 

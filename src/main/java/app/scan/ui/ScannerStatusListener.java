@@ -106,6 +106,7 @@ public final class ScannerStatusListener implements Scanner.StatusListener {
                         } catch (ScannerException e2) {
                             BaseScannerActivity baseScannerActivity5 = this.fragment;
                             if (e2.getMessage() != null) {
+                                baseScannerActivity5.scannerLabel = e2.getMessage();
                                 baseScannerActivity5.onScannerError();
                                 return;
                             } else {

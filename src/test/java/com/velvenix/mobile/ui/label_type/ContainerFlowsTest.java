@@ -114,6 +114,9 @@ public class ContainerFlowsTest {
         app.awaitScreen(R.id.containerScanFragment);
         app.scan("CNT-10002");
         Dialog quantity = app.awaitDialog();
+        ((EditText) quantity.findViewById(R.id.volume)).setText(".");
+        quantity.findViewById(R.id.yesButton).performClick();
+        assertTrue(quantity.isShowing());
         ((EditText) quantity.findViewById(R.id.volume)).setText("30");
         quantity.findViewById(R.id.yesButton).performClick();
         app.awaitScreen(R.id.objectScanFragment);

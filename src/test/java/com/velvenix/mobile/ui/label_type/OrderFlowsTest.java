@@ -50,12 +50,14 @@ public class OrderFlowsTest {
         return list;
     }
 
-    /** On an item list: picks the row, scans label on the item's scan screen, records weight in the unit at unitIndex. */
+    /** On an item list: picks the row, scans label on the item's scan screen, records weight in the unit at unitIndex (a lone point can't be recorded). */
     private static void record(AppDriver app, int list, int scan, int row, String label, String weight, int unitIndex) throws Exception {
         rows(app, R.id.itemsRecyclerView).getChildAt(row).performClick();
         app.awaitScreen(scan);
         app.scan(label);
         Dialog dialog = app.awaitDialog();
+        ((EditText) dialog.findViewById(R.id.volume)).setText(".");
+        assertFalse(dialog.findViewById(R.id.recordVolumeButton).isEnabled());
         ((EditText) dialog.findViewById(R.id.volume)).setText(weight);
         ((Spinner) dialog.findViewById(R.id.volume_type)).setSelection(unitIndex);
         dialog.findViewById(R.id.recordVolumeButton).performClick();
@@ -122,6 +124,8 @@ public class OrderFlowsTest {
         app.scan("PAL-6001-2");
         app.awaitScreen(R.id.supplyOrderFragment);
         assertEquals("PAL-6001-2", text(app.shown().getView(), R.id.name));
+        ((EditText) view(app, R.id.input)).setText(".");
+        assertFalse(view(app, R.id.submit).isEnabled());
         ((EditText) view(app, R.id.input)).setText("125");
         assertTrue(view(app, R.id.submit).isEnabled());
 

@@ -14,6 +14,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
 import app.livedata.SingleLiveEvent;
+import app.mobile.core.util.DecimalInputFilter;
 import app.nav.actions.BaseToolbarFragment;
 
 import com.google.android.material.button.MaterialButton;
@@ -96,6 +97,7 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
         });
+        editText.setFilters(new DecimalInputFilter[]{new DecimalInputFilter()});
         ((MaterialButton) getCachedView(R.id.submit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

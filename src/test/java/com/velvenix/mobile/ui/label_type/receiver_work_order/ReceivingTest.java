@@ -61,13 +61,15 @@ public class ReceivingTest {
     }
 
     @Test
-    public void receiverCheckAsksForAPendingContainersQuantityAndIgnoresAnEmptyOne() throws Exception {
+    public void receiverCheckAsksForAPendingContainersQuantityAndIgnoresAnEmptyOrLonePointOne() throws Exception {
         AppDriver app = AppDriver.logIn();
         app.scan("RCVC-7001");
         app.awaitScreen(R.id.receiverCheckScanFragment);
         app.scan("RC-7001-2");
         Dialog quantity = app.awaitDialog();
         int requests = backend.standIn.requests().size();
+        quantity.findViewById(R.id.yesButton).performClick();
+        ((EditText) quantity.findViewById(R.id.volume)).setText(".");
         quantity.findViewById(R.id.yesButton).performClick();
         assertTrue(quantity.isShowing());
         assertEquals(requests, backend.standIn.requests().size());
