@@ -12,8 +12,8 @@ import org.koin.core.KoinComponent
 import retrofit2.HttpException
 import retrofit2.Response
 import kotlin.coroutines.cancellation.CancellationException
-import app.mobile.core.util.CoroutineUtils.encode
-import app.mobile.core.util.CoroutineUtils.globalKoin
+import android.net.Uri
+import org.koin.core.context.KoinContextHandler
 
 class ApiClient : KoinComponent {
 
@@ -79,23 +79,23 @@ class ApiClient : KoinComponent {
     }
 
     /**
-     * Dependencies come from globalKoin() instead of the default Koin context.
+     * Dependencies come from KoinContextHandler.get() instead of the default Koin context.
      */
     override fun getKoin(): Koin {
-        return globalKoin()
+        return KoinContextHandler.get()
     }
 
     // api calls
     var session: String? = null
     suspend fun getBarcodeType(barcode: String): Result<BarcodeResponse> {
         // The barcode is encoded because it forms a single path segment.
-        val url = "https://customer.example/api/scanner/barcode/${barcode.encode()}"
+        val url = "https://customer.example/api/scanner/barcode/${Uri.encode(barcode)}"
         return call { apiService.getBarcode(url) }
     }
 
     suspend fun upload(data: ObjectUpdateRequest, validationKey: String, type: String): Result<Any> {
         // type is inserted unencoded and must already be a valid path segment.
-        val url = "https://customer.example/api/scanner/$type/${validationKey.encode()}"
+        val url = "https://customer.example/api/scanner/$type/${Uri.encode(validationKey)}"
         val json = createGson().toJson(data)
         return call {
             apiService.postWithoutBody(
@@ -106,7 +106,7 @@ class ApiClient : KoinComponent {
     }
 
     suspend fun uploadContainer(data: ObjectUpdateRequest, validationKey: String, type: String): Result<BarcodeResponse> {
-        val url = "https://customer.example/api/scanner/$type/${validationKey.encode()}"
+        val url = "https://customer.example/api/scanner/$type/${Uri.encode(validationKey)}"
         val json = createGson().toJson(data)
         return call {
             apiService.postBarcode(
@@ -116,7 +116,7 @@ class ApiClient : KoinComponent {
     }
 
     suspend fun validateContainer(barcodeBody: ObjectUpdateRequest, validationKey: String, type:String): Result<Any> {
-        val url = "https://customer.example/api/scanner/$type/${validationKey.encode()}"
+        val url = "https://customer.example/api/scanner/$type/${Uri.encode(validationKey)}"
         val json = createGson().toJson(barcodeBody)
         return call {
             val value = json.toString().toRequestBody("text".toMediaTypeOrNull())

@@ -2,7 +2,8 @@ package api;
 
 import java.io.IOException;
 
-import app.mobile.core.util.CoroutineUtils;
+import org.koin.core.context.KoinContextHandler;
+import kotlin.LazyKt;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -11,11 +12,11 @@ import okhttp3.Response;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthInterceptor implements Interceptor, org.koin.core.KoinComponent {
-    public final kotlin.Lazy sessionLazy = CoroutineUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new SessionProvider(this, null, null));
+    public final kotlin.Lazy sessionLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new SessionProvider(this, null, null));
 
     @Override // org.koin.core.KoinComponent
     public org.koin.core.Koin getKoin() {
-        return CoroutineUtils.globalKoin();
+        return KoinContextHandler.INSTANCE.get();
     }
 
     // Adds the bearer token when a session is known; if that call fails, the original request is sent instead.

@@ -7,7 +7,10 @@ import com.velvenix.mobile.data.model.Weight;
 import app.repository.Repository;
 import app.repository.UploadBatchContinuation;
 import app.scan.ScanViewModelHolder;
-import app.mobile.core.util.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.velvenix.mobile.ui.label_type.ScanRelatedBatchFragment.BatchEntryCallback;
 
@@ -73,7 +76,7 @@ public final class QuantityEntryHandler extends Lambda implements Function1 {
                         }
                         // The upload runs in a coroutine on a fresh scope built from Dispatchers.IO. invoke
                         // returns without waiting for it to finish.
-                        CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null, null, new UploadBatchContinuation(repository, batch, weight, id, objectType), 3, null);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadBatchContinuation(repository, batch, weight, id, objectType));
                         return Unit.INSTANCE;
                     } else {
                         Intrinsics.checkNotNullParameter(objectType, "objectType");

@@ -21,7 +21,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Dispatchers;
 
-import app.mobile.core.util.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.LazyKt;
 
 /**
  * Base for login screens. Subclasses supply onLoginSuccess, which LoginCallback calls after a
@@ -33,7 +37,7 @@ public abstract class BaseLoginFragment extends BaseNavFragment {
      * The ApiClient is resolved through StorageProvider on first getValue, not when the fragment
      * is constructed.
      */
-    public final kotlin.Lazy storage$delegate = CoroutineUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new StorageProvider(this, null, null));
+    public final kotlin.Lazy storage$delegate = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new StorageProvider(this, null, null));
     public com.auth0.android.Auth0 auth0;
     public com.auth0.android.authentication.AuthenticationAPIClient authentication;
 
@@ -120,7 +124,7 @@ public abstract class BaseLoginFragment extends BaseNavFragment {
             ((ApiClient) this.storage$delegate.getValue()).setSession(null);
             // The request runs in a new coroutine. Progress stays visible until one of the three
             // result coroutines hides it.
-            CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null, null, new LoginCoroutine(this, username, password, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginCoroutine(this, username, password, null));
         } else {
             Intrinsics.checkNotNullParameter(password, "password");
             throw null;

@@ -11,11 +11,13 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import app.mobile.core.util.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Sends the request's result to the fragment and then starts one UI coroutine to finish the
@@ -40,15 +42,13 @@ final class LoginCallback implements Callback<Credentials, AuthenticationExcepti
             // The value is stored before onLoginSuccess runs, so the subclass can already read it
             // from ApiClient.
             this.loginCoroutine.fragment.onLoginSuccess();
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            scope = CoroutineUtils.createScope(Dispatchers.getMain());
+            scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
             block = new HideProgressCoroutine(this, null);
         } else {
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            scope = CoroutineUtils.createScope(Dispatchers.getMain());
+            scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
             block = new ShowErrorCoroutine(this, null);
         }
-        CoroutineUtils.launch(scope, null, null, block, 3, null);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 
     @Override
@@ -61,8 +61,7 @@ final class LoginCallback implements Callback<Credentials, AuthenticationExcepti
         }
         BaseLoginFragment fragment = this.loginCoroutine.fragment;
         Objects.requireNonNull(fragment);
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Error text, progress and button handling happen in HandleLoginErrorCoroutine.
-        CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getMain()), null, null, new HandleLoginErrorCoroutine(fragment, exception, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleLoginErrorCoroutine(fragment, exception, null));
     }
 }

@@ -2,7 +2,7 @@ package app.repository
 
 import api.RegisterCustomContainer
 import api.Result
-import app.mobile.core.util.CoroutineUtils.encode
+import android.net.Uri
 import com.velvenix.mobile.data.model.ObjectItem
 import com.velvenix.mobile.data.model.ObjectUpdateRequest
 import com.velvenix.mobile.data.model.OperationResult
@@ -30,7 +30,7 @@ class CustomContainerRegistrar(
 		val id = repository.currentBarcode!!.id!!
 		val result = RegisterCustomContainer(
 						api,
-						"https://inventory.example/api/scanner/customerbc/" + id.encode(),
+						"https://inventory.example/api/scanner/customerbc/" + Uri.encode(id),
 						api.createGson()
 								.toJson(objectToUpdate))()
 

@@ -4,7 +4,7 @@ import api.ApiClient
 import api.CloseShippingOrder
 import api.Result
 import app.livedata.SingleLiveEvent
-import app.mobile.core.util.CoroutineUtils.encode
+import android.net.Uri
 import com.velvenix.mobile.data.model.BarcodeResponse
 import com.velvenix.mobile.data.model.ObjectItem
 import com.velvenix.mobile.data.model.ObjectType
@@ -56,7 +56,7 @@ class Repository: KoinComponent {
     fun closeShippingOrder(id: String) {
         CoroutineScope(Dispatchers.IO).launch {
 
-            val endpoint = "https://app.example/api/scanner/close-shipper/" + id.encode()
+            val endpoint = "https://app.example/api/scanner/close-shipper/" + Uri.encode(id)
 
             when (val result = CloseShippingOrder(api, endpoint)()) {
                 is Result.Success -> withContext(Dispatchers.Main) {

@@ -2,7 +2,7 @@ package app.repository
 
 import api.GetSummary
 import api.Result
-import app.mobile.core.util.CoroutineUtils.encode
+import android.net.Uri
 import com.velvenix.mobile.data.model.OperationResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ class SummaryLoader(
 		val api = repository.api
 		val result = GetSummary(
 						api,
-						"https://inventory.example/api/scanner/work-order-summary/" + barcode.encode())()
+						"https://inventory.example/api/scanner/work-order-summary/" + Uri.encode(barcode))()
 
 		when (result) {
 			is Result.Success -> withContext(Dispatchers.Main) {

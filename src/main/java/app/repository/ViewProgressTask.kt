@@ -7,7 +7,7 @@ import com.velvenix.mobile.data.model.OperationResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.mobile.core.util.CoroutineUtils.encode
+import android.net.Uri
 import java.util.Locale
 
 internal class ViewProgressTask(
@@ -23,7 +23,7 @@ internal class ViewProgressTask(
 
         // Scanner type gets the same lowercasing and underscore-to-hyphen mapping as the validate
         // call; the container name passes through encode before joining the path.
-        val url = "https://app.example/api/scanner/${scannerType.toLowerCase(Locale.US).replace("_", "-")}/${containerName.encode()}"
+        val url = "https://app.example/api/scanner/${scannerType.toLowerCase(Locale.US).replace("_", "-")}/${Uri.encode(containerName)}"
 
         when (val result = ViewProgress(apiService, url)()) {
             is Result.Success -> withContext(Dispatchers.Main) {

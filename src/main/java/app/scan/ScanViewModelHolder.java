@@ -3,7 +3,12 @@ package app.scan;
 import app.livedata.SingleLiveEvent;
 import app.repository.Repository;
 import app.repository.UploadContainerContinuation;
-import app.mobile.core.util.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import org.koin.core.context.KoinContextHandler;
+import kotlin.LazyKt;
 
 import com.velvenix.mobile.data.model.BarcodeResponse;
 import com.velvenix.mobile.data.model.Batch;
@@ -45,8 +50,8 @@ public final class ScanViewModelHolder extends ViewModel implements org.koin.cor
         holder.getViewModel().setRid(barcode);
         Repository repository = holder.getViewModel();
         // This call only starts the work, and the method returns without a result.
-        CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null, null,
-                new UploadContainerContinuation(repository, dryRunValue, barcode, throwErrorValue, quantityValue, isDirectShipValue, containerId, objectType), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new UploadContainerContinuation(repository, dryRunValue, barcode, throwErrorValue, quantityValue, isDirectShipValue, containerId, objectType));
     }
 
     public void resetState() {
@@ -119,7 +124,7 @@ public final class ScanViewModelHolder extends ViewModel implements org.koin.cor
      * Repository posts.
      */
     public ScanViewModelHolder() {
-        viewModelLazy = CoroutineUtils.lazy(kotlin.LazyThreadSafetyMode.NONE, new ScanViewModelLazy(this, null, null));
+        viewModelLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ScanViewModelLazy(this, null, null));
 
         resultLiveData = getViewModel().getOperationResult();
         objectTypeLiveData = getViewModel().getObjectType();
@@ -139,7 +144,7 @@ public final class ScanViewModelHolder extends ViewModel implements org.koin.cor
 
     @Override
     public org.koin.core.Koin getKoin() {
-        return CoroutineUtils.globalKoin();
+        return KoinContextHandler.INSTANCE.get();
     }
 
     public ObjectItem getObjectItem() {

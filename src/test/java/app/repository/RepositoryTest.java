@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.TestSupport.await;
 
-import app.mobile.core.util.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.scan.ScanViewModelHolder;
 
 import com.velvenix.mobile.data.model.ObjectType;
@@ -32,8 +35,8 @@ public class RepositoryTest {
     private final Repository repository = holder.getViewModel();
 
     private void lookUp(String label) {
-        CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null, null,
-                (scope, continuation) -> new UploadBarcodeContinuation(repository, label).run(continuation), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new UploadBarcodeContinuation(repository, label).run(continuation));
     }
 
     @Test

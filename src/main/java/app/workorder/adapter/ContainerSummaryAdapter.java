@@ -16,9 +16,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.mobile.core.util.CoroutineUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Shows a summary header at position 0, followed by one row per container.
@@ -47,7 +47,7 @@ public final class ContainerSummaryAdapter extends RecyclerView.Adapter<Recycler
                 Sequence<Map.Entry<String, SummaryDataQuantity>> sequence = CollectionsKt.asSequence(entries);
                 // Each entry is formatted by VarietyQuantityFormatter and separated by "\n", e.g.
                 // "Wheat: 5 kg\nOats: 2 kg". Order follows the map's entry order.
-                s = CoroutineUtils.joinSequence(sequence, "\n", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, VarietyQuantityFormatter.formatter, 30);
+                s = SequencesKt.joinToString(sequence, "\n", "", "", -1, "...", VarietyQuantityFormatter.formatter);
             }
 
             summaryView.setText((CharSequence) s);

@@ -1,7 +1,8 @@
 package com.velvenix.mobile;
 
 import app.di.DataModule;
-import app.mobile.core.util.CoroutineUtils;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.time.MeasureKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,11 +39,11 @@ public final class BaseApplication extends MultiDexApplication {
                 // The two Android context definitions load ahead of DataModule.module. Keep that
                 // order when adding modules.
                 KoinExtKt.androidContext(koinApplication, application);
-                List modules = CoroutineUtils.listOf(DataModule.module);
+                List modules = CollectionsKt.listOf(DataModule.module);
                 if (koinApplication.getKoin().get_logger().isAt(infoLevel)) {
-                    double duration = CoroutineUtils.measureDuration(() -> { koinApplication.getKoin().loadModules(modules); return Unit.INSTANCE; });
+                    double duration = MeasureKt.measureDuration(() -> { koinApplication.getKoin().loadModules(modules); return Unit.INSTANCE; });
                     Iterable scopeDefinitions = koinApplication.getKoin().get_scopeRegistry().getScopeDefinitions().values();
-                    ArrayList definitionSizes = new ArrayList<>(CoroutineUtils.collectionSizeOrDefault(scopeDefinitions, 10));
+                    ArrayList definitionSizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scopeDefinitions, 10));
                     for (org.koin.core.scope.ScopeDefinition scopeDefinition : (Iterable<org.koin.core.scope.ScopeDefinition>) scopeDefinitions) {
                         definitionSizes.add(Integer.valueOf(scopeDefinition.getDefinitions().size()));
                     }
@@ -56,7 +57,7 @@ public final class BaseApplication extends MultiDexApplication {
                     koinApplication.getKoin().loadModules(modules);
                 }
                 if (koinApplication.getKoin().get_logger().isAt(infoLevel)) {
-                    double duration = CoroutineUtils.measureDuration(() -> { koinApplication.getKoin().createRootScope(); return Unit.INSTANCE; });
+                    double duration = MeasureKt.measureDuration(() -> { koinApplication.getKoin().createRootScope(); return Unit.INSTANCE; });
                     koinApplication.getKoin().get_logger().info("create context - " + duration + " ms");
                 } else {
                     koinApplication.getKoin().createRootScope();

@@ -1,6 +1,6 @@
 package com.velvenix.mobile.data.model;
 
-import app.mobile.core.util.CoroutineUtils;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public enum ObjectType {
     // Index all types by their value for lookups in getObjectType.
     static {
         ObjectType[] types = values();
-        int capacity = CoroutineUtils.mapCapacity(15);
+        int capacity = MapsKt.mapCapacity(15);
         // Initial capacity never drops below 16, whatever mapCapacity returns for the 15
         // constants.
         int initialCapacity = capacity < 16 ? 16 : capacity;

@@ -13,7 +13,10 @@ import app.repository.Repository;
 import app.scan.ScanViewModelHolder;
 import app.nav.actions.BaseToolbarFragment;
 import app.scan.ui.ScanBaseFragment;
-import app.mobile.core.util.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.velvenix.mobile.R;
 
@@ -79,7 +82,7 @@ extends ScanBaseFragment {
                     Objects.requireNonNull(repository);
                     // Registration runs in a launched coroutine; invoke returns without waiting
                     // for it.
-                    CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null, null, new CustomContainerRegistrar(repository, scannedBarcode), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CustomContainerRegistrar(repository, scannedBarcode));
                 }
                 return Unit.INSTANCE;
             }

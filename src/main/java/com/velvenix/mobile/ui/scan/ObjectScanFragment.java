@@ -7,7 +7,10 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import app.mobile.core.util.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.repository.Repository;
 import app.repository.UploadBarcodeContinuation;
 import app.scan.ui.ScanBaseFragment;
@@ -92,7 +95,7 @@ extends ScanBaseFragment {
                     Repository repository = ObjectScanFragment.this.getViewModel().getViewModel();
                     // The lookup runs in a launched coroutine; the type observer or the error
                     // dialog hides the progress again.
-                    CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null, null, new UploadBarcodeContinuation(repository, barcode), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadBarcodeContinuation(repository, barcode));
                 }
                 return Unit.INSTANCE;
             }

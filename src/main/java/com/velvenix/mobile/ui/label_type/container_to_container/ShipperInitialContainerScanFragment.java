@@ -10,7 +10,10 @@ import app.livedata.SingleLiveEvent;
 import app.scan.ScanViewModelHolder;
 import app.nav.actions.containerscan.ShipperInitialContainerScanAction;
 import app.scan.ui.ScanBaseFragment;
-import app.mobile.core.util.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.velvenix.mobile.R;
 
@@ -87,8 +90,8 @@ public final class ShipperInitialContainerScanFragment extends ScanBaseFragment 
                 // The load is launched in a new scope built from Dispatchers.IO with the repository and the
                 // scanned text. Nothing here waits for it; this screen reacts only in the
                 // containerLoaded observer.
-                CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null, null,
-                        new ContainerInfoLoader(repository, barcode), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new ContainerInfoLoader(repository, barcode));
             }
             return Unit.INSTANCE;
         }

@@ -11,7 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ConfirmDialog;
-import app.mobile.core.util.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.nav.actions.finishedgoods.EmptyFinishedGoodsAction;
 import app.nav.actions.finishedgoods.FinishedGoodsOrderAction;
 import app.nav.actions.finishedgoods.FinishedGoodsScanRelatedBatchAction;
@@ -103,8 +106,8 @@ public final class FinishedGoodsScanFragment extends ScanBaseFragment {
                repository.setRid(barcode);
                // Without directConsume the answer is the container's barcode response, which the
                // next screen reads as the last response.
-               CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null, null,
-                     new UploadContainerOnlyTask(repository, barcode, false, FinishedGoodsScanFragment.this.getLabelType()), 3, null);
+               BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                     new UploadContainerOnlyTask(repository, barcode, false, FinishedGoodsScanFragment.this.getLabelType()));
             }
 
             return Unit.INSTANCE;
@@ -164,8 +167,8 @@ public final class FinishedGoodsScanFragment extends ScanBaseFragment {
                }
             }
          });
-         CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null, null,
-               new SummaryLoader(this.getViewModel().getViewModel()), 3, null);
+         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+               new SummaryLoader(this.getViewModel().getViewModel()));
       }
    }
 

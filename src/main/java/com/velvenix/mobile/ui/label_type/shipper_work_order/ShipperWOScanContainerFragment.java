@@ -10,7 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ConfirmDialog;
-import app.mobile.core.util.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.repository.ViewProgressTask;
 import app.scan.ScanViewModelHolder;
 import app.scan.nav.shipper.NoOpAction;
@@ -112,8 +115,8 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
      */
     public void loadProgress() {
         BarcodeResponse order = getViewModel().getBarcodeResponse();
-        CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null, null,
-                new ViewProgressTask(getViewModel().getViewModel(), order.getId(), order.getObjectType()), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ViewProgressTask(getViewModel().getViewModel(), order.getId(), order.getObjectType()));
     }
 
     @Override
