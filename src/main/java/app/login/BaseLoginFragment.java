@@ -51,7 +51,7 @@ public abstract class BaseLoginFragment extends BaseNavFragment {
     public void onDestroyView() {
         // Clears the view cache so later lookups search the current view root again.
         super.onDestroyView();
-        onStartSetup();
+        clearViewCache();
     }
 
     @Override
@@ -86,7 +86,7 @@ public abstract class BaseLoginFragment extends BaseNavFragment {
     }
 
     @Override
-    public void onStartSetup() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

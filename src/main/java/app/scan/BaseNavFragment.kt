@@ -27,7 +27,7 @@ abstract class BaseNavFragment(protected var sessionChecked: Boolean = false) : 
     protected abstract fun initListeners()
     protected abstract fun onActivityReady()
     abstract fun getCachedView(id: Int): View?
-    abstract fun onStartSetup()
+    abstract fun clearViewCache()
 
     protected open fun onDestroyCleanup() {}
 

@@ -107,7 +107,7 @@ public abstract class ErrorFragment extends BaseNavFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        onStartSetup();
+        clearViewCache();
     }
 
     /**
@@ -115,7 +115,7 @@ public abstract class ErrorFragment extends BaseNavFragment {
      * layout are not returned.
      */
     @Override
-    public void onStartSetup() {
+    public void clearViewCache() {
         if (viewCache != null) {
             viewCache.clear();
         }

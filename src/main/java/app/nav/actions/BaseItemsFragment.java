@@ -27,7 +27,7 @@ import kotlin.Unit;
 public abstract class BaseItemsFragment extends BaseToolbarFragment implements BatchItemAdapter.BatchItemSelectListener {
 
     public BatchItemAdapter itemsAdapter;
-    public HashMap viewCache3;
+    public HashMap viewCache;
     public boolean compactMode;
 
     public RecyclerView.LayoutManager layoutManager;
@@ -114,21 +114,21 @@ public abstract class BaseItemsFragment extends BaseToolbarFragment implements B
     }
 
     /**
-     * This override uses viewCache3, and all getCachedView calls from the superclasses dispatch
+     * This override uses its own viewCache, and all getCachedView calls from the superclasses dispatch
      * here.
      */
     @Override
     public View getCachedView(int layoutId) {
-        if (viewCache3 == null) {
-            viewCache3 = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) viewCache3.get(Integer.valueOf(layoutId));
+        View view = (View) viewCache.get(Integer.valueOf(layoutId));
         if (view == null) {
             if (getView() == null) {
                 return null;
             }
             view = getView().findViewById(layoutId);
-            viewCache3.put(layoutId, view);
+            viewCache.put(layoutId, view);
         }
         return view;
     }
@@ -138,13 +138,13 @@ public abstract class BaseItemsFragment extends BaseToolbarFragment implements B
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        onStartSetup();
+        clearViewCache();
     }
 
     @Override
-    public void onStartSetup() {
-        if (viewCache3 != null) {
-            viewCache3.clear();
+    public void clearViewCache() {
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 

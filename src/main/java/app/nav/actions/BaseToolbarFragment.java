@@ -34,7 +34,7 @@ public abstract class BaseToolbarFragment extends ErrorFragment {
 
     public boolean showExitDialog;
     public boolean hideBackIcon;
-    public HashMap viewCache2;
+    public HashMap viewCache;
     public String title;
 
     @Override
@@ -96,32 +96,32 @@ public abstract class BaseToolbarFragment extends ErrorFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        onStartSetup();
+        clearViewCache();
     }
 
     @Override
-    public void onStartSetup() {
-        if (viewCache2 != null) {
-            viewCache2.clear();
+    public void clearViewCache() {
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
     /**
-     * This override uses viewCache2. Every getCachedView call from ErrorFragment's code also
+     * This override uses its own viewCache. Every getCachedView call from ErrorFragment's code also
      * dispatches here.
      */
     @Override
     public View getCachedView(int layoutId) {
-        if (viewCache2 == null) {
-            viewCache2 = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) viewCache2.get(Integer.valueOf(layoutId));
+        View view = (View) viewCache.get(Integer.valueOf(layoutId));
         if (view == null) {
             if (getView() == null) {
                 return null;
             }
             view = getView().findViewById(layoutId);
-            viewCache2.put(layoutId, view);
+            viewCache.put(layoutId, view);
         }
         return view;
     }

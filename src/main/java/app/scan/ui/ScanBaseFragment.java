@@ -23,15 +23,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class ScanBaseFragment extends BaseToolbarFragment {
     public boolean hideProgressText;
-    public HashMap viewCache4;
+    public HashMap viewCache;
 
     // Looks a view up by id once and keeps it in the cache
     @Override
     public View getCachedView(int i) {
-        if (this.viewCache4 == null) {
-            this.viewCache4 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache4.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             // While this.H is null, nothing is cached, so a later call can still find the view.
             View view2 = this.getView();
@@ -39,7 +39,7 @@ public abstract class ScanBaseFragment extends BaseToolbarFragment {
                 return null;
             }
             view = view2.findViewById(i);
-            this.viewCache4.put(Integer.valueOf(i), view);
+            this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;
     }
@@ -135,12 +135,12 @@ public abstract class ScanBaseFragment extends BaseToolbarFragment {
         // Clears the cached views after the superclass S has run, so later lookups go back to
         // findViewById.
         super.onDestroyView();
-        onStartSetup();
+        clearViewCache();
     }
 
     @Override
-    public void onStartSetup() {
-        HashMap hashMap = this.viewCache4;
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }

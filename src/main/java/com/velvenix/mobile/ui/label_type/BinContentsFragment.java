@@ -156,11 +156,11 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
         super.onDestroyView();
         // Cleared after super.S() so later lookups query the view again rather than returning
         // cached views.
-        this.onStartSetup();
+        this.clearViewCache();
     }
 
     @Override
-    public void onStartSetup() {
+    public void clearViewCache() {
         // Null until the first lookup.
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {

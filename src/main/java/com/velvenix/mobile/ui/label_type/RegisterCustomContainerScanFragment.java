@@ -169,11 +169,11 @@ extends ScanBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Cleared after super.S() so later lookups query the view again.
-        this.onStartSetup();
+        this.clearViewCache();
     }
 
     @Override
-    public void onStartSetup() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

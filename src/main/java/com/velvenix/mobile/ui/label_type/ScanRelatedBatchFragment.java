@@ -32,7 +32,7 @@ import unnamed.QuantityEntryHandler;
 public final class ScanRelatedBatchFragment extends ScanBaseFragment {
    public final NavDirections nextAction;
    public final int hintRes;
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
 
    public ScanRelatedBatchFragment() {
       super(false, false, false, 7, null);
@@ -43,11 +43,11 @@ public final class ScanRelatedBatchFragment extends ScanBaseFragment {
    // Looks a view up once and keeps it until the view is destroyed.
    @Override
    public View getCachedView(int viewId) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(viewId);
+      View view = (View)this.viewCache.get(viewId);
       if (view == null) {
          View root = this.getView();
          if (root == null) {
@@ -55,7 +55,7 @@ public final class ScanRelatedBatchFragment extends ScanBaseFragment {
          }
 
          view = root.findViewById(viewId);
-         this._$_findViewCache.put(viewId, view);
+         this.viewCache.put(viewId, view);
       }
 
       return view;
@@ -150,12 +150,12 @@ public final class ScanRelatedBatchFragment extends ScanBaseFragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      this.onStartSetup();
+      this.clearViewCache();
    }
 
    @Override
-   public void onStartSetup() {
-      HashMap cache = this._$_findViewCache;
+   public void clearViewCache() {
+      HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();
       }

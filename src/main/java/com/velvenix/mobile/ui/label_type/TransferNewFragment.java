@@ -61,11 +61,11 @@ public final class TransferNewFragment extends BaseToolbarFragment {
         super.onDestroyView();
         // Clears cached views so a recreated view hierarchy is looked up again instead of reusing
         // views from the destroyed one.
-        onStartSetup();
+        clearViewCache();
     }
 
     @Override
-    public void onStartSetup() {
+    public void clearViewCache() {
         // Still null if no view was ever looked up.
         HashMap cache = this.viewCache;
         if (cache != null) {

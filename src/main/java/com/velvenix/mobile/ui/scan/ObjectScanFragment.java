@@ -153,11 +153,11 @@ extends ScanBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.onStartSetup();
+        this.clearViewCache();
     }
 
     @Override
-    public void onStartSetup() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -81,11 +81,11 @@ public final class BolFragment extends BaseItemsFragment implements BatchItemAda
     public void onDestroyView() {
         super.onDestroyView();
         // Drops views of the destroyed hierarchy so a recreated view is looked up afresh.
-        onStartSetup();
+        clearViewCache();
     }
 
     @Override
-    public void onStartSetup() {
+    public void clearViewCache() {
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();

@@ -97,11 +97,11 @@ public final class BolScanFragment extends ScanBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        onStartSetup();
+        clearViewCache();
     }
 
     @Override
-    public void onStartSetup() {
+    public void clearViewCache() {
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();

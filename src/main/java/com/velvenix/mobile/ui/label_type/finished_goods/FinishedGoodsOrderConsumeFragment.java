@@ -162,12 +162,12 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        onStartSetup();
+        clearViewCache();
     }
 
     // Drops the cached view lookups.
     @Override
-    public void onStartSetup() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -222,12 +222,12 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        onStartSetup();
+        clearViewCache();
     }
 
     // Drops the cached view lookups.
     @Override
-    public void onStartSetup() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

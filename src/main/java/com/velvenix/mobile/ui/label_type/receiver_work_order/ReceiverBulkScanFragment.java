@@ -35,7 +35,7 @@ public abstract class ReceiverBulkScanFragment extends ScanBaseFragment {
    public final int titleRes;
    public final int counterRes;
    public final int hintRes;
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
 
    public ReceiverBulkScanFragment(int counterRes, int hintRes, int nextActionId) {
       super(false, false, true, 3, null);
@@ -48,11 +48,11 @@ public abstract class ReceiverBulkScanFragment extends ScanBaseFragment {
    // Looks a view up once and keeps it until the view is destroyed.
    @Override
    public View getCachedView(int viewId) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(viewId);
+      View view = (View)this.viewCache.get(viewId);
       if (view == null) {
          View root = this.getView();
          if (root == null) {
@@ -60,7 +60,7 @@ public abstract class ReceiverBulkScanFragment extends ScanBaseFragment {
          }
 
          view = root.findViewById(viewId);
-         this._$_findViewCache.put(viewId, view);
+         this.viewCache.put(viewId, view);
       }
 
       return view;
@@ -159,12 +159,12 @@ public abstract class ReceiverBulkScanFragment extends ScanBaseFragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      this.onStartSetup();
+      this.clearViewCache();
    }
 
    @Override
-   public void onStartSetup() {
-      HashMap cache = this._$_findViewCache;
+   public void clearViewCache() {
+      HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();
       }

@@ -45,7 +45,7 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
    public final int counterRes;
    public final int subtitleRes;
    public final int hintRes;
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
 
    public ReceiverCheckScanFragment() {
       super(false, false, true, 3, null);
@@ -59,11 +59,11 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
    // Looks a view up once and keeps it until the view is destroyed.
    @Override
    public View getCachedView(int viewId) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(viewId);
+      View view = (View)this.viewCache.get(viewId);
       if (view == null) {
          View root = this.getView();
          // With no fragment view, either before creation or after destruction, this returns null
@@ -73,7 +73,7 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
          }
 
          view = root.findViewById(viewId);
-         this._$_findViewCache.put(viewId, view);
+         this.viewCache.put(viewId, view);
       }
 
       return view;
@@ -330,12 +330,12 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
       super.onDestroyView();
       // Dropping cached views here stops the next view hierarchy from reusing views of the
       // destroyed one.
-      this.onStartSetup();
+      this.clearViewCache();
    }
 
    @Override
-   public void onStartSetup() {
-      HashMap cache = this._$_findViewCache;
+   public void clearViewCache() {
+      HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();
       }

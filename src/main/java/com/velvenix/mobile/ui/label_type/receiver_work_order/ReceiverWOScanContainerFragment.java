@@ -42,7 +42,7 @@ public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
    public final int counterRes;
    public final int subtitleRes;
    public final int hintRes;
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
 
    public ReceiverWOScanContainerFragment() {
       super(false, false, true, 3, null);
@@ -56,11 +56,11 @@ public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
    // Looks a view up once and keeps it until the view is destroyed.
    @Override
    public View getCachedView(int viewId) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(viewId);
+      View view = (View)this.viewCache.get(viewId);
       if (view == null) {
          View root = this.getView();
          if (root == null) {
@@ -68,7 +68,7 @@ public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
          }
 
          view = root.findViewById(viewId);
-         this._$_findViewCache.put(viewId, view);
+         this.viewCache.put(viewId, view);
       }
 
       return view;
@@ -287,12 +287,12 @@ public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
       super.onDestroyView();
       // Cached views are dropped here so a later view hierarchy never receives views from the
       // destroyed one.
-      this.onStartSetup();
+      this.clearViewCache();
    }
 
    @Override
-   public void onStartSetup() {
-      HashMap cache = this._$_findViewCache;
+   public void clearViewCache() {
+      HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();
       }

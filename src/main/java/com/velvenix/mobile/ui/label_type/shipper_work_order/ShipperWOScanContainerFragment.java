@@ -201,11 +201,11 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.onStartSetup();
+        this.clearViewCache();
     }
 
     @Override
-    public void onStartSetup() {
+    public void clearViewCache() {
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();

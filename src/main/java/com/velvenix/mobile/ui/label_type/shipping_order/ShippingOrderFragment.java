@@ -144,11 +144,11 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
         super.onDestroyView();
         // The fragment can outlive its view. Without clearing, a recreated view would get views
         // from the destroyed hierarchy.
-        onStartSetup();
+        clearViewCache();
     }
 
     @Override
-    public void onStartSetup() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -134,11 +134,11 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
         super.onDestroyView();
         // The fragment can outlive its view. Clearing stops a recreated view from getting views
         // from the destroyed hierarchy.
-        onStartSetup();
+        clearViewCache();
     }
 
     @Override
-    public void onStartSetup() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
