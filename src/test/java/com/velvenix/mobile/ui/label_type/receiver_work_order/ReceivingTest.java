@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testsupport.AppDriver;
 import testsupport.TestSupport;
 
-/** Receiving flows from the app's start, a login and object scan, against the stand-ins (issue 8). */
+/** Receiving flows from the app's start, a login and object scan, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceivingTest {
     @Rule public final TestSupport.StopKoin stopKoin = new TestSupport.StopKoin();
