@@ -2,7 +2,6 @@ package com.velvenix.mobile.ui.label_type.receiver_work_order;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 
 import androidx.lifecycle.Observer;
 import androidx.navigation.ActionOnlyNavDirections;
@@ -76,11 +75,10 @@ public abstract class ReceiverBulkScanFragment extends ScanBaseFragment {
 
          @Override
          public Object invoke() {
-            // The visible progress bar (0 is View.VISIBLE) acts as a busy flag, so one barcode is
-            // not sent twice.
-            ProgressBar progressBar = (ProgressBar)ReceiverBulkScanFragment.this.getCachedView(R.id.progress);
-            if (progressBar.getVisibility() != 0) {
-               progressBar.setVisibility(0);
+            // The visible progress bar acts as a busy flag, so one barcode is not sent twice.
+            View progressBar = ReceiverBulkScanFragment.this.getCachedView(R.id.progress);
+            if (progressBar.getVisibility() != View.VISIBLE) {
+               progressBar.setVisibility(View.VISIBLE);
                ScanViewModelHolder viewModel = ReceiverBulkScanFragment.this.getViewModel();
                String id = Objects.requireNonNull(viewModel.getBarcodeResponse().getId());
                // 120 marks the quantity and the last three options as defaulted
@@ -101,9 +99,9 @@ public abstract class ReceiverBulkScanFragment extends ScanBaseFragment {
          @Override
          public void onChanged(String value) {
             ((EditText)ReceiverBulkScanFragment.this.getCachedView(R.id.barcodeInput)).setText("");
-            ProgressBar progress = (ProgressBar)ReceiverBulkScanFragment.this.getCachedView(R.id.progress);
+            View progress = ReceiverBulkScanFragment.this.getCachedView(R.id.progress);
             if (progress != null) {
-               progress.setVisibility(8);
+               progress.setVisibility(View.GONE);
             }
 
             BarcodeResponse response = ReceiverBulkScanFragment.this.getViewModel().getPendingResponse();

@@ -2,7 +2,6 @@ package com.velvenix.mobile.ui.label_type.receiver_work_order;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
@@ -35,7 +34,7 @@ import unnamed.ReceiverCheckHideProgress;
 
 /**
  * Receiver work order check screen, shown with the R.string.one_of_one step counter. A scan is
- * sent to the view model for lookup. Each scanEvent then picks one outcome from the pending
+ * sent to the view model for lookup. Each result then picks one outcome from the pending
  * response: the finalize prompt, the related batch screen, a quantity dialog or a confirmation.
  */
 public final class ReceiverCheckScanFragment extends ScanBaseFragment {
@@ -89,18 +88,18 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
 
          @Override
          public Object invoke() {
-            // The progress bar doubles as a busy flag (0 is View.VISIBLE). A scan that arrives
+            // The progress bar doubles as a busy flag. A scan that arrives
             // while a lookup is still running is dropped, so one barcode is not submitted twice.
-            // The scanEvent observer hides the bar again.
-            View progressView = (ProgressBar)ReceiverCheckScanFragment.this.getCachedView(R.id.progress);
+            // The statusLiveData observer hides the bar again.
+            View progressView = ReceiverCheckScanFragment.this.getCachedView(R.id.progress);
             boolean visible = false;
-            if (progressView.getVisibility() == 0) {
+            if (progressView.getVisibility() == View.VISIBLE) {
                visible = true;
             }
 
             if (!visible) {
-               ProgressBar progressBar = (ProgressBar)ReceiverCheckScanFragment.this.getCachedView(R.id.progress);
-               progressBar.setVisibility(0);
+               View progressBar = ReceiverCheckScanFragment.this.getCachedView(R.id.progress);
+               progressBar.setVisibility(View.VISIBLE);
                ScanViewModelHolder viewModel = ReceiverCheckScanFragment.this.getViewModel();
                String scanned = barcode;
                // The view model must already hold a barcode response with a non-null id. Otherwise
@@ -143,11 +142,11 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
 
       @Override
       public void onChanged(String value) {
-         // The bar is hidden first for every event (8 is View.GONE), so each branch below
+         // The bar is hidden first for every event, so each branch below
          // leaves it off. It is null once the view is gone.
-         ProgressBar progress = (ProgressBar)ReceiverCheckScanFragment.this.getCachedView(R.id.progress);
+         View progress = ReceiverCheckScanFragment.this.getCachedView(R.id.progress);
          if (progress != null) {
-            progress.setVisibility(8);
+            progress.setVisibility(View.GONE);
          }
 
          BarcodeResponse response = ReceiverCheckScanFragment.this.getViewModel().getPendingResponse();

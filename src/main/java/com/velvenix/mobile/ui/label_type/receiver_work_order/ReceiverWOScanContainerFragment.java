@@ -2,7 +2,6 @@ package com.velvenix.mobile.ui.label_type.receiver_work_order;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
@@ -32,7 +31,7 @@ import unnamed.ReceiverWoNavigation;
 
 /**
  * Receiver work order container step, shown with the R.string.two_of_two counter. A scan opens a
- * quantity dialog directly, without a lookup in this class. Each scanEvent then picks the batch
+ * quantity dialog directly, without a lookup in this class. Each result then picks the batch
  * screen, a confirmation or the finalize prompt.
  */
 public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
@@ -95,17 +94,17 @@ public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
 
       @Override
       public Object invoke() {
-         // The visible progress bar (0 is View.VISIBLE) acts as a busy flag. A scan arriving
+         // The visible progress bar acts as a busy flag. A scan arriving
          // while one is in progress is dropped, so two quantity dialogs cannot stack.
-         View progressView = (ProgressBar)ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
+         View progressView = ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
          boolean visible = false;
-         if (progressView.getVisibility() == 0) {
+         if (progressView.getVisibility() == View.VISIBLE) {
             visible = true;
          }
 
          if (!visible) {
-            ProgressBar progressBar = (ProgressBar)ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
-            progressBar.setVisibility(0);
+            View progressBar = ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
+            progressBar.setVisibility(View.VISIBLE);
             QuantityDialog quantityDialog = new QuantityDialog();
             FragmentActivity activity = ReceiverWOScanContainerFragment.this.requireActivity();
             // Mask 56 sets bits 3, 4 and 5, so the int, boolean and quantity arguments all take
@@ -157,12 +156,12 @@ public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
             if (batchResponse != null) {
                String objectType = batchResponse.getObjectType();
                // Batch labels go straight to the batch screen after the input is cleared and
-               // the progress bar is hidden (8 is View.GONE).
+               // the progress bar is hidden.
                if (objectType != null && objectType.equals("RECEIVER_BATCH")) {
                   ((EditText)ReceiverWOScanContainerFragment.this.getCachedView(R.id.barcodeInput)).setText("");
-                  ProgressBar progress = (ProgressBar)ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
+                  View progress = ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
                   if (progress != null) {
-                     progress.setVisibility(8);
+                     progress.setVisibility(View.GONE);
                   }
 
                   ReceiverWOScanContainerFragment.this.navigateTo(new ReceiverWOScanContainerAction(true));
@@ -182,9 +181,9 @@ public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
             }
 
             ((EditText)ReceiverWOScanContainerFragment.this.getCachedView(R.id.barcodeInput)).setText("");
-            ProgressBar progress = (ProgressBar)ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
+            View progress = ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
             if (progress != null) {
-               progress.setVisibility(8);
+               progress.setVisibility(View.GONE);
             }
 
             dialog = new ConfirmDialog();
@@ -199,9 +198,9 @@ public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
             buttonText = ReceiverWOScanContainerFragment.this.getString(R.string.ok);
             onConfirm = new ReceiverWoNavigation(0, this);
          } else {
-            ProgressBar progress = (ProgressBar)ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
+            View progress = ReceiverWOScanContainerFragment.this.getCachedView(R.id.progress);
             if (progress != null) {
-               progress.setVisibility(8);
+               progress.setVisibility(View.GONE);
             }
 
             dialog = new ConfirmDialog();
