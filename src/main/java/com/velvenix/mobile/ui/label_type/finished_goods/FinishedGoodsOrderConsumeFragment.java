@@ -5,7 +5,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.repository.Repository;
@@ -61,17 +60,17 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
         @Override
         public final void onClick(View view) {
             // The quantity has to be present. With a batch that has none, the click throws.
-            Double d = this.quantity;
-            if (d == null) {
+            Double quantity = this.quantity;
+            if (quantity == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            double doubleValue = d.doubleValue();
-            EditText editText = (EditText) this.fragment.getCachedView(R.id.input);
-            Intrinsics.checkExpressionValueIsNotNull(editText, "input");
+            double maxQuantity = quantity.doubleValue();
+            EditText input = (EditText) this.fragment.getCachedView(R.id.input);
+            Intrinsics.checkExpressionValueIsNotNull(input, "input");
             // An amount above the batch quantity is refused with a dialog and nothing is sent; an
             // equal amount is allowed. With a quantity of 10.0, 12 is refused and 10 is submitted.
-            if (doubleValue < Double.parseDouble(editText.getText().toString())) {
+            if (maxQuantity < Double.parseDouble(input.getText().toString())) {
                 ErrorDialog errorDialog = new ErrorDialog();
                 FragmentActivity activity = this.fragment.requireActivity();
                 Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
@@ -79,18 +78,18 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
                 Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.quantity_greater)");
                 errorDialog.show(activity, message, null, Boolean.FALSE);
             } else {
-                ProgressBar progressBar = (ProgressBar) this.fragment.getCachedView(R.id.progress);
+                View progressBar = this.fragment.getCachedView(R.id.progress);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress");
                 // The visible progress bar blocks a second submit until the objectUpdated event
                 // hides it.
-                if (!(progressBar.getVisibility() == 0)) {
-                    ProgressBar progressBar2 = (ProgressBar) this.fragment.getCachedView(R.id.progress);
+                if (!(progressBar.getVisibility() == View.VISIBLE)) {
+                    View progressBar2 = this.fragment.getCachedView(R.id.progress);
                     Intrinsics.checkExpressionValueIsNotNull(progressBar2, "progress");
-                    progressBar2.setVisibility(0);
+                    progressBar2.setVisibility(View.VISIBLE);
                     ScanViewModelHolder viewModel = this.fragment.getViewModel();
-                    EditText editText2 = (EditText) this.fragment.getCachedView(R.id.input);
-                    Intrinsics.checkExpressionValueIsNotNull(editText2, "input");
-                    String text = editText2.getText().toString();
+                    EditText submittedInput = (EditText) this.fragment.getCachedView(R.id.input);
+                    Intrinsics.checkExpressionValueIsNotNull(submittedInput, "input");
+                    String text = submittedInput.getText().toString();
                     BigDecimal decimal = new BigDecimal(text);
                     Repository repository = viewModel.getViewModel();
                     ObjectUpdateRequest updateRequest = repository.getPendingUpdate();
@@ -98,16 +97,16 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    ObjectItem obj = updateRequest.getObj();
-                    if (obj == null) {
+                    ObjectItem objectItem = updateRequest.getObj();
+                    if (objectItem == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
                     // The pending request is changed in place: the container comes from the
                     // repository and the volume is the entered decimal in "units". Both the
                     // request and its object must already exist, or the click throws.
-                    obj.setContainer(repository.getRid());
-                    obj.setVolume(new Weight(decimal, "units", null));
+                    objectItem.setContainer(repository.getRid());
+                    objectItem.setVolume(new Weight(decimal, "units", null));
                     BarcodeResponse response = viewModel.getLastResponse();
                     // The object type comes from the last scan response and is null when there is
                     // none.
@@ -124,22 +123,22 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
     }
 
     /**
-     * Caches findViewById results per id. While H is null nothing is cached and null is returned,
+     * Caches findViewById results per id. While root is null nothing is cached and null is returned,
      * so a later call retries.
      */
     @Override
-    public View getCachedView(int i) {
+    public View getCachedView(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(viewId);
+            this.viewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }
@@ -168,9 +167,9 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
     // Drops the cached view lookups.
     @Override
     public void onStartSetup() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -183,38 +182,38 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
         // Converted once to Double for the pre-filled input and the submit limit. The quantity
         // label instead uses the BigDecimal string, so 5.50 shows as "5.50" there but as "5.5" in
         // the input.
-        Double valueOf = (response == null || (objectItem = response.getObjectItem()) == null || (quantity = objectItem.getQuantity()) == null) ? null : Double.valueOf(quantity.doubleValue());
-        TextView textView = (TextView) getCachedView(R.id.batchType);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "batchType");
-        BarcodeResponse response1 = getViewModel().getLastResponse();
-        ObjectItem objectItem1;
-        String batchType = (response1 == null || (objectItem1 = response1.getObjectItem()) == null) ? null : objectItem1.getBatchType();
-        textView.setText(batchType);
-        TextView textView2 = (TextView) getCachedView(R.id.batchVariety);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "batchVariety");
-        BarcodeResponse response2 = getViewModel().getLastResponse();
-        ObjectItem objectItem2;
-        String batchVariety = (response2 == null || (objectItem2 = response2.getObjectItem()) == null) ? null : objectItem2.getBatchVariety();
-        textView2.setText(batchVariety);
-        TextView textView3 = (TextView) getCachedView(R.id.quantity);
-        Intrinsics.checkExpressionValueIsNotNull(textView3, "quantity");
-        String str = null;
-        BarcodeResponse response3 = getViewModel().getLastResponse();
-        if (response3 != null) {
-            ObjectItem objectItem3 = response3.getObjectItem();
-            if (objectItem3 != null) {
-                BigDecimal bigDecimal = objectItem3.getQuantity();
-                if (bigDecimal != null) {
-                    str = bigDecimal.toString();
+        Double batchQuantity = (response == null || (objectItem = response.getObjectItem()) == null || (quantity = objectItem.getQuantity()) == null) ? null : Double.valueOf(quantity.doubleValue());
+        TextView batchTypeView = (TextView) getCachedView(R.id.batchType);
+        Intrinsics.checkExpressionValueIsNotNull(batchTypeView, "batchType");
+        BarcodeResponse typeResponse = getViewModel().getLastResponse();
+        ObjectItem typeItem;
+        String batchType = (typeResponse == null || (typeItem = typeResponse.getObjectItem()) == null) ? null : typeItem.getBatchType();
+        batchTypeView.setText(batchType);
+        TextView batchVarietyView = (TextView) getCachedView(R.id.batchVariety);
+        Intrinsics.checkExpressionValueIsNotNull(batchVarietyView, "batchVariety");
+        BarcodeResponse varietyResponse = getViewModel().getLastResponse();
+        ObjectItem varietyItem;
+        String batchVariety = (varietyResponse == null || (varietyItem = varietyResponse.getObjectItem()) == null) ? null : varietyItem.getBatchVariety();
+        batchVarietyView.setText(batchVariety);
+        TextView quantityView = (TextView) getCachedView(R.id.quantity);
+        Intrinsics.checkExpressionValueIsNotNull(quantityView, "quantity");
+        String quantityText = null;
+        BarcodeResponse quantityResponse = getViewModel().getLastResponse();
+        if (quantityResponse != null) {
+            ObjectItem quantityItem = quantityResponse.getObjectItem();
+            if (quantityItem != null) {
+                BigDecimal itemQuantity = quantityItem.getQuantity();
+                if (itemQuantity != null) {
+                    quantityText = itemQuantity.toString();
                 }
             }
         }
-        textView3.setText(str);
-        EditText editText = (EditText) getCachedView(R.id.input);
-        Intrinsics.checkExpressionValueIsNotNull(editText, "input");
+        quantityView.setText(quantityText);
+        EditText input = (EditText) getCachedView(R.id.input);
+        Intrinsics.checkExpressionValueIsNotNull(input, "input");
         // Submit is enabled only while the input is non-empty. The watcher is added before the
         // pre-fill, so the setText below already updates the button.
-        editText.addTextChangedListener(new TextWatcher() {
+        input.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 Button button = (MaterialButton) FinishedGoodsOrderConsumeFragment.this.getCachedView(R.id.submit);
@@ -229,11 +228,11 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
         });
-        ((EditText) getCachedView(R.id.input)).setText(String.valueOf(valueOf));
-        EditText editText2 = (EditText) getCachedView(R.id.input);
-        Intrinsics.checkExpressionValueIsNotNull(editText2, "input");
-        editText2.setFilters(new DecimalInputFilter[]{new DecimalInputFilter()});
-        ((MaterialButton) getCachedView(R.id.submit)).setOnClickListener(new SubmitAction(this, valueOf));
+        ((EditText) getCachedView(R.id.input)).setText(String.valueOf(batchQuantity));
+        EditText filteredInput = (EditText) getCachedView(R.id.input);
+        Intrinsics.checkExpressionValueIsNotNull(filteredInput, "input");
+        filteredInput.setFilters(new DecimalInputFilter[]{new DecimalInputFilter()});
+        getCachedView(R.id.submit).setOnClickListener(new SubmitAction(this, batchQuantity));
     }
 
     @Override
@@ -242,13 +241,13 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
         SingleLiveEvent objectUpdated = getViewModel().loadingLiveData;
         LifecycleOwner owner = getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
-        // After the update, the progress bar is hidden before the f.p(...).g() call.
+        // After the update, the progress bar is hidden before the findNavController(...).popBackStack() call.
         objectUpdated.observe(owner, new Observer() {
             @Override
             public void onChanged(Object value) {
-                ProgressBar progressBar = (ProgressBar) FinishedGoodsOrderConsumeFragment.this.getCachedView(R.id.progress);
+                View progressBar = FinishedGoodsOrderConsumeFragment.this.getCachedView(R.id.progress);
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
                 NavHostFragment.findNavController(FinishedGoodsOrderConsumeFragment.this).popBackStack();
             }

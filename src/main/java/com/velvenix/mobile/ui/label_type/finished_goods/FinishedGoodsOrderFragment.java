@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.repository.Repository;
@@ -58,8 +57,8 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
         Bundle bundle = getArguments();
         // Missing arguments count as the non-work-order flow.
         this.workOrderFlow = bundle != null ? bundle.getBoolean("isWorkOrderFlow", false) : false;
-        TextView textView = (TextView) getCachedView(R.id.name);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "name");
+        TextView nameView = (TextView) getCachedView(R.id.name);
+        Intrinsics.checkExpressionValueIsNotNull(nameView, "name");
         // The scanned barcode, its object and its batch label must all be present, or setup
         // throws.
         BarcodeResponse barcodeResponse = getViewModel().getViewModel().getScannedBarcode();
@@ -79,16 +78,16 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
         }
         // Each "|" with at least one whitespace on both sides becomes a line break, so "Lot 7 |
         // Corn" shows on two lines. "A|B" is left as is.
-        Pattern compile = Pattern.compile("\\s+\\|\\s+");
-        Intrinsics.checkExpressionValueIsNotNull(compile, "Pattern.compile(pattern)");
-        String replaceAll = compile.matcher(batchLabel).replaceAll("\n");
-        Intrinsics.checkExpressionValueIsNotNull(replaceAll, "nativePattern.matcher(in…).replaceAll(replacement)");
-        textView.setText(replaceAll);
-        EditText editText = (EditText) getCachedView(R.id.input);
-        Intrinsics.checkExpressionValueIsNotNull(editText, "input");
+        Pattern separator = Pattern.compile("\\s+\\|\\s+");
+        Intrinsics.checkExpressionValueIsNotNull(separator, "Pattern.compile(pattern)");
+        String labelLines = separator.matcher(batchLabel).replaceAll("\n");
+        Intrinsics.checkExpressionValueIsNotNull(labelLines, "nativePattern.matcher(in…).replaceAll(replacement)");
+        nameView.setText(labelLines);
+        EditText input = (EditText) getCachedView(R.id.input);
+        Intrinsics.checkExpressionValueIsNotNull(input, "input");
         // Submit is enabled only while the input is non-empty. There is no pre-fill here, so the
         // button starts in the state the layout gives it.
-        editText.addTextChangedListener(new TextWatcher() {
+        input.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 Button button = (MaterialButton) FinishedGoodsOrderFragment.this.getCachedView(R.id.submit);
@@ -103,29 +102,29 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
         });
-        EditText editText2 = (EditText) getCachedView(R.id.input);
-        Intrinsics.checkExpressionValueIsNotNull(editText2, "input");
-        editText2.setFilters(new DecimalInputFilter[]{new DecimalInputFilter()});
-        ((MaterialButton) getCachedView(R.id.submit)).setOnClickListener(new SubmitAction(this));
+        EditText filteredInput = (EditText) getCachedView(R.id.input);
+        Intrinsics.checkExpressionValueIsNotNull(filteredInput, "input");
+        filteredInput.setFilters(new DecimalInputFilter[]{new DecimalInputFilter()});
+        getCachedView(R.id.submit).setOnClickListener(new SubmitAction(this));
     }
 
     /**
-     * Caches findViewById results per id. While H is null nothing is cached and null is returned,
+     * Caches findViewById results per id. While root is null nothing is cached and null is returned,
      * so a later call retries.
      */
     @Override
-    public View getCachedView(int i) {
+    public View getCachedView(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(viewId);
+            this.viewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }
@@ -137,13 +136,13 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
         LifecycleOwner owner = getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         // The progress bar is hidden first in both cases. The work-order flow then takes the
-        // f.p(...).g() path, and the other flow navigates to the object scan screen.
+        // findNavController(...).popBackStack() path, and the other flow navigates to the object scan screen.
         objectUpdated.observe(owner, new Observer() {
             @Override
             public void onChanged(Object value) {
-                ProgressBar progressBar = (ProgressBar) FinishedGoodsOrderFragment.this.getCachedView(R.id.progress);
+                View progressBar = FinishedGoodsOrderFragment.this.getCachedView(R.id.progress);
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
                 FinishedGoodsOrderFragment finishedGoodsOrderFragment = FinishedGoodsOrderFragment.this;
                 if (finishedGoodsOrderFragment.workOrderFlow) {
@@ -164,18 +163,18 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
 
         @Override
         public final void onClick(View view) {
-            ProgressBar progressBar = (ProgressBar) this.fragment.getCachedView(R.id.progress);
+            View progressBar = this.fragment.getCachedView(R.id.progress);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress");
             // A visible progress bar blocks a second submit until the objectUpdated event hides
             // it.
-            if (!(progressBar.getVisibility() == 0)) {
-                ProgressBar progressBar2 = (ProgressBar) this.fragment.getCachedView(R.id.progress);
+            if (!(progressBar.getVisibility() == View.VISIBLE)) {
+                View progressBar2 = this.fragment.getCachedView(R.id.progress);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar2, "progress");
-                progressBar2.setVisibility(0);
+                progressBar2.setVisibility(View.VISIBLE);
                 ScanViewModelHolder viewModel = this.fragment.getViewModel();
-                EditText editText = (EditText) this.fragment.getCachedView(R.id.input);
-                Intrinsics.checkExpressionValueIsNotNull(editText, "input");
-                String text = editText.getText().toString();
+                EditText input = (EditText) this.fragment.getCachedView(R.id.input);
+                Intrinsics.checkExpressionValueIsNotNull(input, "input");
+                String text = input.getText().toString();
                 BigDecimal decimal = new BigDecimal(text);
                 boolean workOrderFlow = this.fragment.workOrderFlow;
                 Repository repository = viewModel.getViewModel();
@@ -184,15 +183,15 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                ObjectItem obj = updateRequest.getObj();
-                if (obj == null) {
+                ObjectItem objectItem = updateRequest.getObj();
+                if (objectItem == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
                 // The pending request and its object must already exist. The container comes from
                 // the repository and the volume is the entered decimal in "units".
-                obj.setContainer(repository.getRid());
-                obj.setVolume(new Weight(decimal, "units", null));
+                objectItem.setContainer(repository.getRid());
+                objectItem.setVolume(new Weight(decimal, "units", null));
                 // The work-order flow tags the update with "work-order-finished-goods", and the
                 // normal flow sends null.
                 if (workOrderFlow) {
@@ -228,9 +227,9 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
     // Drops the cached view lookups.
     @Override
     public void onStartSetup() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 }

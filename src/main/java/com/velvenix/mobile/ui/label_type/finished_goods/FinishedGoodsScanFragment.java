@@ -2,7 +2,6 @@ package com.velvenix.mobile.ui.label_type.finished_goods;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 
 import androidx.lifecycle.Observer;
 import androidx.navigation.ActionOnlyNavDirections;
@@ -93,11 +92,11 @@ public final class FinishedGoodsScanFragment extends ScanBaseFragment {
 
          @Override
          public Object invoke() {
-            // The visible progress bar (0 is View.VISIBLE) acts as a busy flag: a scan arriving
-            // while a check runs is dropped.
-            ProgressBar progressBar = (ProgressBar)FinishedGoodsScanFragment.this.getCachedView(R.id.progress);
-            if (progressBar.getVisibility() != 0) {
-               progressBar.setVisibility(0);
+            // The visible progress bar acts as a busy flag: a scan arriving while a check runs is
+            // dropped.
+            View progressBar = FinishedGoodsScanFragment.this.getCachedView(R.id.progress);
+            if (progressBar.getVisibility() != View.VISIBLE) {
+               progressBar.setVisibility(View.VISIBLE);
                Repository repository = FinishedGoodsScanFragment.this.getViewModel().getViewModel();
                // The order and consume screens send the scanned container as the rid.
                repository.setRid(barcode);
@@ -122,9 +121,9 @@ public final class FinishedGoodsScanFragment extends ScanBaseFragment {
          @Override
          public void onChanged(String containerName) {
             ((EditText)FinishedGoodsScanFragment.this.getCachedView(R.id.barcodeInput)).setText("");
-            ProgressBar progress = (ProgressBar)FinishedGoodsScanFragment.this.getCachedView(R.id.progress);
+            View progress = FinishedGoodsScanFragment.this.getCachedView(R.id.progress);
             if (progress != null) {
-               progress.setVisibility(8);
+               progress.setVisibility(View.GONE);
             }
 
             BarcodeResponse response = FinishedGoodsScanFragment.this.getViewModel().getLastResponse();
