@@ -5,7 +5,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -28,25 +27,25 @@ import java.util.HashMap;
 public final class SupplyOrderFragment extends BaseToolbarFragment {
     public HashMap viewCache;
     public final int titleRes;
-    public final NavDirections navAction;
+    public final NavDirections nextAction;
 
     /**
      * Caches views by id for the current hierarchy. Returns null while no view exists. A null
      * lookup is looked up again on the next call.
      */
     @Override
-    public View getCachedView(int i) {
+    public View getCachedView(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(viewId);
+            this.viewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }
@@ -54,18 +53,18 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
     @Override
     public void onActivityReady() {
         super.onActivityReady();
-        SingleLiveEvent singleLiveEvent = getViewModel().loadingLiveData;
+        SingleLiveEvent objectUpdated = getViewModel().loadingLiveData;
         LifecycleOwner owner = getViewLifecycleOwner();
         // Any loading event, whatever its value, means the submit finished. The spinner is hidden
         // and the screen returns to object scan.
-        singleLiveEvent.observe(owner, new Observer() {
+        objectUpdated.observe(owner, new Observer() {
             @Override
             public void onChanged(Object value) {
-                ProgressBar progress = (ProgressBar) SupplyOrderFragment.this.getCachedView(R.id.progress);
+                View progress = SupplyOrderFragment.this.getCachedView(R.id.progress);
                 if (progress != null) {
-                    // 8 is View.GONE. It resets the busy state that the submit click handler
+                    // Hiding it resets the busy state that the submit click handler
                     // checks.
-                    progress.setVisibility(8);
+                    progress.setVisibility(View.GONE);
                 }
                 SupplyOrderFragment.this.navigateTo(new ActionOnlyNavDirections(R.id.action_supplyOrderFragment_to_objectScanFragment));
             }
@@ -75,14 +74,14 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
     @Override
     public void initViews() {
         super.initViews();
-        TextView textView = (TextView) getCachedView(R.id.name);
+        TextView nameView = (TextView) getCachedView(R.id.name);
         ObjectUpdateRequest objectUpdateRequest = getViewModel().getViewModel().getPendingUpdate();
         // With no pending request, the text is set to null, which leaves the field empty.
-        textView.setText(objectUpdateRequest != null ? objectUpdateRequest.getBatch() : null);
-        EditText editText = (EditText) getCachedView(R.id.input);
+        nameView.setText(objectUpdateRequest != null ? objectUpdateRequest.getBatch() : null);
+        EditText input = (EditText) getCachedView(R.id.input);
         // Submit is enabled only while the input is non-empty. The watcher runs only after an
         // edit, so until the first change the button keeps its earlier state.
-        editText.addTextChangedListener(new TextWatcher() {
+        input.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 Button button = (MaterialButton) SupplyOrderFragment.this.getCachedView(R.id.submit);
@@ -97,15 +96,15 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
         });
-        editText.setFilters(new DecimalInputFilter[]{new DecimalInputFilter()});
-        ((MaterialButton) getCachedView(R.id.submit)).setOnClickListener(new View.OnClickListener() {
+        input.setFilters(new DecimalInputFilter[]{new DecimalInputFilter()});
+        getCachedView(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                View progressView = (ProgressBar) SupplyOrderFragment.this.getCachedView(R.id.progress);
+                View progressView = SupplyOrderFragment.this.getCachedView(R.id.progress);
                 // Ignore taps while a submit is already running
-                if (progressView.getVisibility() != 0) {
-                    ProgressBar progress = (ProgressBar) SupplyOrderFragment.this.getCachedView(R.id.progress);
-                    progress.setVisibility(0);
+                if (progressView.getVisibility() != View.VISIBLE) {
+                    View progress = SupplyOrderFragment.this.getCachedView(R.id.progress);
+                    progress.setVisibility(View.VISIBLE);
                     String text = ((EditText) SupplyOrderFragment.this.getCachedView(R.id.input)).getText().toString();
                     SupplyOrderFragment.this.getViewModel().getViewModel().getPendingUpdate().setQuantity(new Weight(new BigDecimal(text), "units", null));
                     SupplyOrderFragment.this.getViewModel().resetState();
@@ -126,7 +125,7 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.navAction;
+        return this.nextAction;
     }
 
     @Override
@@ -139,15 +138,15 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
 
     @Override
     public void onStartSetup() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
     public SupplyOrderFragment() {
         super(false, false, 3, null);
         this.titleRes = R.string.supply_inventory_order;
-        this.navAction = new ActionOnlyNavDirections(R.id.action_supplyOrderFragment_to_objectScanFragment);
+        this.nextAction = new ActionOnlyNavDirections(R.id.action_supplyOrderFragment_to_objectScanFragment);
     }
 }

@@ -20,35 +20,35 @@ public final class SupplyScanFragment extends ScanBaseFragment {
     public static final int INITIAL_STATE;
     public HashMap viewCache;
     public final int titleRes;
-    public final int stepRes;
-    public final int scanLabelRes;
-    public final int promptRes;
-    public final NavDirections navAction;
+    public final int counterRes;
+    public final int subtitleRes;
+    public final int hintRes;
+    public final NavDirections nextAction;
 
     /**
      * Caches views by id for the current hierarchy. Returns null while no view exists. A null
      * lookup is looked up again on the next call.
      */
     @Override
-    public View getCachedView(int i) {
+    public View getCachedView(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(viewId);
+            this.viewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.navAction;
+        return this.nextAction;
     }
 
     @Override
@@ -58,17 +58,17 @@ public final class SupplyScanFragment extends ScanBaseFragment {
 
     @Override
     public int getScanHintResId() {
-        return this.promptRes;
+        return this.hintRes;
     }
 
     @Override
     public Integer getProgressDescriptionResId() {
-        return Integer.valueOf(this.scanLabelRes);
+        return Integer.valueOf(this.subtitleRes);
     }
 
     @Override
     public Integer getProgressStepResId() {
-        return Integer.valueOf(this.stepRes);
+        return Integer.valueOf(this.counterRes);
     }
 
     /**
@@ -105,9 +105,9 @@ public final class SupplyScanFragment extends ScanBaseFragment {
 
     @Override
     public void onStartSetup() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -119,9 +119,9 @@ public final class SupplyScanFragment extends ScanBaseFragment {
         super(false, false, false, 7, null);
         this.titleRes = R.string.supply_inventory_order;
         // This scan is the first of two steps, and the order screen it opens comes after it.
-        this.stepRes = R.string.one_of_two;
-        this.scanLabelRes = R.string.scan_label_all_caps;
-        this.promptRes = R.string.scan_pallet;
-        this.navAction = new ActionOnlyNavDirections(R.id.action_supplyScanFragment_to_objectScanFragment);
+        this.counterRes = R.string.one_of_two;
+        this.subtitleRes = R.string.scan_label_all_caps;
+        this.hintRes = R.string.scan_pallet;
+        this.nextAction = new ActionOnlyNavDirections(R.id.action_supplyScanFragment_to_objectScanFragment);
     }
 }
