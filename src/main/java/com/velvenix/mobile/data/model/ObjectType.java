@@ -29,7 +29,7 @@ public enum ObjectType {
     TRANSFER_CONTAINER("transfer-container");
 
     public static final Companion Companion = new Companion(null);
-    private static final Map<String, ObjectType> map;
+    private static final Map<String, ObjectType> byValue;
     private String value;
 
     // Index all types by their value for lookups in getObjectType.
@@ -44,7 +44,7 @@ public enum ObjectType {
             // Values are distinct; a duplicate would silently replace the earlier constant.
             typesByValue.put(type.value, type);
         }
-        map = typesByValue;
+        byValue = typesByValue;
     }
 
     ObjectType(String value) {
@@ -70,8 +70,8 @@ public enum ObjectType {
         /**
          * Case-sensitive match; an unknown or null value yields null.
          */
-        public final ObjectType getObjectType(String type) {
-            return (ObjectType)ObjectType.map.get(type);
+        public final ObjectType getObjectType(String value) {
+            return ObjectType.byValue.get(value);
         }
     }
 

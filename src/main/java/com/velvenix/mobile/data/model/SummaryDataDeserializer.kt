@@ -11,7 +11,7 @@ class SummaryDataDeserializer: JsonDeserializer<SummaryData> {
     @Throws(JsonParseException::class)
     override fun deserialize(json: JsonElement, typeOfT: Type?, context: JsonDeserializationContext?): SummaryData {
 
-        val entityArraySet = json.asJsonObject.entrySet()
+        val varietyEntries = json.asJsonObject.entrySet()
 
         val summaryData = SummaryData()
 
@@ -20,7 +20,7 @@ class SummaryDataDeserializer: JsonDeserializer<SummaryData> {
         summaryData.varietyQuantityPairs = mutableMapOf()
 
         // Each variety maps to an object whose first entry is units -> quantity
-        entityArraySet.forEach { entry ->
+        varietyEntries.forEach { entry ->
 
             val quantityEntryKey =
                 entry.value.asJsonObject.keySet().first()
