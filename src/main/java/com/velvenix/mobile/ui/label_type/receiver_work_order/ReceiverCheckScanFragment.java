@@ -101,7 +101,6 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
                View progressBar = ReceiverCheckScanFragment.this.getCachedView(R.id.progress);
                progressBar.setVisibility(View.VISIBLE);
                ScanViewModelHolder viewModel = ReceiverCheckScanFragment.this.getViewModel();
-               String scanned = barcode;
                // The view model must already hold a barcode response with a non-null id. Otherwise
                // a NullPointerException is thrown and scanBarcode is not called.
                BarcodeResponse response = ReceiverCheckScanFragment.this.getViewModel().getBarcodeResponse();
@@ -115,7 +114,7 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
                }
 
                // 120 marks the last four options as defaulted
-               ScanViewModelHolder.scanBarcode(viewModel, scanned, id, ObjectType.RECEIVER_CHECK, null, false, false, false, 120);
+               ScanViewModelHolder.scanBarcode(viewModel, barcode, id, ObjectType.RECEIVER_CHECK, null, false, false, false, 120);
             }
 
             return Unit.INSTANCE;

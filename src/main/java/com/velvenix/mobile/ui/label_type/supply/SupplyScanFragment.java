@@ -83,8 +83,7 @@ public final class SupplyScanFragment extends ScanBaseFragment {
                 fragment.getViewModel().getViewModel().getPendingUpdate().setBatch(barcode);
                 // This leads to SupplyOrderFragment, which shows the batch of the view model's
                 // pending request.
-                ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_supplyScanFragment_to_supplyOrderFragment);
-                fragment.navigateTo(action);
+                fragment.navigateTo(new ActionOnlyNavDirections(R.id.action_supplyScanFragment_to_supplyOrderFragment));
                 return Unit.INSTANCE;
             }
 
