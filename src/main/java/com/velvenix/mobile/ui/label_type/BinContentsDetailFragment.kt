@@ -13,10 +13,10 @@ class BinContentsDetailFragment : BaseToolbarFragment() {
 
     private lateinit var container: Container
     private val titleRes: Int = R.string.bin_contents
-    private val navDirections: NavDirections = ActionOnlyNavDirections(R.id.action_binContentsDetailFragment_to_binContentsFragment)
+    private val toBinContents: NavDirections = ActionOnlyNavDirections(R.id.action_binContentsDetailFragment_to_binContentsFragment)
 
     override fun getTitleResId(): Int? = titleRes
-    override fun getRetryTarget(): NavDirections = navDirections
+    override fun getRetryTarget(): NavDirections = toBinContents
 
     override fun getLayoutResId(): Int = R.layout.f_bin_locations_detail
 

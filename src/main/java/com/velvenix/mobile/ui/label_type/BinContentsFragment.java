@@ -37,7 +37,7 @@ import kotlin.collections.CollectionsKt;
 public final class BinContentsFragment
 extends BaseToolbarFragment
 implements ContainerSummaryAdapter.ContainerSelectListener {
-    public final NavDirections navAction = new ActionOnlyNavDirections(R.id.action_binContentsFragment_to_objectScanFragment);
+    public final NavDirections toObjectScan = new ActionOnlyNavDirections(R.id.action_binContentsFragment_to_objectScanFragment);
     public final int titleRes = R.string.bin_contents;
     public ContainerSummaryAdapter viewAdapter;
     public RecyclerView.LayoutManager viewManager;
@@ -55,7 +55,7 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
             @Override
             public final void onClick(View view) {
                 BinContentsFragment binContentsFragment = BinContentsFragment.this;
-                binContentsFragment.navigateTo(binContentsFragment.navAction);
+                binContentsFragment.navigateTo(binContentsFragment.toObjectScan);
             }
         }));
         // The count label is set only when barcode, object and count all exist; otherwise it keeps
@@ -85,10 +85,10 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
         if (objectItem == null) {
             throw new NullPointerException();
         }
-        List list = objectItem.getContainerList();
+        List containers = objectItem.getContainerList();
         // A missing list shows as empty rather than failing.
-        if (list == null) {
-            list = CollectionsKt.emptyList();
+        if (containers == null) {
+            containers = CollectionsKt.emptyList();
         }
         BarcodeResponse summaryBarcode = this.getViewModel().getViewModel().getCurrentBarcode();
         if (summaryBarcode == null) {
@@ -100,7 +100,7 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
         }
         // Summary data may be null; it is passed to the adapter unchecked.
         SummaryData summaryData = summaryObjectItem.getSummaryData();
-        this.viewAdapter = new ContainerSummaryAdapter(list, summaryData, (ContainerSummaryAdapter.ContainerSelectListener)this);
+        this.viewAdapter = new ContainerSummaryAdapter(containers, summaryData, (ContainerSummaryAdapter.ContainerSelectListener)this);
         RecyclerView recyclerView = (RecyclerView)this.getCachedView(R.id.recyclerView);
         // The RecyclerView's own size must not depend on how many rows the adapter holds.
         recyclerView.setHasFixedSize(true);
@@ -136,7 +136,7 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.navAction;
+        return this.toObjectScan;
     }
 
     @Override
@@ -162,9 +162,9 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
     @Override
     public void onStartSetup() {
         // Null until the first lookup.
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 

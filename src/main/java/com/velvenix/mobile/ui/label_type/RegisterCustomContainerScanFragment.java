@@ -31,18 +31,18 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class RegisterCustomContainerScanFragment
 extends ScanBaseFragment {
-    public final NavDirections navAction = new ActionOnlyNavDirections(R.id.action_registerCustomContainerScanFragment_to_objectScanFragment);
+    public final NavDirections toObjectScan = new ActionOnlyNavDirections(R.id.action_registerCustomContainerScanFragment_to_objectScanFragment);
     public final int titleRes = R.string.scan_customer_barcode;
-    public final int counterRes;
-    public final int buttonRes;
-    public final int subtitleRes;
+    public final int progressDescriptionRes;
+    public final int scanHintRes;
+    public final int progressStepRes;
     public HashMap viewCache;
 
     public RegisterCustomContainerScanFragment() {
         super(false, false, true, 3, null);
-        this.subtitleRes = R.string.one_of_one;
-        this.counterRes = R.string.scan_customer_barcode;
-        this.buttonRes = R.string.scan_customer_barcode;
+        this.progressStepRes = R.string.one_of_one;
+        this.progressDescriptionRes = R.string.scan_customer_barcode;
+        this.scanHintRes = R.string.scan_customer_barcode;
     }
 
     @Override
@@ -102,22 +102,22 @@ extends ScanBaseFragment {
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.navAction;
+        return this.toObjectScan;
     }
 
     @Override
     public Integer getProgressDescriptionResId() {
-        return this.counterRes;
+        return this.progressDescriptionRes;
     }
 
     @Override
     public Integer getProgressStepResId() {
-        return this.subtitleRes;
+        return this.progressStepRes;
     }
 
     @Override
     public int getScanHintResId() {
-        return this.buttonRes;
+        return this.scanHintRes;
     }
 
     @Override
@@ -171,9 +171,9 @@ extends ScanBaseFragment {
 
     @Override
     public void onStartSetup() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 

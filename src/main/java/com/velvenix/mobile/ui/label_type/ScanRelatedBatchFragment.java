@@ -30,14 +30,14 @@ import unnamed.QuantityEntryHandler;
  * the work order. Once the upload succeeds, the screen that opened this one is shown again.
  */
 public final class ScanRelatedBatchFragment extends ScanBaseFragment {
-   public final NavDirections nextAction;
-   public final int hintRes;
+   public final NavDirections toObjectScan;
+   public final int scanHintRes;
    public HashMap _$_findViewCache;
 
    public ScanRelatedBatchFragment() {
       super(false, false, false, 7, null);
-      this.hintRes = R.string.scan_batch;
-      this.nextAction = new ActionOnlyNavDirections(R.id.action_scanRelatedBatchFragment_to_objectScanFragment);
+      this.scanHintRes = R.string.scan_batch;
+      this.toObjectScan = new ActionOnlyNavDirections(R.id.action_scanRelatedBatchFragment_to_objectScanFragment);
    }
 
    // Looks a view up once and keeps it until the view is destroyed.
@@ -124,7 +124,7 @@ public final class ScanRelatedBatchFragment extends ScanBaseFragment {
     */
    @Override
    public NavDirections getRetryTarget() {
-      return this.nextAction;
+      return this.toObjectScan;
    }
 
    @Override
@@ -134,7 +134,7 @@ public final class ScanRelatedBatchFragment extends ScanBaseFragment {
 
    @Override
    public int getScanHintResId() {
-      return this.hintRes;
+      return this.scanHintRes;
    }
 
    @Override

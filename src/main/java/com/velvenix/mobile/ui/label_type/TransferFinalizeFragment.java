@@ -26,18 +26,18 @@ import kotlin.jvm.functions.Function0;
  */
 public final class TransferFinalizeFragment
 extends ScanBaseFragment {
-    public final NavDirections navAction = new ActionOnlyNavDirections(R.id.action_transferFinalizeFragment_to_objectScanFragment);
+    public final NavDirections toObjectScan = new ActionOnlyNavDirections(R.id.action_transferFinalizeFragment_to_objectScanFragment);
     public final int titleRes = R.string.internal_transfer_inventory_order_in_progress;
-    public final int hintRes;
-    public final int buttonRes;
-    public final int subtitleRes;
+    public final int progressDescriptionRes;
+    public final int scanHintRes;
+    public final int progressStepRes;
     public HashMap viewCache;
 
     public TransferFinalizeFragment() {
         super(false, false, false, 7, null);
-        this.subtitleRes = R.string.two_of_two;
-        this.hintRes = R.string.select_destination_location;
-        this.buttonRes = R.string.scan_storage_bin;
+        this.progressStepRes = R.string.two_of_two;
+        this.progressDescriptionRes = R.string.select_destination_location;
+        this.scanHintRes = R.string.scan_storage_bin;
     }
 
     @Override
@@ -66,7 +66,7 @@ extends ScanBaseFragment {
                     ProgressBar progressBar = (ProgressBar)TransferFinalizeFragment.this.getCachedView(R.id.progress);
                     progressBar.setVisibility(0);
                     ScanViewModelHolder scanViewModelHolder = TransferFinalizeFragment.this.getViewModel();
-                    String newBarcode = barcode;
+                    String locationId = barcode;
                     Repository repository = scanViewModelHolder.getViewModel();
                     // Needs a pending update and object set by an earlier step. If either is
                     // missing, this throws after the progress bar is already shown.
@@ -80,7 +80,7 @@ extends ScanBaseFragment {
                     }
                     // The scanned barcode becomes the location id unchanged, edited in place on
                     // the shared pending request.
-                    objectItem.setLocationId(newBarcode);
+                    objectItem.setLocationId(locationId);
                     repository.uploadObject(null);
                 }
                 return Unit.INSTANCE;
@@ -90,22 +90,22 @@ extends ScanBaseFragment {
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.navAction;
+        return this.toObjectScan;
     }
 
     @Override
     public Integer getProgressDescriptionResId() {
-        return this.hintRes;
+        return this.progressDescriptionRes;
     }
 
     @Override
     public Integer getProgressStepResId() {
-        return this.subtitleRes;
+        return this.progressStepRes;
     }
 
     @Override
     public int getScanHintResId() {
-        return this.buttonRes;
+        return this.scanHintRes;
     }
 
     @Override
@@ -141,9 +141,9 @@ extends ScanBaseFragment {
 
     @Override
     public void onStartSetup() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 

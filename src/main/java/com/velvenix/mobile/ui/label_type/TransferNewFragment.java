@@ -31,7 +31,7 @@ public final class TransferNewFragment extends BaseToolbarFragment {
     public static final int NO_PARENT_ID = 0;
     public HashMap viewCache;
     public final int titleRes;
-    public final NavDirections nextAction;
+    public final NavDirections toObjectScan;
 
     @Override
     public int getLayoutResId() {
@@ -40,7 +40,7 @@ public final class TransferNewFragment extends BaseToolbarFragment {
 
     @Override
     public NavDirections getRetryTarget() {
-        return nextAction;
+        return toObjectScan;
     }
 
     @Override
@@ -157,6 +157,6 @@ public final class TransferNewFragment extends BaseToolbarFragment {
     public TransferNewFragment() {
         super(false, false, 3, null);
         titleRes = R.string.view_container;
-        nextAction = new ActionOnlyNavDirections(R.id.action_transferNewFragment_to_objectScanFragment);
+        toObjectScan = new ActionOnlyNavDirections(R.id.action_transferNewFragment_to_objectScanFragment);
     }
 }

@@ -57,8 +57,8 @@ extends ScanBaseFragment {
         ACTIONS.put(ObjectType.BIN_CONTENTS, R.id.action_objectScanFragment_to_binContentsFragment);
     }
 
-    public final NavDirections navAction = new ActionOnlyNavDirections(R.id.action_objectScanFragment_to_objectScanFragment);
-    public final int hintRes = R.string.scan_label_all_caps;
+    public final NavDirections toObjectScan = new ActionOnlyNavDirections(R.id.action_objectScanFragment_to_objectScanFragment);
+    public final int scanHintRes = R.string.scan_label_all_caps;
     public HashMap viewCache;
 
     public ObjectScanFragment() {
@@ -101,7 +101,7 @@ extends ScanBaseFragment {
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.navAction;
+        return this.toObjectScan;
     }
 
     @Override
@@ -116,7 +116,7 @@ extends ScanBaseFragment {
 
     @Override
     public int getScanHintResId() {
-        return this.hintRes;
+        return this.scanHintRes;
     }
 
     // No title: the toolbar shows the logo.
@@ -155,9 +155,9 @@ extends ScanBaseFragment {
 
     @Override
     public void onStartSetup() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 

@@ -31,17 +31,17 @@ public final class BolFragment extends BaseItemsFragment implements BatchItemAda
 
     public HashMap viewCache;
     public final int titleRes;
-    public final NavDirections nextAction;
+    public final NavDirections toObjectScan;
 
     public BolFragment() {
         super(true);
         titleRes = R.string.f_bol_label;
-        nextAction = new ActionOnlyNavDirections(R.id.action_bolFragment_to_objectScanFragment);
+        toObjectScan = new ActionOnlyNavDirections(R.id.action_bolFragment_to_objectScanFragment);
     }
 
     @Override
     public NavDirections getRetryTarget() {
-        return nextAction;
+        return toObjectScan;
     }
 
     @Override

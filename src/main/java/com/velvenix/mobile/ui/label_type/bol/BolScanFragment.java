@@ -32,12 +32,12 @@ public final class BolScanFragment extends ScanBaseFragment {
     public VolumeDialog scanDialog;
     public BatchItem listItem;
     public final int scanHintRes;
-    public final NavDirections nextAction;
+    public final NavDirections toObjectScan;
 
     public BolScanFragment() {
         super(true, false, false, 6, null);
         scanHintRes = R.string.start_scanning_material_label;
-        nextAction = new ActionOnlyNavDirections(R.id.action_bolScanFragment_to_objectScanFragment);
+        toObjectScan = new ActionOnlyNavDirections(R.id.action_bolScanFragment_to_objectScanFragment);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class BolScanFragment extends ScanBaseFragment {
 
     @Override
     public NavDirections getRetryTarget() {
-        return nextAction;
+        return toObjectScan;
     }
 
     @Override

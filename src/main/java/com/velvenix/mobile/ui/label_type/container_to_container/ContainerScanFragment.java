@@ -37,13 +37,13 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ContainerScanFragment extends ScanBaseFragment {
 
-    public final int transferTitleRes;
-    public final int scanTitleRes;
+    public final int titleRes;
+    public final int scanHintRes;
     public boolean shipperFlow;
     public String containerRid;
     public HashMap viewCache;
 
-    public final NavDirections nextAction;
+    public final NavDirections toObjectScan;
 
     public static final class NavigateUpAction extends Lambda<Unit> implements Function0<Unit> {
         public final ContainerScanFragment fragment;
@@ -77,9 +77,9 @@ public final class ContainerScanFragment extends ScanBaseFragment {
             // Visibility 0 is View.VISIBLE. A visible progress bar marks a transfer already under
             // way, so further scans are ignored until the bar is hidden again.
             if (!(progressBar.getVisibility() == 0)) {
-                ProgressBar progressBar2 = (ProgressBar) this.fragment.getCachedView(R.id.progress);
-                Intrinsics.checkExpressionValueIsNotNull(progressBar2, "progress");
-                progressBar2.setVisibility(0);
+                ProgressBar shownProgressBar = (ProgressBar) this.fragment.getCachedView(R.id.progress);
+                Intrinsics.checkExpressionValueIsNotNull(shownProgressBar, "progress");
+                shownProgressBar.setVisibility(0);
                 Activity activity = this.fragment.requireActivity();
                 Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                 ContainerScanQuantityHandler containerScanQuantityHandler = new ContainerScanQuantityHandler(this);
@@ -102,16 +102,16 @@ public final class ContainerScanFragment extends ScanBaseFragment {
                     // window the default size stays.
                     window.setLayout(width, -2);
                 }
-                EditText editText = (EditText) dialog.findViewById(R.id.volume);
-                TextView textView = (TextView) dialog.findViewById(R.id.backToScanButton);
-                textView.setText(activity.getString(R.string.back_to_scan));
+                EditText volumeInput = (EditText) dialog.findViewById(R.id.volume);
+                TextView backToScanButton = (TextView) dialog.findViewById(R.id.backToScanButton);
+                backToScanButton.setText(activity.getString(R.string.back_to_scan));
                 // The back button gets the hide-progress action and the dialog. The confirm button
                 // gets the quantity handler instead, which reads the volume field through
                 // DecimalConfirmListener.
-                textView.setOnClickListener(new DismissActionListener(activity, R.string.back_to_scan, editText,
+                backToScanButton.setOnClickListener(new DismissActionListener(activity, R.string.back_to_scan, volumeInput,
                         hideProgressAction, dialog));
                 dialog.findViewById(R.id.yesButton).setOnClickListener(
-                        new DecimalConfirmListener(editText, dialog, containerScanQuantityHandler));
+                        new DecimalConfirmListener(volumeInput, dialog, containerScanQuantityHandler));
                 dialog.show();
             }
             return Unit.INSTANCE;
@@ -120,30 +120,30 @@ public final class ContainerScanFragment extends ScanBaseFragment {
 
     public ContainerScanFragment() {
         super(true, false, false, 6, null);
-        this.scanTitleRes = R.string.scan_container;
-        this.transferTitleRes = R.string.transfer_to_container;
-        this.nextAction = new ActionOnlyNavDirections(R.id.action_containerScanFragment_to_objectScanFragment);
+        this.scanHintRes = R.string.scan_container;
+        this.titleRes = R.string.transfer_to_container;
+        this.toObjectScan = new ActionOnlyNavDirections(R.id.action_containerScanFragment_to_objectScanFragment);
     }
 
     @Override
     public void initViews() {
-        String str;
+        String rid;
         super.initViews();
-        Bundle bundle = this.getArguments();
+        Bundle args = this.getArguments();
         // Missing arguments count as the non-shipper flow.
-        this.shipperFlow = bundle != null ? bundle.getBoolean("isShipperFlow", false) : false;
-        Bundle bundle2 = this.getArguments();
-        if (bundle2 == null || (str = bundle2.getString("rid")) == null) {
-            str = null;
+        this.shipperFlow = args != null ? args.getBoolean("isShipperFlow", false) : false;
+        Bundle ridArgs = this.getArguments();
+        if (ridArgs == null || (rid = ridArgs.getString("rid")) == null) {
+            rid = null;
         }
-        this.containerRid = str;
+        this.containerRid = rid;
         addBackCallback(new NavigateUpAction(this));
         // Only the shipper flow replaces the hint text. Otherwise the hint from getScanHintResId
         // stays.
         if (this.shipperFlow) {
-            TextView textView = (TextView) getCachedView(R.id.scanHint);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "scanHint");
-            textView.setText(getString(R.string.scan_destination_container));
+            TextView scanHint = (TextView) getCachedView(R.id.scanHint);
+            Intrinsics.checkExpressionValueIsNotNull(scanHint, "scanHint");
+            scanHint.setText(getString(R.string.scan_destination_container));
         }
     }
 
@@ -152,18 +152,18 @@ public final class ContainerScanFragment extends ScanBaseFragment {
      * so a later call looks the view up again.
      */
     @Override
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = this.getView();
-            if (view2 == null) {
+            View root = this.getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -181,17 +181,17 @@ public final class ContainerScanFragment extends ScanBaseFragment {
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.nextAction;
+        return this.toObjectScan;
     }
 
     @Override
     public Integer getTitleResId() {
-        return Integer.valueOf(this.transferTitleRes);
+        return Integer.valueOf(this.titleRes);
     }
 
     @Override
     public int getScanHintResId() {
-        return this.scanTitleRes;
+        return this.scanHintRes;
     }
 
     @Override
@@ -213,9 +213,9 @@ public final class ContainerScanFragment extends ScanBaseFragment {
     // Drops the cached view lookups.
     @Override
     public void onStartSetup() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 

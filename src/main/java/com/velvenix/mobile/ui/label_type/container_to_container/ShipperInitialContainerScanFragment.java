@@ -35,11 +35,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ShipperInitialContainerScanFragment extends ScanBaseFragment {
 
-    public final int transferTitleRes;
-    public final int sourceTitleRes;
+    public final int titleRes;
+    public final int scanHintRes;
     public HashMap viewCache;
 
-    public final NavDirections nextAction;
+    public final NavDirections toObjectScan;
 
     public static final class NavigateUpAction extends Lambda<Unit> implements Function0<Unit> {
         public final ShipperInitialContainerScanFragment fragment;
@@ -73,9 +73,9 @@ public final class ShipperInitialContainerScanFragment extends ScanBaseFragment 
             // A visible progress bar marks a load in flight, so repeated scans do nothing until
             // the result hides it.
             if (!(progressBar.getVisibility() == 0)) {
-                ProgressBar progressBar2 = (ProgressBar) this.fragment.getCachedView(R.id.progress);
-                Intrinsics.checkExpressionValueIsNotNull(progressBar2, "progress");
-                progressBar2.setVisibility(0);
+                ProgressBar shownProgressBar = (ProgressBar) this.fragment.getCachedView(R.id.progress);
+                Intrinsics.checkExpressionValueIsNotNull(shownProgressBar, "progress");
+                shownProgressBar.setVisibility(0);
                 ScanViewModelHolder viewModel = this.fragment.getViewModel();
                 String barcode = this.barcode;
                 if (barcode == null) {
@@ -96,9 +96,9 @@ public final class ShipperInitialContainerScanFragment extends ScanBaseFragment 
 
     public ShipperInitialContainerScanFragment() {
         super(true, false, false, 6, null);
-        this.sourceTitleRes = R.string.scan_source_container;
-        this.transferTitleRes = R.string.transfer_to_container;
-        this.nextAction = new ActionOnlyNavDirections(R.id.action_shipperInitialContainerScanFragment_to_objectScanFragment);
+        this.scanHintRes = R.string.scan_source_container;
+        this.titleRes = R.string.transfer_to_container;
+        this.toObjectScan = new ActionOnlyNavDirections(R.id.action_shipperInitialContainerScanFragment_to_objectScanFragment);
     }
 
     @Override
@@ -112,18 +112,18 @@ public final class ShipperInitialContainerScanFragment extends ScanBaseFragment 
      * so a later call retries.
      */
     @Override
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = this.getView();
-            if (view2 == null) {
+            View root = this.getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -140,17 +140,17 @@ public final class ShipperInitialContainerScanFragment extends ScanBaseFragment 
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.nextAction;
+        return this.toObjectScan;
     }
 
     @Override
     public Integer getTitleResId() {
-        return Integer.valueOf(this.transferTitleRes);
+        return Integer.valueOf(this.titleRes);
     }
 
     @Override
     public int getScanHintResId() {
-        return this.sourceTitleRes;
+        return this.scanHintRes;
     }
 
     @Override
@@ -172,9 +172,9 @@ public final class ShipperInitialContainerScanFragment extends ScanBaseFragment 
     // Drops the cached view lookups.
     @Override
     public void onStartSetup() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -189,13 +189,13 @@ public final class ShipperInitialContainerScanFragment extends ScanBaseFragment 
         containerLoaded.observe(owner, new Observer() {
             @Override
             public void onChanged(Object value) {
-                String str = (String) value;
+                String rid = (String) value;
                 ((EditText) ShipperInitialContainerScanFragment.this.getCachedView(R.id.barcodeInput)).setText("");
                 ProgressBar progressBar = (ProgressBar) ShipperInitialContainerScanFragment.this.getCachedView(R.id.progress);
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
                 }
-                ShipperInitialContainerScanFragment.this.navigateTo(new ShipperInitialContainerScanAction(true, str));
+                ShipperInitialContainerScanFragment.this.navigateTo(new ShipperInitialContainerScanAction(true, rid));
             }
         });
     }

@@ -41,16 +41,16 @@ import unnamed.ShipperWoHandler;
  * listed under the scan field.
  */
 public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
-    public final NavDirections nextAction;
+    public final NavDirections toObjectScan;
     public final int titleRes;
-    public final int hintRes;
+    public final int scanHintRes;
     public HashMap viewCache;
 
     public ShipperWOScanContainerFragment() {
         super(true, false, false, 6, null);
         this.titleRes = R.string.pick_and_ship;
-        this.hintRes = R.string.scan_container;
-        this.nextAction = new ActionOnlyNavDirections(R.id.action_shipperWOScanContainerFragment_to_objectScanFragment);
+        this.scanHintRes = R.string.scan_container;
+        this.toObjectScan = new ActionOnlyNavDirections(R.id.action_shipperWOScanContainerFragment_to_objectScanFragment);
     }
 
     /**
@@ -172,7 +172,7 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.nextAction;
+        return this.toObjectScan;
     }
 
     @Override
@@ -182,7 +182,7 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
 
     @Override
     public int getScanHintResId() {
-        return this.hintRes;
+        return this.scanHintRes;
     }
 
     @Override

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ShippingOrderFragment extends BaseItemsFragment implements BatchItemAdapter.BatchItemSelectListener {
     public HashMap viewCache;
-    public final NavDirections navAction;
+    public final NavDirections toObjectScan;
     public final int titleRes;
 
     /**
@@ -34,18 +34,18 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
      * get also returns null.
      */
     @Override
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -53,11 +53,11 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
     @Override
     public void onActivityReady() {
         super.onActivityReady();
-        SingleLiveEvent singleLiveEvent = getViewModel().loadingLiveData;
+        SingleLiveEvent loadingEvent = getViewModel().loadingLiveData;
         LifecycleOwner owner = getViewLifecycleOwner();
         // Every loading event, whatever its value, ends the submit: the spinner is hidden and the
         // screen returns to object scan.
-        singleLiveEvent.observe(owner, new Observer() {
+        loadingEvent.observe(owner, new Observer() {
             @Override
             public void onChanged(Object value) {
                 ProgressBar progress = (ProgressBar) ShippingOrderFragment.this.getCachedView(R.id.progress);
@@ -95,7 +95,7 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.navAction;
+        return this.toObjectScan;
     }
 
     @Override
@@ -149,15 +149,15 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
 
     @Override
     public void onStartSetup() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
     public ShippingOrderFragment() {
         super(false, 1, null);
         this.titleRes = R.string.f_shipping_order;
-        this.navAction = new ActionOnlyNavDirections(R.id.action_shippingOrderFragment_to_objectScanFragment);
+        this.toObjectScan = new ActionOnlyNavDirections(R.id.action_shippingOrderFragment_to_objectScanFragment);
     }
 }

@@ -24,8 +24,8 @@ import kotlin.jvm.internal.Lambda;
 public final class ShippingOrderScanFragment extends ScanBaseFragment {
     public HashMap viewCache;
     public BatchItem listItem;
-    public final int promptRes;
-    public final NavDirections navAction;
+    public final int scanHintRes;
+    public final NavDirections toObjectScan;
     public final int titleRes;
 
     /**
@@ -33,30 +33,30 @@ public final class ShippingOrderScanFragment extends ScanBaseFragment {
      * lookup is looked up again on the next call.
      */
     @Override
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.navAction;
+        return this.toObjectScan;
     }
 
     @Override
     public int getScanHintResId() {
-        return this.promptRes;
+        return this.scanHintRes;
     }
 
     /**
@@ -108,9 +108,9 @@ public final class ShippingOrderScanFragment extends ScanBaseFragment {
 
     @Override
     public void onStartSetup() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -122,15 +122,15 @@ public final class ShippingOrderScanFragment extends ScanBaseFragment {
         BatchItem selectedItem = getViewModel().selectedItem;
         if (selectedItem != null) {
             this.listItem = selectedItem;
-            TextView textView = (TextView) getCachedView(R.id.materialName);
-            StringBuilder sb = new StringBuilder();
-            sb.append(getString(R.string.material));
-            sb.append(": ");
+            TextView materialName = (TextView) getCachedView(R.id.materialName);
+            StringBuilder builder = new StringBuilder();
+            builder.append(getString(R.string.material));
+            builder.append(": ");
             BatchItem batchItem = this.listItem;
-            sb.append(batchItem.getVariety());
-            textView.setText(sb.toString());
+            builder.append(batchItem.getVariety());
+            materialName.setText(builder.toString());
             // 0 is View.VISIBLE. The label is only shown once a variety is available.
-            textView.setVisibility(0);
+            materialName.setVisibility(0);
             return;
         }
         throw new NullPointerException();
@@ -138,8 +138,8 @@ public final class ShippingOrderScanFragment extends ScanBaseFragment {
 
     public ShippingOrderScanFragment() {
         super(true, false, false, 6, null);
-        this.promptRes = R.string.start_scanning_location;
-        this.navAction = new ActionOnlyNavDirections(R.id.action_shippingOrderScanFragment_to_objectScanFragment);
+        this.scanHintRes = R.string.start_scanning_location;
+        this.toObjectScan = new ActionOnlyNavDirections(R.id.action_shippingOrderScanFragment_to_objectScanFragment);
         this.titleRes = R.string.f_shipping_order;
     }
 }
