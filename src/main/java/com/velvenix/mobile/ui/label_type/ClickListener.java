@@ -33,9 +33,9 @@ public final class ClickListener implements View.OnClickListener {
                 ProgressBar progress = (ProgressBar)((TransferNewFragment)owner).getCachedView(R.id.progress);
                 // 0 is View.VISIBLE. While the bar is shown, further taps do nothing, so
                 // resetState runs once until the bar is hidden again.
-                if (progress.getVisibility() != 0) {
+                if (progress.getVisibility() != View.VISIBLE) {
                     progress = (ProgressBar)((TransferNewFragment)owner).getCachedView(R.id.progress);
-                    progress.setVisibility(0);
+                    progress.setVisibility(View.VISIBLE);
                     ((TransferNewFragment)owner).getViewModel().resetState();
                     return;
                 }

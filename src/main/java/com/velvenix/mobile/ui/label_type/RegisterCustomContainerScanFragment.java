@@ -67,11 +67,11 @@ extends ScanBaseFragment {
                 // The progress bar doubles as the busy flag; visibility 0 is View.VISIBLE.
                 View progressView = (ProgressBar)RegisterCustomContainerScanFragment.this.getCachedView(R.id.progress);
                 // Scans are ignored while a request is still running.
-                if (progressView.getVisibility() != 0) {
+                if (progressView.getVisibility() != View.VISIBLE) {
                     ProgressBar progressBar = (ProgressBar)RegisterCustomContainerScanFragment.this.getCachedView(R.id.progress);
                     // Made visible before launch so scans arriving before completion are dropped.
                     // Only the loading observer hides it.
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     ScanViewModelHolder scanViewModelHolder = RegisterCustomContainerScanFragment.this.getViewModel();
                     String scannedBarcode = barcode;
                     Repository repository = scanViewModelHolder.getViewModel();
@@ -137,7 +137,7 @@ extends ScanBaseFragment {
                 ProgressBar progressBar = (ProgressBar)RegisterCustomContainerScanFragment.this.getCachedView(R.id.progress);
                 if (progressBar != null) {
                     // 8 is View.GONE, which re-enables scanning.
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(RegisterCustomContainerScanFragment.this.requireContext(), RegisterCustomContainerScanFragment.this.getString(R.string.custom_barcode_recorded), 1).show();

@@ -86,11 +86,10 @@ public final class ScanRelatedBatchFragment extends ScanBaseFragment {
 
       @Override
       public Object invoke() {
-         // The visible progress bar (0 is View.VISIBLE) acts as a busy flag, so two quantity
-         // dialogs cannot stack.
+         // The visible progress bar acts as a busy flag, so two quantity dialogs cannot stack.
          ProgressBar progressBar = (ProgressBar)this.outer.getCachedView(R.id.progress);
-         if (progressBar.getVisibility() != 0) {
-            progressBar.setVisibility(0);
+         if (progressBar.getVisibility() != View.VISIBLE) {
+            progressBar.setVisibility(View.VISIBLE);
             int variant = this.outer.isReceiverFlow() ? 0 : 1;
             // Mask 56: back_to_scan on the back button, the quantity label shown, no prefilled
             // quantity.
@@ -111,7 +110,7 @@ public final class ScanRelatedBatchFragment extends ScanBaseFragment {
             ((EditText)ScanRelatedBatchFragment.this.getCachedView(R.id.barcodeInput)).setText("");
             ProgressBar progress = (ProgressBar)ScanRelatedBatchFragment.this.getCachedView(R.id.progress);
             if (progress != null) {
-               progress.setVisibility(8);
+               progress.setVisibility(View.GONE);
             }
 
             NavHostFragment.findNavController(ScanRelatedBatchFragment.this).popBackStack();

@@ -62,9 +62,9 @@ extends ScanBaseFragment {
                 // Visibility 0 is View.VISIBLE; the bar serves as the busy flag.
                 View progressView = (ProgressBar)TransferFinalizeFragment.this.getCachedView(R.id.progress);
                 // Scans are ignored while a request is still running.
-                if (progressView.getVisibility() != 0) {
+                if (progressView.getVisibility() != View.VISIBLE) {
                     ProgressBar progressBar = (ProgressBar)TransferFinalizeFragment.this.getCachedView(R.id.progress);
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     ScanViewModelHolder scanViewModelHolder = TransferFinalizeFragment.this.getViewModel();
                     String locationId = barcode;
                     Repository repository = scanViewModelHolder.getViewModel();
@@ -123,7 +123,7 @@ extends ScanBaseFragment {
             public void onChanged(Boolean loading) {
                 ProgressBar progressBar = (ProgressBar)TransferFinalizeFragment.this.getCachedView(R.id.progress);
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
                 TransferFinalizeFragment transferFinalizeFragment = TransferFinalizeFragment.this;
                 NavDirections directions = new ActionOnlyNavDirections(R.id.action_transferFinalizeFragment_to_objectScanFragment);

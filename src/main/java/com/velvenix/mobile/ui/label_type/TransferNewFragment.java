@@ -87,7 +87,7 @@ public final class TransferNewFragment extends BaseToolbarFragment {
                 ProgressBar progress = (ProgressBar)TransferNewFragment.this.getCachedView(R.id.progress);
                 // Null when the fragment has no view at that moment.
                 if (progress != null) {
-                    progress.setVisibility(8);
+                    progress.setVisibility(View.GONE);
                 }
 
                 TransferNewFragment.this.navigateTo(new ActionOnlyNavDirections(com.velvenix.mobile.R.id.action_transferNewFragment_to_objectScanFragment));

@@ -105,7 +105,7 @@ public final class BolFragment extends BaseItemsFragment implements BatchItemAda
             public void onChanged(Object result) {
                 ProgressBar progress = (ProgressBar)BolFragment.this.getCachedView(R.id.progress);
                 if (progress != null) {
-                    progress.setVisibility(8);
+                    progress.setVisibility(View.GONE);
                 }
 
                 BolFragment.this.navigateTo(new ActionOnlyNavDirections(com.velvenix.mobile.R.id.action_bolFragment_to_objectScanFragment));
@@ -123,9 +123,9 @@ public final class BolFragment extends BaseItemsFragment implements BatchItemAda
                 ProgressBar progress = (ProgressBar)BolFragment.this.getCachedView(R.id.progress);
                 // 0 is View.VISIBLE. Taps while the bar is shown are ignored, so resetState runs
                 // only once per shown period.
-                if (!(progress.getVisibility() == 0)) {
+                if (!(progress.getVisibility() == View.VISIBLE)) {
                     ProgressBar shownProgress = (ProgressBar)BolFragment.this.getCachedView(R.id.progress);
-                    shownProgress.setVisibility(0);
+                    shownProgress.setVisibility(View.VISIBLE);
                     BolFragment.this.getViewModel().resetState();
                 }
 

@@ -127,7 +127,7 @@ public final class BolScanFragment extends ScanBaseFragment {
         StringBuilder builder = (new StringBuilder()).append(getString(R.string.material)).append(": ");
         materialName.setText(builder.append(listItem.getVariety()).toString());
         // 0 is View.VISIBLE. The label is shown only after its text is filled.
-        materialName.setVisibility(0);
+        materialName.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -76,10 +76,10 @@ public final class ContainerScanFragment extends ScanBaseFragment {
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress");
             // Visibility 0 is View.VISIBLE. A visible progress bar marks a transfer already under
             // way, so further scans are ignored until the bar is hidden again.
-            if (!(progressBar.getVisibility() == 0)) {
+            if (!(progressBar.getVisibility() == View.VISIBLE)) {
                 ProgressBar shownProgressBar = (ProgressBar) this.fragment.getCachedView(R.id.progress);
                 Intrinsics.checkExpressionValueIsNotNull(shownProgressBar, "progress");
-                shownProgressBar.setVisibility(0);
+                shownProgressBar.setVisibility(View.VISIBLE);
                 Activity activity = this.fragment.requireActivity();
                 Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                 ContainerScanQuantityHandler containerScanQuantityHandler = new ContainerScanQuantityHandler(this);
@@ -232,7 +232,7 @@ public final class ContainerScanFragment extends ScanBaseFragment {
             public void onChanged(Object value) {
                 ProgressBar progressBar = (ProgressBar) ContainerScanFragment.this.getCachedView(R.id.progress);
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
                 ContainerScanFragment.this.navigateTo(ContainerScanFragment.this.shipperFlow ? new ActionOnlyNavDirections(R.id.action_containerScanFragment_to_shipperWOScanContainerFragment) : new ActionOnlyNavDirections(R.id.action_containerScanFragment_to_objectScanFragment));
             }

@@ -72,10 +72,10 @@ public final class ShipperInitialContainerScanFragment extends ScanBaseFragment 
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress");
             // A visible progress bar marks a load in flight, so repeated scans do nothing until
             // the result hides it.
-            if (!(progressBar.getVisibility() == 0)) {
+            if (!(progressBar.getVisibility() == View.VISIBLE)) {
                 ProgressBar shownProgressBar = (ProgressBar) this.fragment.getCachedView(R.id.progress);
                 Intrinsics.checkExpressionValueIsNotNull(shownProgressBar, "progress");
-                shownProgressBar.setVisibility(0);
+                shownProgressBar.setVisibility(View.VISIBLE);
                 ScanViewModelHolder viewModel = this.fragment.getViewModel();
                 String barcode = this.barcode;
                 if (barcode == null) {
@@ -193,7 +193,7 @@ public final class ShipperInitialContainerScanFragment extends ScanBaseFragment 
                 ((EditText) ShipperInitialContainerScanFragment.this.getCachedView(R.id.barcodeInput)).setText("");
                 ProgressBar progressBar = (ProgressBar) ShipperInitialContainerScanFragment.this.getCachedView(R.id.progress);
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
                 ShipperInitialContainerScanFragment.this.navigateTo(new ShipperInitialContainerScanAction(true, rid));
             }

@@ -68,7 +68,7 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
         public void onChanged(String container) {
             ProgressBar progress = (ProgressBar) outer.getCachedView(R.id.progress);
             if (progress != null) {
-                progress.setVisibility(8);
+                progress.setVisibility(View.GONE);
             }
             new ClearShipperBarcodeAction(0, outer).invoke();
             outer.loadProgress();
@@ -92,11 +92,11 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
 
             @Override
             public Object invoke() {
-                // A visible progress bar (0 is View.VISIBLE) marks a scan in flight; scans wait
-                // until the answer hides it.
+                // A visible progress bar marks a scan in flight; scans wait until the answer
+                // hides it.
                 ProgressBar progress = (ProgressBar) ShipperWOScanContainerFragment.this.getCachedView(R.id.progress);
-                if (progress.getVisibility() != 0) {
-                    progress.setVisibility(0);
+                if (progress.getVisibility() != View.VISIBLE) {
+                    progress.setVisibility(View.VISIBLE);
                     ScanViewModelHolder viewModel = ShipperWOScanContainerFragment.this.getViewModel();
                     ScanViewModelHolder.scanBarcode(viewModel, barcode, viewModel.getBarcodeResponse().getId(), ObjectType.PICK_AND_SHIP, null, false, false, false, 0x78);
                 }
@@ -120,7 +120,7 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
     public void initViews() {
         super.initViews();
         // Only this scan screen closes an order.
-        ((MaterialButton) getCachedView(R.id.closeButton)).setVisibility(0);
+        ((MaterialButton) getCachedView(R.id.closeButton)).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
             public void onChanged(Pair<Boolean, String> result) {
                 ProgressBar progress = (ProgressBar) ShipperWOScanContainerFragment.this.getCachedView(R.id.progress);
                 if (progress != null) {
-                    progress.setVisibility(8);
+                    progress.setVisibility(View.GONE);
                 }
                 Function0 onOk = result.getFirst() ? new ShipperWoHandler(2, scanCallback) : NoOpAction.INSTANCE;
                 new ConfirmDialog().show(requireActivity(), result.getSecond(), null, getString(R.string.ok), onOk);
@@ -146,7 +146,7 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
                 RecyclerView list = (RecyclerView) ShipperWOScanContainerFragment.this.getCachedView(R.id.progressList);
                 list.setLayoutManager(new LinearLayoutManager(getActivity()));
                 list.setAdapter(new SummaryProgressAdapter(getViewModel().getViewModel().getSelectedBarcode().getObjectItem().getSummaries()));
-                list.setVisibility(0);
+                list.setVisibility(View.VISIBLE);
             }
         });
         loadProgress();

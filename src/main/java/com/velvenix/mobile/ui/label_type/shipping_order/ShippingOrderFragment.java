@@ -64,7 +64,7 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
                 if (progress != null) {
                     // 8 is View.GONE. It clears the busy state that the finalize click handler
                     // checks.
-                    progress.setVisibility(8);
+                    progress.setVisibility(View.GONE);
                 }
                 ShippingOrderFragment.this.navigateTo(new ActionOnlyNavDirections(R.id.action_shippingOrderFragment_to_objectScanFragment));
             }
@@ -79,9 +79,9 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
             public final void onClick(View view) {
                 View progressView = (ProgressBar) ShippingOrderFragment.this.getCachedView(R.id.progress);
                 // Ignore taps while a submit is already running
-                if (progressView.getVisibility() != 0) {
+                if (progressView.getVisibility() != View.VISIBLE) {
                     ProgressBar progress = (ProgressBar) ShippingOrderFragment.this.getCachedView(R.id.progress);
-                    progress.setVisibility(0);
+                    progress.setVisibility(View.VISIBLE);
                     ShippingOrderFragment.this.getViewModel().resetState();
                 }
             }

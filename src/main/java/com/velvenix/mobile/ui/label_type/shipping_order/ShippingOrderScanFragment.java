@@ -130,7 +130,7 @@ public final class ShippingOrderScanFragment extends ScanBaseFragment {
             builder.append(batchItem.getVariety());
             materialName.setText(builder.toString());
             // 0 is View.VISIBLE. The label is only shown once a variety is available.
-            materialName.setVisibility(0);
+            materialName.setVisibility(View.VISIBLE);
             return;
         }
         throw new NullPointerException();
