@@ -108,7 +108,7 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
         recyclerView.setAdapter(this.viewAdapter);
         Context context = recyclerView.getContext();
         // 1 is DividerItemDecoration.VERTICAL, matching the vertical LinearLayoutManager.
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         Context requiredContext = this.requireActivity();
         Drawable drawable = requiredContext.getDrawable(R.drawable.line_divider);
         // A missing divider drawable throws instead of falling back to the default divider.

@@ -140,7 +140,7 @@ extends ScanBaseFragment {
                     progressBar.setVisibility(View.GONE);
                 }
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(RegisterCustomContainerScanFragment.this.requireContext(), RegisterCustomContainerScanFragment.this.getString(R.string.custom_barcode_recorded), 1).show();
+                Toast.makeText(RegisterCustomContainerScanFragment.this.requireContext(), RegisterCustomContainerScanFragment.this.getString(R.string.custom_barcode_recorded), Toast.LENGTH_LONG).show();
                 RegisterCustomContainerScanFragment registerCustomContainerScanFragment = RegisterCustomContainerScanFragment.this;
                 NavDirections directions = new ActionOnlyNavDirections(R.id.action_registerCustomContainerScanFragment_to_objectScanFragment);
                 registerCustomContainerScanFragment.navigateTo(directions);

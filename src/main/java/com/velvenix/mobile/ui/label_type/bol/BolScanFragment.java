@@ -62,7 +62,7 @@ public final class BolScanFragment extends ScanBaseFragment {
                 volumeDialog.show(activity, viewModel, listItem, new NavigateUpAction(this));
             } else {
                 // A wrong barcode leaves the dialog closed and is reported through resultLiveData.
-                getViewModel().resultLiveData.postValue(new OperationResult(102, null, null));
+                getViewModel().resultLiveData.postValue(new OperationResult(OperationResult.MATERIAL_NUMBER_DO_NOT_MATCH, null, null));
             }
             return Unit.INSTANCE;
         };

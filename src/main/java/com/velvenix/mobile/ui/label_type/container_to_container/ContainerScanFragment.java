@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -87,7 +88,7 @@ public final class ContainerScanFragment extends ScanBaseFragment {
                 Dialog dialog = new Dialog(activity);
                 // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before
                 // setContentView, or the platform throws.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // The dialog is not cancelable, so it closes only through its own buttons.
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.d_transfer);
@@ -100,7 +101,7 @@ public final class ContainerScanFragment extends ScanBaseFragment {
                 if (window != null) {
                     // -2 is WRAP_CONTENT, so the height follows the layout. When there is no
                     // window the default size stays.
-                    window.setLayout(width, -2);
+                    window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 EditText volumeInput = (EditText) dialog.findViewById(R.id.volume);
                 TextView backToScanButton = (TextView) dialog.findViewById(R.id.backToScanButton);
