@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.workorder.adapter.ContainerSummaryAdapter;
 import app.nav.actions.BaseToolbarFragment;
 
-import com.google.android.material.button.MaterialButton;
 import com.velvenix.mobile.R;
 import com.velvenix.mobile.data.model.BarcodeResponse;
 import com.velvenix.mobile.data.model.Container;
@@ -50,14 +49,13 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
     @Override
     public void initViews() {
         super.initViews();
-        ((MaterialButton)this.getCachedView(R.id.done)).setOnClickListener((View.OnClickListener)((View.OnClickListener)new View.OnClickListener(){
+        this.getCachedView(R.id.done).setOnClickListener(new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {
-                BinContentsFragment binContentsFragment = BinContentsFragment.this;
-                binContentsFragment.navigateTo(binContentsFragment.toObjectScan);
+                BinContentsFragment.this.navigateTo(BinContentsFragment.this.toObjectScan);
             }
-        }));
+        });
         // The count label is set only when barcode, object and count all exist; otherwise it keeps
         // the layout's text.
         BarcodeResponse barcodeResponse = this.getViewModel().getViewModel().getCurrentBarcode();
@@ -69,12 +67,12 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
                     // intValue truncates, so a count of 3.7 shows as 3.
                     int count = containerCount.intValue();
                     TextView containerCountView = (TextView)this.getCachedView(R.id.containerCount);
-                    containerCountView.setText((CharSequence)String.valueOf(count));
+                    containerCountView.setText(String.valueOf(count));
                 }
             }
         }
         FragmentActivity activity = this.getActivity();
-        this.viewManager = new LinearLayoutManager((Context)activity);
+        this.viewManager = new LinearLayoutManager(activity);
         BarcodeResponse containerBarcode = this.getViewModel().getViewModel().getCurrentBarcode();
         // Unlike the count, the list needs the barcode and its object; missing either throws
         // NullPointerException.
@@ -100,7 +98,7 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
         }
         // Summary data may be null; it is passed to the adapter unchecked.
         SummaryData summaryData = summaryObjectItem.getSummaryData();
-        this.viewAdapter = new ContainerSummaryAdapter(containers, summaryData, (ContainerSummaryAdapter.ContainerSelectListener)this);
+        this.viewAdapter = new ContainerSummaryAdapter(containers, summaryData, this);
         RecyclerView recyclerView = (RecyclerView)this.getCachedView(R.id.recyclerView);
         // The RecyclerView's own size must not depend on how many rows the adapter holds.
         recyclerView.setHasFixedSize(true);

@@ -27,31 +27,30 @@ public final class ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object owner = this.target;
         switch(this.index) {
             case 0:
-                ProgressBar progress = (ProgressBar)((TransferNewFragment)owner).getCachedView(R.id.progress);
+                ProgressBar progress = (ProgressBar)((TransferNewFragment)this.target).getCachedView(R.id.progress);
                 // 0 is View.VISIBLE. While the bar is shown, further taps do nothing, so
                 // resetState runs once until the bar is hidden again.
                 if (progress.getVisibility() != View.VISIBLE) {
-                    progress = (ProgressBar)((TransferNewFragment)owner).getCachedView(R.id.progress);
+                    progress = (ProgressBar)((TransferNewFragment)this.target).getCachedView(R.id.progress);
                     progress.setVisibility(View.VISIBLE);
-                    ((TransferNewFragment)owner).getViewModel().resetState();
+                    ((TransferNewFragment)this.target).getViewModel().resetState();
                     return;
                 }
 
                 return;
             case 1:
                 NavDirections directions = new TransferNewToContainerScanAction(false, null);
-                ((TransferNewFragment)owner).navigateTo(directions);
+                ((TransferNewFragment)this.target).navigateTo(directions);
                 return;
             case 2:
                 directions = new ActionOnlyNavDirections(R.id.action_transferNewFragment_to_registerCustomContainerScanFragment);
-                ((TransferNewFragment)owner).navigateTo(directions);
+                ((TransferNewFragment)this.target).navigateTo(directions);
                 return;
             case 3:
                 // Cancel asks for confirmation instead of leaving at once.
-                BaseToolbarFragment.showExitConfirmation((TransferNewFragment)owner, 0, R.string.exit_message_short, R.string.go_back, 1, null);
+                BaseToolbarFragment.showExitConfirmation((TransferNewFragment)this.target, 0, R.string.exit_message_short, R.string.go_back, 1, null);
                 return;
             default:
                 // Any index outside 0 to 3 throws NullPointerException.

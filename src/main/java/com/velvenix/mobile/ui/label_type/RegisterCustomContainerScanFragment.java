@@ -65,7 +65,7 @@ extends ScanBaseFragment {
             @Override
             public Unit invoke() {
                 // The progress bar doubles as the busy flag; visibility 0 is View.VISIBLE.
-                View progressView = (ProgressBar)RegisterCustomContainerScanFragment.this.getCachedView(R.id.progress);
+                View progressView = RegisterCustomContainerScanFragment.this.getCachedView(R.id.progress);
                 // Scans are ignored while a request is still running.
                 if (progressView.getVisibility() != View.VISIBLE) {
                     ProgressBar progressBar = (ProgressBar)RegisterCustomContainerScanFragment.this.getCachedView(R.id.progress);
@@ -92,9 +92,8 @@ extends ScanBaseFragment {
 
             @Override
             public Unit invoke() {
-                RegisterCustomContainerScanFragment registerCustomContainerScanFragment = RegisterCustomContainerScanFragment.this;
                 NavDirections directions = new ActionOnlyNavDirections(R.id.action_registerCustomContainerScanFragment_to_objectScanFragment);
-                registerCustomContainerScanFragment.navigateTo(directions);
+                RegisterCustomContainerScanFragment.this.navigateTo(directions);
                 return Unit.INSTANCE;
             }
         };
@@ -141,9 +140,8 @@ extends ScanBaseFragment {
                 }
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(RegisterCustomContainerScanFragment.this.requireContext(), RegisterCustomContainerScanFragment.this.getString(R.string.custom_barcode_recorded), Toast.LENGTH_LONG).show();
-                RegisterCustomContainerScanFragment registerCustomContainerScanFragment = RegisterCustomContainerScanFragment.this;
                 NavDirections directions = new ActionOnlyNavDirections(R.id.action_registerCustomContainerScanFragment_to_objectScanFragment);
-                registerCustomContainerScanFragment.navigateTo(directions);
+                RegisterCustomContainerScanFragment.this.navigateTo(directions);
             }
         });
     }

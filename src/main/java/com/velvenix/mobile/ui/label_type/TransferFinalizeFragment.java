@@ -60,7 +60,7 @@ extends ScanBaseFragment {
             @Override
             public Unit invoke() {
                 // Visibility 0 is View.VISIBLE; the bar serves as the busy flag.
-                View progressView = (ProgressBar)TransferFinalizeFragment.this.getCachedView(R.id.progress);
+                View progressView = TransferFinalizeFragment.this.getCachedView(R.id.progress);
                 // Scans are ignored while a request is still running.
                 if (progressView.getVisibility() != View.VISIBLE) {
                     ProgressBar progressBar = (ProgressBar)TransferFinalizeFragment.this.getCachedView(R.id.progress);
@@ -125,9 +125,8 @@ extends ScanBaseFragment {
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
-                TransferFinalizeFragment transferFinalizeFragment = TransferFinalizeFragment.this;
                 NavDirections directions = new ActionOnlyNavDirections(R.id.action_transferFinalizeFragment_to_objectScanFragment);
-                transferFinalizeFragment.navigateTo(directions);
+                TransferFinalizeFragment.this.navigateTo(directions);
             }
         });
     }

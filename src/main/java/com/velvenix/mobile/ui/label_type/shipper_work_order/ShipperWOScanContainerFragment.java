@@ -17,7 +17,6 @@ import app.scan.nav.shipper.NoOpAction;
 import app.scan.ui.ScanBaseFragment;
 import app.workorder.adapter.SummaryProgressAdapter;
 
-import com.google.android.material.button.MaterialButton;
 import com.velvenix.mobile.R;
 import com.velvenix.mobile.data.model.BarcodeResponse;
 import com.velvenix.mobile.data.model.ObjectType;
@@ -120,7 +119,7 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
     public void initViews() {
         super.initViews();
         // Only this scan screen closes an order.
-        ((MaterialButton) getCachedView(R.id.closeButton)).setVisibility(View.VISIBLE);
+        getCachedView(R.id.closeButton).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -12,7 +12,6 @@ import app.livedata.SingleLiveEvent;
 import app.workorder.adapter.BatchItemAdapter;
 import app.nav.actions.BaseItemsFragment;
 
-import com.google.android.material.button.MaterialButton;
 import com.velvenix.mobile.R;
 import com.velvenix.mobile.data.model.BatchItem;
 
@@ -74,10 +73,10 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
     @Override
     public void initViews() {
         super.initViews();
-        ((MaterialButton) getCachedView(R.id.finalizeButton)).setOnClickListener(new View.OnClickListener() {
+        getCachedView(R.id.finalizeButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                View progressView = (ProgressBar) ShippingOrderFragment.this.getCachedView(R.id.progress);
+                View progressView = ShippingOrderFragment.this.getCachedView(R.id.progress);
                 // Ignore taps while a submit is already running
                 if (progressView.getVisibility() != View.VISIBLE) {
                     ProgressBar progress = (ProgressBar) ShippingOrderFragment.this.getCachedView(R.id.progress);
