@@ -152,7 +152,7 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cleared after super.S() so later lookups query the view again rather than returning
+        // Cleared after the super call so later lookups query the view again rather than returning
         // cached views.
         this.onStartSetup();
     }

@@ -138,7 +138,6 @@ extends ScanBaseFragment {
                     // 8 is View.GONE, which re-enables scanning.
                     progressBar.setVisibility(View.GONE);
                 }
-                // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(RegisterCustomContainerScanFragment.this.requireContext(), RegisterCustomContainerScanFragment.this.getString(R.string.custom_barcode_recorded), Toast.LENGTH_LONG).show();
                 NavDirections directions = new ActionOnlyNavDirections(R.id.action_registerCustomContainerScanFragment_to_objectScanFragment);
                 RegisterCustomContainerScanFragment.this.navigateTo(directions);
@@ -163,7 +162,7 @@ extends ScanBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cleared after super.S() so later lookups query the view again.
+        // Cleared after super.onDestroyView() so later lookups query the view again.
         this.onStartSetup();
     }
 

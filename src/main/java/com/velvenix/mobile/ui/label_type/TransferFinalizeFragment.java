@@ -134,7 +134,7 @@ extends ScanBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cleared after super.S() so later lookups query the view again.
+        // Cleared after super.onDestroyView() so later lookups query the view again.
         this.onStartSetup();
     }
 

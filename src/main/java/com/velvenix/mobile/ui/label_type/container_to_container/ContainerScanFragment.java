@@ -149,7 +149,7 @@ public final class ContainerScanFragment extends ScanBaseFragment {
     }
 
     /**
-     * Caches findViewById results per id. While H is null nothing is cached and null is returned,
+     * Caches findViewById results per id. With no view, nothing is cached and null is returned,
      * so a later call looks the view up again.
      */
     @Override
