@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.workorder.adapter.ContainerSummaryAdapter;
 import app.nav.actions.BaseToolbarFragment;
 
-import com.google.android.material.button.MaterialButton;
 import com.velvenix.mobile.R;
 import com.velvenix.mobile.data.model.BarcodeResponse;
 import com.velvenix.mobile.data.model.Container;
@@ -37,7 +36,7 @@ import kotlin.collections.CollectionsKt;
 public final class BinContentsFragment
 extends BaseToolbarFragment
 implements ContainerSummaryAdapter.ContainerSelectListener {
-    public final NavDirections navAction = new ActionOnlyNavDirections(R.id.action_binContentsFragment_to_objectScanFragment);
+    public final NavDirections toObjectScan = new ActionOnlyNavDirections(R.id.action_binContentsFragment_to_objectScanFragment);
     public final int titleRes = R.string.bin_contents;
     public ContainerSummaryAdapter viewAdapter;
     public RecyclerView.LayoutManager viewManager;
@@ -50,14 +49,13 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
     @Override
     public void initViews() {
         super.initViews();
-        ((MaterialButton)this.getCachedView(R.id.done)).setOnClickListener((View.OnClickListener)((View.OnClickListener)new View.OnClickListener(){
+        this.getCachedView(R.id.done).setOnClickListener(new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {
-                BinContentsFragment binContentsFragment = BinContentsFragment.this;
-                binContentsFragment.navigateTo(binContentsFragment.navAction);
+                BinContentsFragment.this.navigateTo(BinContentsFragment.this.toObjectScan);
             }
-        }));
+        });
         // The count label is set only when barcode, object and count all exist; otherwise it keeps
         // the layout's text.
         BarcodeResponse barcodeResponse = this.getViewModel().getViewModel().getCurrentBarcode();
@@ -69,12 +67,12 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
                     // intValue truncates, so a count of 3.7 shows as 3.
                     int count = containerCount.intValue();
                     TextView containerCountView = (TextView)this.getCachedView(R.id.containerCount);
-                    containerCountView.setText((CharSequence)String.valueOf(count));
+                    containerCountView.setText(String.valueOf(count));
                 }
             }
         }
         FragmentActivity activity = this.getActivity();
-        this.viewManager = new LinearLayoutManager((Context)activity);
+        this.viewManager = new LinearLayoutManager(activity);
         BarcodeResponse containerBarcode = this.getViewModel().getViewModel().getCurrentBarcode();
         // Unlike the count, the list needs the barcode and its object; missing either throws
         // NullPointerException.
@@ -85,10 +83,10 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
         if (objectItem == null) {
             throw new NullPointerException();
         }
-        List list = objectItem.getContainerList();
+        List containers = objectItem.getContainerList();
         // A missing list shows as empty rather than failing.
-        if (list == null) {
-            list = CollectionsKt.emptyList();
+        if (containers == null) {
+            containers = CollectionsKt.emptyList();
         }
         BarcodeResponse summaryBarcode = this.getViewModel().getViewModel().getCurrentBarcode();
         if (summaryBarcode == null) {
@@ -100,7 +98,7 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
         }
         // Summary data may be null; it is passed to the adapter unchecked.
         SummaryData summaryData = summaryObjectItem.getSummaryData();
-        this.viewAdapter = new ContainerSummaryAdapter(list, summaryData, (ContainerSummaryAdapter.ContainerSelectListener)this);
+        this.viewAdapter = new ContainerSummaryAdapter(containers, summaryData, this);
         RecyclerView recyclerView = (RecyclerView)this.getCachedView(R.id.recyclerView);
         // The RecyclerView's own size must not depend on how many rows the adapter holds.
         recyclerView.setHasFixedSize(true);
@@ -108,7 +106,7 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
         recyclerView.setAdapter(this.viewAdapter);
         Context context = recyclerView.getContext();
         // 1 is DividerItemDecoration.VERTICAL, matching the vertical LinearLayoutManager.
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         Context requiredContext = this.requireActivity();
         Drawable drawable = requiredContext.getDrawable(R.drawable.line_divider);
         // A missing divider drawable throws instead of falling back to the default divider.
@@ -136,7 +134,7 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.navAction;
+        return this.toObjectScan;
     }
 
     @Override
@@ -154,7 +152,7 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cleared after super.S() so later lookups query the view again rather than returning
+        // Cleared after the super call so later lookups query the view again rather than returning
         // cached views.
         this.clearViewCache();
     }
@@ -162,9 +160,9 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
     @Override
     public void clearViewCache() {
         // Null until the first lookup.
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 

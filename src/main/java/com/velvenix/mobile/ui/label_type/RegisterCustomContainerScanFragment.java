@@ -34,18 +34,18 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class RegisterCustomContainerScanFragment
 extends ScanBaseFragment {
-    public final NavDirections navAction = new ActionOnlyNavDirections(R.id.action_registerCustomContainerScanFragment_to_objectScanFragment);
+    public final NavDirections toObjectScan = new ActionOnlyNavDirections(R.id.action_registerCustomContainerScanFragment_to_objectScanFragment);
     public final int titleRes = R.string.scan_customer_barcode;
-    public final int counterRes;
-    public final int buttonRes;
-    public final int subtitleRes;
+    public final int progressDescriptionRes;
+    public final int scanHintRes;
+    public final int progressStepRes;
     public HashMap viewCache;
 
     public RegisterCustomContainerScanFragment() {
         super(false, false, true, 3, null);
-        this.subtitleRes = R.string.one_of_one;
-        this.counterRes = R.string.scan_customer_barcode;
-        this.buttonRes = R.string.scan_customer_barcode;
+        this.progressStepRes = R.string.one_of_one;
+        this.progressDescriptionRes = R.string.scan_customer_barcode;
+        this.scanHintRes = R.string.scan_customer_barcode;
     }
 
     @Override
@@ -68,13 +68,13 @@ extends ScanBaseFragment {
             @Override
             public Unit invoke() {
                 // The progress bar doubles as the busy flag; visibility 0 is View.VISIBLE.
-                View progressView = (ProgressBar)RegisterCustomContainerScanFragment.this.getCachedView(R.id.progress);
+                View progressView = RegisterCustomContainerScanFragment.this.getCachedView(R.id.progress);
                 // Scans are ignored while a request is still running.
-                if (progressView.getVisibility() != 0) {
+                if (progressView.getVisibility() != View.VISIBLE) {
                     ProgressBar progressBar = (ProgressBar)RegisterCustomContainerScanFragment.this.getCachedView(R.id.progress);
                     // Made visible before launch so scans arriving before completion are dropped.
                     // Only the loading observer hides it.
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     ScanViewModelHolder scanViewModelHolder = RegisterCustomContainerScanFragment.this.getViewModel();
                     String scannedBarcode = barcode;
                     Repository repository = scanViewModelHolder.getViewModel();
@@ -95,9 +95,8 @@ extends ScanBaseFragment {
 
             @Override
             public Unit invoke() {
-                RegisterCustomContainerScanFragment registerCustomContainerScanFragment = RegisterCustomContainerScanFragment.this;
                 NavDirections directions = new ActionOnlyNavDirections(R.id.action_registerCustomContainerScanFragment_to_objectScanFragment);
-                registerCustomContainerScanFragment.navigateTo(directions);
+                RegisterCustomContainerScanFragment.this.navigateTo(directions);
                 return Unit.INSTANCE;
             }
         };
@@ -105,22 +104,22 @@ extends ScanBaseFragment {
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.navAction;
+        return this.toObjectScan;
     }
 
     @Override
     public Integer getProgressDescriptionResId() {
-        return this.counterRes;
+        return this.progressDescriptionRes;
     }
 
     @Override
     public Integer getProgressStepResId() {
-        return this.subtitleRes;
+        return this.progressStepRes;
     }
 
     @Override
     public int getScanHintResId() {
-        return this.buttonRes;
+        return this.scanHintRes;
     }
 
     @Override
@@ -140,13 +139,11 @@ extends ScanBaseFragment {
                 ProgressBar progressBar = (ProgressBar)RegisterCustomContainerScanFragment.this.getCachedView(R.id.progress);
                 if (progressBar != null) {
                     // 8 is View.GONE, which re-enables scanning.
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(RegisterCustomContainerScanFragment.this.requireContext(), RegisterCustomContainerScanFragment.this.getString(R.string.custom_barcode_recorded), 1).show();
-                RegisterCustomContainerScanFragment registerCustomContainerScanFragment = RegisterCustomContainerScanFragment.this;
+                Toast.makeText(RegisterCustomContainerScanFragment.this.requireContext(), RegisterCustomContainerScanFragment.this.getString(R.string.custom_barcode_recorded), Toast.LENGTH_LONG).show();
                 NavDirections directions = new ActionOnlyNavDirections(R.id.action_registerCustomContainerScanFragment_to_objectScanFragment);
-                registerCustomContainerScanFragment.navigateTo(directions);
+                RegisterCustomContainerScanFragment.this.navigateTo(directions);
             }
         });
     }
@@ -168,15 +165,15 @@ extends ScanBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cleared after super.S() so later lookups query the view again.
+        // Cleared after super.onDestroyView() so later lookups query the view again.
         this.clearViewCache();
     }
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 

@@ -30,14 +30,14 @@ import unnamed.QuantityEntryHandler;
  * the work order. Once the upload succeeds, the screen that opened this one is shown again.
  */
 public final class ScanRelatedBatchFragment extends ScanBaseFragment {
-   public final NavDirections nextAction;
-   public final int hintRes;
+   public final NavDirections toObjectScan;
+   public final int scanHintRes;
    public HashMap viewCache;
 
    public ScanRelatedBatchFragment() {
       super(false, false, false, 7, null);
-      this.hintRes = R.string.scan_batch;
-      this.nextAction = new ActionOnlyNavDirections(R.id.action_scanRelatedBatchFragment_to_objectScanFragment);
+      this.scanHintRes = R.string.scan_batch;
+      this.toObjectScan = new ActionOnlyNavDirections(R.id.action_scanRelatedBatchFragment_to_objectScanFragment);
    }
 
    // Looks a view up once and keeps it until the view is destroyed.
@@ -86,11 +86,10 @@ public final class ScanRelatedBatchFragment extends ScanBaseFragment {
 
       @Override
       public Object invoke() {
-         // The visible progress bar (0 is View.VISIBLE) acts as a busy flag, so two quantity
-         // dialogs cannot stack.
+         // The visible progress bar acts as a busy flag, so two quantity dialogs cannot stack.
          ProgressBar progressBar = (ProgressBar)this.outer.getCachedView(R.id.progress);
-         if (progressBar.getVisibility() != 0) {
-            progressBar.setVisibility(0);
+         if (progressBar.getVisibility() != View.VISIBLE) {
+            progressBar.setVisibility(View.VISIBLE);
             int variant = this.outer.isReceiverFlow() ? 0 : 1;
             // Mask 56: back_to_scan on the back button, the quantity label shown, no prefilled
             // quantity.
@@ -111,7 +110,7 @@ public final class ScanRelatedBatchFragment extends ScanBaseFragment {
             ((EditText)ScanRelatedBatchFragment.this.getCachedView(R.id.barcodeInput)).setText("");
             ProgressBar progress = (ProgressBar)ScanRelatedBatchFragment.this.getCachedView(R.id.progress);
             if (progress != null) {
-               progress.setVisibility(8);
+               progress.setVisibility(View.GONE);
             }
 
             NavHostFragment.findNavController(ScanRelatedBatchFragment.this).popBackStack();
@@ -124,7 +123,7 @@ public final class ScanRelatedBatchFragment extends ScanBaseFragment {
     */
    @Override
    public NavDirections getRetryTarget() {
-      return this.nextAction;
+      return this.toObjectScan;
    }
 
    @Override
@@ -134,7 +133,7 @@ public final class ScanRelatedBatchFragment extends ScanBaseFragment {
 
    @Override
    public int getScanHintResId() {
-      return this.hintRes;
+      return this.scanHintRes;
    }
 
    @Override

@@ -26,18 +26,18 @@ import kotlin.jvm.functions.Function0;
  */
 public final class TransferFinalizeFragment
 extends ScanBaseFragment {
-    public final NavDirections navAction = new ActionOnlyNavDirections(R.id.action_transferFinalizeFragment_to_objectScanFragment);
+    public final NavDirections toObjectScan = new ActionOnlyNavDirections(R.id.action_transferFinalizeFragment_to_objectScanFragment);
     public final int titleRes = R.string.internal_transfer_inventory_order_in_progress;
-    public final int hintRes;
-    public final int buttonRes;
-    public final int subtitleRes;
+    public final int progressDescriptionRes;
+    public final int scanHintRes;
+    public final int progressStepRes;
     public HashMap viewCache;
 
     public TransferFinalizeFragment() {
         super(false, false, false, 7, null);
-        this.subtitleRes = R.string.two_of_two;
-        this.hintRes = R.string.select_destination_location;
-        this.buttonRes = R.string.scan_storage_bin;
+        this.progressStepRes = R.string.two_of_two;
+        this.progressDescriptionRes = R.string.select_destination_location;
+        this.scanHintRes = R.string.scan_storage_bin;
     }
 
     @Override
@@ -60,13 +60,13 @@ extends ScanBaseFragment {
             @Override
             public Unit invoke() {
                 // Visibility 0 is View.VISIBLE; the bar serves as the busy flag.
-                View progressView = (ProgressBar)TransferFinalizeFragment.this.getCachedView(R.id.progress);
+                View progressView = TransferFinalizeFragment.this.getCachedView(R.id.progress);
                 // Scans are ignored while a request is still running.
-                if (progressView.getVisibility() != 0) {
+                if (progressView.getVisibility() != View.VISIBLE) {
                     ProgressBar progressBar = (ProgressBar)TransferFinalizeFragment.this.getCachedView(R.id.progress);
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     ScanViewModelHolder scanViewModelHolder = TransferFinalizeFragment.this.getViewModel();
-                    String newBarcode = barcode;
+                    String locationId = barcode;
                     Repository repository = scanViewModelHolder.getViewModel();
                     // Needs a pending update and object set by an earlier step. If either is
                     // missing, this throws after the progress bar is already shown.
@@ -80,7 +80,7 @@ extends ScanBaseFragment {
                     }
                     // The scanned barcode becomes the location id unchanged, edited in place on
                     // the shared pending request.
-                    objectItem.setLocationId(newBarcode);
+                    objectItem.setLocationId(locationId);
                     repository.uploadObject(null);
                 }
                 return Unit.INSTANCE;
@@ -90,22 +90,22 @@ extends ScanBaseFragment {
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.navAction;
+        return this.toObjectScan;
     }
 
     @Override
     public Integer getProgressDescriptionResId() {
-        return this.hintRes;
+        return this.progressDescriptionRes;
     }
 
     @Override
     public Integer getProgressStepResId() {
-        return this.subtitleRes;
+        return this.progressStepRes;
     }
 
     @Override
     public int getScanHintResId() {
-        return this.buttonRes;
+        return this.scanHintRes;
     }
 
     @Override
@@ -123,11 +123,10 @@ extends ScanBaseFragment {
             public void onChanged(Boolean loading) {
                 ProgressBar progressBar = (ProgressBar)TransferFinalizeFragment.this.getCachedView(R.id.progress);
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
-                TransferFinalizeFragment transferFinalizeFragment = TransferFinalizeFragment.this;
                 NavDirections directions = new ActionOnlyNavDirections(R.id.action_transferFinalizeFragment_to_objectScanFragment);
-                transferFinalizeFragment.navigateTo(directions);
+                TransferFinalizeFragment.this.navigateTo(directions);
             }
         });
     }
@@ -135,15 +134,15 @@ extends ScanBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cleared after super.S() so later lookups query the view again.
+        // Cleared after super.onDestroyView() so later lookups query the view again.
         this.clearViewCache();
     }
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 

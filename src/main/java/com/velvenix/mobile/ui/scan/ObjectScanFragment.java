@@ -60,8 +60,8 @@ extends ScanBaseFragment {
         ACTIONS.put(ObjectType.BIN_CONTENTS, R.id.action_objectScanFragment_to_binContentsFragment);
     }
 
-    public final NavDirections navAction = new ActionOnlyNavDirections(R.id.action_objectScanFragment_to_objectScanFragment);
-    public final int hintRes = R.string.scan_label_all_caps;
+    public final NavDirections toObjectScan = new ActionOnlyNavDirections(R.id.action_objectScanFragment_to_objectScanFragment);
+    public final int scanHintRes = R.string.scan_label_all_caps;
     public HashMap viewCache;
 
     public ObjectScanFragment() {
@@ -104,7 +104,7 @@ extends ScanBaseFragment {
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.navAction;
+        return this.toObjectScan;
     }
 
     @Override
@@ -119,7 +119,7 @@ extends ScanBaseFragment {
 
     @Override
     public int getScanHintResId() {
-        return this.hintRes;
+        return this.scanHintRes;
     }
 
     // No title: the toolbar shows the logo.
@@ -158,9 +158,9 @@ extends ScanBaseFragment {
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 

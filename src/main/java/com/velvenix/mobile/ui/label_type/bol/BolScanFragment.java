@@ -32,12 +32,12 @@ public final class BolScanFragment extends ScanBaseFragment {
     public VolumeDialog scanDialog;
     public BatchItem listItem;
     public final int scanHintRes;
-    public final NavDirections nextAction;
+    public final NavDirections toObjectScan;
 
     public BolScanFragment() {
         super(true, false, false, 6, null);
         scanHintRes = R.string.start_scanning_material_label;
-        nextAction = new ActionOnlyNavDirections(R.id.action_bolScanFragment_to_objectScanFragment);
+        toObjectScan = new ActionOnlyNavDirections(R.id.action_bolScanFragment_to_objectScanFragment);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class BolScanFragment extends ScanBaseFragment {
                 volumeDialog.show(activity, viewModel, listItem, new NavigateUpAction(this));
             } else {
                 // A wrong barcode leaves the dialog closed and is reported through resultLiveData.
-                getViewModel().resultLiveData.postValue(new OperationResult(102, null, null));
+                getViewModel().resultLiveData.postValue(new OperationResult(OperationResult.MATERIAL_NUMBER_DO_NOT_MATCH, null, null));
             }
             return Unit.INSTANCE;
         };
@@ -70,7 +70,7 @@ public final class BolScanFragment extends ScanBaseFragment {
 
     @Override
     public NavDirections getRetryTarget() {
-        return nextAction;
+        return toObjectScan;
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class BolScanFragment extends ScanBaseFragment {
         StringBuilder builder = (new StringBuilder()).append(getString(R.string.material)).append(": ");
         materialName.setText(builder.append(listItem.getVariety()).toString());
         // 0 is View.VISIBLE. The label is shown only after its text is filled.
-        materialName.setVisibility(0);
+        materialName.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -20,7 +20,6 @@ import app.scan.nav.shipper.NoOpAction;
 import app.scan.ui.ScanBaseFragment;
 import app.workorder.adapter.SummaryProgressAdapter;
 
-import com.google.android.material.button.MaterialButton;
 import com.velvenix.mobile.R;
 import com.velvenix.mobile.data.model.BarcodeResponse;
 import com.velvenix.mobile.data.model.ObjectType;
@@ -44,16 +43,16 @@ import unnamed.ShipperWoHandler;
  * listed under the scan field.
  */
 public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
-    public final NavDirections nextAction;
+    public final NavDirections toObjectScan;
     public final int titleRes;
-    public final int hintRes;
+    public final int scanHintRes;
     public HashMap viewCache;
 
     public ShipperWOScanContainerFragment() {
         super(true, false, false, 6, null);
         this.titleRes = R.string.pick_and_ship;
-        this.hintRes = R.string.scan_container;
-        this.nextAction = new ActionOnlyNavDirections(R.id.action_shipperWOScanContainerFragment_to_objectScanFragment);
+        this.scanHintRes = R.string.scan_container;
+        this.toObjectScan = new ActionOnlyNavDirections(R.id.action_shipperWOScanContainerFragment_to_objectScanFragment);
     }
 
     /**
@@ -71,7 +70,7 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
         public void onChanged(String container) {
             ProgressBar progress = (ProgressBar) outer.getCachedView(R.id.progress);
             if (progress != null) {
-                progress.setVisibility(8);
+                progress.setVisibility(View.GONE);
             }
             new ClearShipperBarcodeAction(0, outer).invoke();
             outer.loadProgress();
@@ -95,11 +94,11 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
 
             @Override
             public Object invoke() {
-                // A visible progress bar (0 is View.VISIBLE) marks a scan in flight; scans wait
-                // until the answer hides it.
+                // A visible progress bar marks a scan in flight; scans wait until the answer
+                // hides it.
                 ProgressBar progress = (ProgressBar) ShipperWOScanContainerFragment.this.getCachedView(R.id.progress);
-                if (progress.getVisibility() != 0) {
-                    progress.setVisibility(0);
+                if (progress.getVisibility() != View.VISIBLE) {
+                    progress.setVisibility(View.VISIBLE);
                     ScanViewModelHolder viewModel = ShipperWOScanContainerFragment.this.getViewModel();
                     ScanViewModelHolder.scanBarcode(viewModel, barcode, viewModel.getBarcodeResponse().getId(), ObjectType.PICK_AND_SHIP, null, false, false, false, 0x78);
                 }
@@ -123,7 +122,7 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
     public void initViews() {
         super.initViews();
         // Only this scan screen closes an order.
-        ((MaterialButton) getCachedView(R.id.closeButton)).setVisibility(0);
+        getCachedView(R.id.closeButton).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -137,7 +136,7 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
             public void onChanged(Pair<Boolean, String> result) {
                 ProgressBar progress = (ProgressBar) ShipperWOScanContainerFragment.this.getCachedView(R.id.progress);
                 if (progress != null) {
-                    progress.setVisibility(8);
+                    progress.setVisibility(View.GONE);
                 }
                 Function0 onOk = result.getFirst() ? new ShipperWoHandler(2, scanCallback) : NoOpAction.INSTANCE;
                 new ConfirmDialog().show(requireActivity(), result.getSecond(), null, getString(R.string.ok), onOk);
@@ -149,7 +148,7 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
                 RecyclerView list = (RecyclerView) ShipperWOScanContainerFragment.this.getCachedView(R.id.progressList);
                 list.setLayoutManager(new LinearLayoutManager(getActivity()));
                 list.setAdapter(new SummaryProgressAdapter(getViewModel().getViewModel().getSelectedBarcode().getObjectItem().getSummaries()));
-                list.setVisibility(0);
+                list.setVisibility(View.VISIBLE);
             }
         });
         loadProgress();
@@ -175,7 +174,7 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.nextAction;
+        return this.toObjectScan;
     }
 
     @Override
@@ -185,7 +184,7 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
 
     @Override
     public int getScanHintResId() {
-        return this.hintRes;
+        return this.scanHintRes;
     }
 
     @Override

@@ -12,7 +12,6 @@ import app.livedata.SingleLiveEvent;
 import app.workorder.adapter.BatchItemAdapter;
 import app.nav.actions.BaseItemsFragment;
 
-import com.google.android.material.button.MaterialButton;
 import com.velvenix.mobile.R;
 import com.velvenix.mobile.data.model.BatchItem;
 
@@ -25,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ShippingOrderFragment extends BaseItemsFragment implements BatchItemAdapter.BatchItemSelectListener {
     public HashMap viewCache;
-    public final NavDirections navAction;
+    public final NavDirections toObjectScan;
     public final int titleRes;
 
     /**
@@ -34,18 +33,18 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
      * get also returns null.
      */
     @Override
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -53,18 +52,18 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
     @Override
     public void onActivityReady() {
         super.onActivityReady();
-        SingleLiveEvent singleLiveEvent = getViewModel().loadingLiveData;
+        SingleLiveEvent loadingEvent = getViewModel().loadingLiveData;
         LifecycleOwner owner = getViewLifecycleOwner();
         // Every loading event, whatever its value, ends the submit: the spinner is hidden and the
         // screen returns to object scan.
-        singleLiveEvent.observe(owner, new Observer() {
+        loadingEvent.observe(owner, new Observer() {
             @Override
             public void onChanged(Object value) {
                 ProgressBar progress = (ProgressBar) ShippingOrderFragment.this.getCachedView(R.id.progress);
                 if (progress != null) {
                     // 8 is View.GONE. It clears the busy state that the finalize click handler
                     // checks.
-                    progress.setVisibility(8);
+                    progress.setVisibility(View.GONE);
                 }
                 ShippingOrderFragment.this.navigateTo(new ActionOnlyNavDirections(R.id.action_shippingOrderFragment_to_objectScanFragment));
             }
@@ -74,14 +73,14 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
     @Override
     public void initViews() {
         super.initViews();
-        ((MaterialButton) getCachedView(R.id.finalizeButton)).setOnClickListener(new View.OnClickListener() {
+        getCachedView(R.id.finalizeButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                View progressView = (ProgressBar) ShippingOrderFragment.this.getCachedView(R.id.progress);
+                View progressView = ShippingOrderFragment.this.getCachedView(R.id.progress);
                 // Ignore taps while a submit is already running
-                if (progressView.getVisibility() != 0) {
+                if (progressView.getVisibility() != View.VISIBLE) {
                     ProgressBar progress = (ProgressBar) ShippingOrderFragment.this.getCachedView(R.id.progress);
-                    progress.setVisibility(0);
+                    progress.setVisibility(View.VISIBLE);
                     ShippingOrderFragment.this.getViewModel().resetState();
                 }
             }
@@ -95,7 +94,7 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.navAction;
+        return this.toObjectScan;
     }
 
     @Override
@@ -149,15 +148,15 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
     public ShippingOrderFragment() {
         super(false, 1, null);
         this.titleRes = R.string.f_shipping_order;
-        this.navAction = new ActionOnlyNavDirections(R.id.action_shippingOrderFragment_to_objectScanFragment);
+        this.toObjectScan = new ActionOnlyNavDirections(R.id.action_shippingOrderFragment_to_objectScanFragment);
     }
 }
