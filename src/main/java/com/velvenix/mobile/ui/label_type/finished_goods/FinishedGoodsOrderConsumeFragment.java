@@ -42,7 +42,7 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
     public final int titleRes;
     public HashMap viewCache;
 
-    public final NavDirections nextAction;
+    public final NavDirections toObjectScan;
 
     /**
      * Holds the batch quantity read during view setup. A later change to the last response does
@@ -119,7 +119,7 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
     public FinishedGoodsOrderConsumeFragment() {
         super(false, false, 3, null);
         this.titleRes = R.string.finished_goods_work_order;
-        this.nextAction = new ActionOnlyNavDirections(R.id.action_finishedGoodsOrderConsumeFragment_to_objectScanFragment);
+        this.toObjectScan = new ActionOnlyNavDirections(R.id.action_finishedGoodsOrderConsumeFragment_to_objectScanFragment);
     }
 
     /**
@@ -145,7 +145,7 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.nextAction;
+        return this.toObjectScan;
     }
 
     @Override

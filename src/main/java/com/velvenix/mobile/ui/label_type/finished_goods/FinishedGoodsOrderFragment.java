@@ -43,12 +43,12 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
     public boolean workOrderFlow;
     public HashMap viewCache;
 
-    public final NavDirections nextAction;
+    public final NavDirections toObjectScan;
 
     public FinishedGoodsOrderFragment() {
         super(false, false, 3, null);
         this.titleRes = R.string.finished_goods_work_order;
-        this.nextAction = new ActionOnlyNavDirections(R.id.action_finishedGoodsOrderFragment_to_objectScanFragment);
+        this.toObjectScan = new ActionOnlyNavDirections(R.id.action_finishedGoodsOrderFragment_to_objectScanFragment);
     }
 
     @Override
@@ -205,7 +205,7 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.nextAction;
+        return this.toObjectScan;
     }
 
     @Override

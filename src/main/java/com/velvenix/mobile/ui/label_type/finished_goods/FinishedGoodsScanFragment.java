@@ -46,17 +46,17 @@ import kotlinx.coroutines.Dispatchers;
  * is listed below the scan field.
  */
 public final class FinishedGoodsScanFragment extends ScanBaseFragment {
-   public final NavDirections nextAction;
+   public final NavDirections toObjectScan;
    public final int titleRes;
-   public final int counterRes;
-   public final int hintRes;
+   public final int progressStepRes;
+   public final int scanHintRes;
    public HashMap viewCache;
 
    public FinishedGoodsScanFragment() {
       this.titleRes = R.string.finished_goods_work_order;
-      this.counterRes = R.string.one_of_two;
-      this.hintRes = R.string.scan_container;
-      this.nextAction = new ActionOnlyNavDirections(R.id.action_finishedGoodsScanFragment_to_objectScanFragment);
+      this.progressStepRes = R.string.one_of_two;
+      this.scanHintRes = R.string.scan_container;
+      this.toObjectScan = new ActionOnlyNavDirections(R.id.action_finishedGoodsScanFragment_to_objectScanFragment);
    }
 
    // Looks a view up once and keeps it until the view is destroyed.
@@ -176,7 +176,7 @@ public final class FinishedGoodsScanFragment extends ScanBaseFragment {
     */
    @Override
    public NavDirections getRetryTarget() {
-      return this.nextAction;
+      return this.toObjectScan;
    }
 
    @Override
@@ -186,17 +186,17 @@ public final class FinishedGoodsScanFragment extends ScanBaseFragment {
 
    @Override
    public int getScanHintResId() {
-      return this.hintRes;
+      return this.scanHintRes;
    }
 
    @Override
    public Integer getProgressDescriptionResId() {
-      return this.hintRes;
+      return this.scanHintRes;
    }
 
    @Override
    public Integer getProgressStepResId() {
-      return this.counterRes;
+      return this.progressStepRes;
    }
 
    @Override

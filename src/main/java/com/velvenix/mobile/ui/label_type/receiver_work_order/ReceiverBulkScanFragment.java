@@ -30,18 +30,18 @@ import kotlin.text.StringsKt;
  * quantity. Subclasses supply the counter and hint, the exit action, and what an answer shows.
  */
 public abstract class ReceiverBulkScanFragment extends ScanBaseFragment {
-   public final NavDirections nextAction;
+   public final NavDirections toObjectScan;
    public final int titleRes;
-   public final int counterRes;
-   public final int hintRes;
+   public final int progressStepRes;
+   public final int scanHintRes;
    public HashMap viewCache;
 
-   public ReceiverBulkScanFragment(int counterRes, int hintRes, int nextActionId) {
+   public ReceiverBulkScanFragment(int progressStepRes, int scanHintRes, int toObjectScanId) {
       super(false, false, true, 3, null);
       this.titleRes = R.string.receiver_work_order;
-      this.counterRes = counterRes;
-      this.hintRes = hintRes;
-      this.nextAction = new ActionOnlyNavDirections(nextActionId);
+      this.progressStepRes = progressStepRes;
+      this.scanHintRes = scanHintRes;
+      this.toObjectScan = new ActionOnlyNavDirections(toObjectScanId);
    }
 
    // Looks a view up once and keeps it until the view is destroyed.
@@ -131,7 +131,7 @@ public abstract class ReceiverBulkScanFragment extends ScanBaseFragment {
     */
    @Override
    public NavDirections getRetryTarget() {
-      return this.nextAction;
+      return this.toObjectScan;
    }
 
    @Override
@@ -141,17 +141,17 @@ public abstract class ReceiverBulkScanFragment extends ScanBaseFragment {
 
    @Override
    public int getScanHintResId() {
-      return this.hintRes;
+      return this.scanHintRes;
    }
 
    @Override
    public Integer getProgressDescriptionResId() {
-      return this.hintRes;
+      return this.scanHintRes;
    }
 
    @Override
    public Integer getProgressStepResId() {
-      return this.counterRes;
+      return this.progressStepRes;
    }
 
    @Override

@@ -39,20 +39,20 @@ import unnamed.ReceiverCheckHideProgress;
  */
 public final class ReceiverCheckScanFragment extends ScanBaseFragment {
    public static final int DEFAULT_INDEX = 0;
-   public final NavDirections nextAction;
+   public final NavDirections toObjectScan;
    public final int titleRes;
-   public final int counterRes;
-   public final int subtitleRes;
-   public final int hintRes;
+   public final int progressStepRes;
+   public final int progressDescriptionRes;
+   public final int scanHintRes;
    public HashMap viewCache;
 
    public ReceiverCheckScanFragment() {
       super(false, false, true, 3, null);
       this.titleRes = R.string.receiver_work_order;
-      this.counterRes = R.string.one_of_one;
-      this.subtitleRes = R.string.scan_container;
-      this.hintRes = R.string.scan_container;
-      this.nextAction = new ActionOnlyNavDirections(R.id.action_receiverCheckScanFragment_to_objectScanFragment);
+      this.progressStepRes = R.string.one_of_one;
+      this.progressDescriptionRes = R.string.scan_container;
+      this.scanHintRes = R.string.scan_container;
+      this.toObjectScan = new ActionOnlyNavDirections(R.id.action_receiverCheckScanFragment_to_objectScanFragment);
    }
 
    // Looks a view up once and keeps it until the view is destroyed.
@@ -282,7 +282,7 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
     */
    @Override
    public NavDirections getRetryTarget() {
-      return this.nextAction;
+      return this.toObjectScan;
    }
 
    @Override
@@ -310,17 +310,17 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
 
    @Override
    public int getScanHintResId() {
-      return this.hintRes;
+      return this.scanHintRes;
    }
 
    @Override
    public Integer getProgressDescriptionResId() {
-      return this.subtitleRes;
+      return this.progressDescriptionRes;
    }
 
    @Override
    public Integer getProgressStepResId() {
-      return this.counterRes;
+      return this.progressStepRes;
    }
 
    @Override

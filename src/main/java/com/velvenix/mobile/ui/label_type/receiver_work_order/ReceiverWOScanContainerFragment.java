@@ -36,20 +36,20 @@ import unnamed.ReceiverWoNavigation;
  */
 public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
    public static final int DEFAULT_INDEX = 0;
-   public final NavDirections nextAction;
+   public final NavDirections toObjectScan;
    public final int titleRes;
-   public final int counterRes;
-   public final int subtitleRes;
-   public final int hintRes;
+   public final int progressStepRes;
+   public final int progressDescriptionRes;
+   public final int scanHintRes;
    public HashMap viewCache;
 
    public ReceiverWOScanContainerFragment() {
       super(false, false, true, 3, null);
       this.titleRes = R.string.receiver_work_order;
-      this.counterRes = R.string.two_of_two;
-      this.subtitleRes = R.string.scan_container;
-      this.hintRes = R.string.scan_container;
-      this.nextAction = new ActionOnlyNavDirections(R.id.action_receiverWOScanContainerFragment_to_objectScanFragment);
+      this.progressStepRes = R.string.two_of_two;
+      this.progressDescriptionRes = R.string.scan_container;
+      this.scanHintRes = R.string.scan_container;
+      this.toObjectScan = new ActionOnlyNavDirections(R.id.action_receiverWOScanContainerFragment_to_objectScanFragment);
    }
 
    // Looks a view up once and keeps it until the view is destroyed.
@@ -240,7 +240,7 @@ public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
     */
    @Override
    public NavDirections getRetryTarget() {
-      return this.nextAction;
+      return this.toObjectScan;
    }
 
    @Override
@@ -268,17 +268,17 @@ public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
 
    @Override
    public int getScanHintResId() {
-      return this.hintRes;
+      return this.scanHintRes;
    }
 
    @Override
    public Integer getProgressDescriptionResId() {
-      return this.subtitleRes;
+      return this.progressDescriptionRes;
    }
 
    @Override
    public Integer getProgressStepResId() {
-      return this.counterRes;
+      return this.progressStepRes;
    }
 
    @Override

@@ -27,7 +27,7 @@ import java.util.HashMap;
 public final class SupplyOrderFragment extends BaseToolbarFragment {
     public HashMap viewCache;
     public final int titleRes;
-    public final NavDirections nextAction;
+    public final NavDirections toObjectScan;
 
     /**
      * Caches views by id for the current hierarchy. Returns null while no view exists. A null
@@ -125,7 +125,7 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.nextAction;
+        return this.toObjectScan;
     }
 
     @Override
@@ -147,6 +147,6 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
     public SupplyOrderFragment() {
         super(false, false, 3, null);
         this.titleRes = R.string.supply_inventory_order;
-        this.nextAction = new ActionOnlyNavDirections(R.id.action_supplyOrderFragment_to_objectScanFragment);
+        this.toObjectScan = new ActionOnlyNavDirections(R.id.action_supplyOrderFragment_to_objectScanFragment);
     }
 }

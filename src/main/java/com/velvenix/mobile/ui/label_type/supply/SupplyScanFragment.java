@@ -20,10 +20,10 @@ public final class SupplyScanFragment extends ScanBaseFragment {
     public static final int INITIAL_STATE;
     public HashMap viewCache;
     public final int titleRes;
-    public final int counterRes;
-    public final int subtitleRes;
-    public final int hintRes;
-    public final NavDirections nextAction;
+    public final int progressStepRes;
+    public final int progressDescriptionRes;
+    public final int scanHintRes;
+    public final NavDirections toObjectScan;
 
     /**
      * Caches views by id for the current hierarchy. Returns null while no view exists. A null
@@ -48,7 +48,7 @@ public final class SupplyScanFragment extends ScanBaseFragment {
 
     @Override
     public NavDirections getRetryTarget() {
-        return this.nextAction;
+        return this.toObjectScan;
     }
 
     @Override
@@ -58,17 +58,17 @@ public final class SupplyScanFragment extends ScanBaseFragment {
 
     @Override
     public int getScanHintResId() {
-        return this.hintRes;
+        return this.scanHintRes;
     }
 
     @Override
     public Integer getProgressDescriptionResId() {
-        return Integer.valueOf(this.subtitleRes);
+        return Integer.valueOf(this.progressDescriptionRes);
     }
 
     @Override
     public Integer getProgressStepResId() {
-        return Integer.valueOf(this.counterRes);
+        return Integer.valueOf(this.progressStepRes);
     }
 
     /**
@@ -118,9 +118,9 @@ public final class SupplyScanFragment extends ScanBaseFragment {
         super(false, false, false, 7, null);
         this.titleRes = R.string.supply_inventory_order;
         // This scan is the first of two steps, and the order screen it opens comes after it.
-        this.counterRes = R.string.one_of_two;
-        this.subtitleRes = R.string.scan_label_all_caps;
-        this.hintRes = R.string.scan_pallet;
-        this.nextAction = new ActionOnlyNavDirections(R.id.action_supplyScanFragment_to_objectScanFragment);
+        this.progressStepRes = R.string.one_of_two;
+        this.progressDescriptionRes = R.string.scan_label_all_caps;
+        this.scanHintRes = R.string.scan_pallet;
+        this.toObjectScan = new ActionOnlyNavDirections(R.id.action_supplyScanFragment_to_objectScanFragment);
     }
 }
