@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards every decoded string from a successful read to the view model's barcodeEvent.
  */
 public final class BarcodeDataListener implements Scanner.DataListener {
-    public final BaseScannerActivity fragment;
+    public final BaseScannerActivity activity;
 
-    public BarcodeDataListener(BaseScannerActivity baseScannerActivity) {
-        this.fragment = baseScannerActivity;
+    public BarcodeDataListener(BaseScannerActivity activity) {
+        this.activity = activity;
     }
 
     public final void onData(ScanDataCollection scanDataCollection) {
@@ -27,11 +27,10 @@ public final class BarcodeDataListener implements Scanner.DataListener {
             // One collection can hold several items; each is posted separately, in order.
             while (it.hasNext()) {
                 ScanDataCollection.ScanData scanData = (ScanDataCollection.ScanData) it.next();
-                BaseScannerActivity baseScannerActivity = this.fragment;
                 Intrinsics.checkExpressionValueIsNotNull(scanData, "data");
                 String data = scanData.getData();
                 Intrinsics.checkExpressionValueIsNotNull(data, "data.data");
-                ScanViewModelHolder viewModel = baseScannerActivity.viewModel;
+                ScanViewModelHolder viewModel = this.activity.viewModel;
                 // A missing viewModel throws rather than dropping the scan.
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

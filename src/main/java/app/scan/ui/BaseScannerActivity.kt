@@ -27,8 +27,8 @@ abstract class BaseScannerActivity : AppCompatActivity() {
     private var barcodeManager: BarcodeManager? = null
     @JvmField var scanner: Scanner? = null
     protected var scannerInfos: List<ScannerInfo>? = null
-    @JvmField var dataEnabled = false
-    @JvmField var scanPending = false
+    @JvmField var softTriggerSelected = false
+    @JvmField var decoderSettingsChanged = false
     @JvmField var scannerLabel = ""
     protected val lock = Any()
 
@@ -79,7 +79,7 @@ abstract class BaseScannerActivity : AppCompatActivity() {
             when (results.statusCode) {
                 EMDKResults.STATUS_CODE.SUCCESS -> { }
                 else -> {
-                    onScannerError()
+                    updateStatus()
                 }
             }
         }
@@ -122,18 +122,18 @@ abstract class BaseScannerActivity : AppCompatActivity() {
         this.barcodeManager?.addConnectionListener(scannerConnectionListener)
 
         this.barcodeManager?.let {
-            val sl = arrayListOf<String>()
+            val friendlyNameList = arrayListOf<String>()
             scannerInfos = this.barcodeManager?.supportedDevicesInfo
 
             // An empty or missing device list is reported here. enableScanner still runs
             // afterwards and reports it again.
             if (scannerInfos == null || scannerInfos?.size == 0) {
-                onScannerError()
+                updateStatus()
             } else {
                 scannerInfos?.let {
-                    for (enumInfo in it) {
-                        val settings = enumInfo.friendlyName
-                        sl.add(settings)
+                    for (info in it) {
+                        val friendlyName = info.friendlyName
+                        friendlyNameList.add(friendlyName)
                     }
                 }
             }
@@ -151,20 +151,20 @@ abstract class BaseScannerActivity : AppCompatActivity() {
             try {
                 it.disable()
             } catch (e: Exception) {
-                onScannerError()
+                updateStatus()
             }
 
             try {
                 it.removeDataListener(dataListener)
                 it.removeStatusListener(statusListener)
             } catch (e: Exception) {
-                onScannerError()
+                updateStatus()
             }
 
             try {
                 it.release()
             } catch (e: Exception) {
-                onScannerError()
+                updateStatus()
             }
 
             scanner = null
@@ -176,7 +176,7 @@ abstract class BaseScannerActivity : AppCompatActivity() {
         // device.
         if (scanner == null) {
             if (scannerInfos == null || scannerInfos?.size == 0) {
-                onScannerError()
+                updateStatus()
             } else {
                 scanner = barcodeManager?.getDevice(scannerInfos!![0])
 
@@ -189,17 +189,17 @@ abstract class BaseScannerActivity : AppCompatActivity() {
                     } catch (e: ScannerException) {
                         // fails on an exception without a message
                         e.message!!
-                        onScannerError()
+                        updateStatus()
                         // Removes the listeners and clears the scanner, so a later enableScanner
                         // call starts over.
                         disableScanner()
                     }
                 } else {
-                    onScannerError()
+                    updateStatus()
                 }
             }
         }
     }
 
-    fun onScannerError() {}
+    fun updateStatus() {}
 }

@@ -5,34 +5,33 @@ import com.symbol.emdk.EMDKManager;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EmdkListener implements EMDKManager.EMDKListener {
-    public final BaseScannerActivity fragment;
+    public final BaseScannerActivity activity;
 
-    public EmdkListener(BaseScannerActivity baseScannerActivity) {
-        this.fragment = baseScannerActivity;
+    public EmdkListener(BaseScannerActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * The field is cleared after release, so a second close does not release the manager again.
      */
     public void onClosed() {
-        BaseScannerActivity baseScannerActivity = this.fragment;
-        EMDKManager eMDKManager = baseScannerActivity.emdkManager;
-        if (eMDKManager != null) {
-            eMDKManager.release();
-            baseScannerActivity.emdkManager = null;
+        EMDKManager manager = this.activity.emdkManager;
+        if (manager != null) {
+            manager.release();
+            this.activity.emdkManager = null;
         }
-        this.fragment.onScannerError();
+        this.activity.updateStatus();
     }
 
-    public void onOpened(EMDKManager eMDKManager) {
+    public void onOpened(EMDKManager emdkManager) {
         // A null manager throws before anything is stored.
-        if (eMDKManager == null) {
-            Intrinsics.checkNotNullParameter(eMDKManager, "_emdkManager");
+        if (emdkManager == null) {
+            Intrinsics.checkNotNullParameter(emdkManager, "_emdkManager");
             throw null;
         }
-        this.fragment.onScannerError();
+        this.activity.updateStatus();
         // The manager is stored before connectBarcodeManager is called; keep this order.
-        this.fragment.emdkManager = eMDKManager;
-        this.fragment.connectBarcodeManager();
+        this.activity.emdkManager = emdkManager;
+        this.activity.connectBarcodeManager();
     }
 }

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * config once and starts a read.
  */
 public final class ScannerStatusListener implements Scanner.StatusListener {
-    public final BaseScannerActivity fragment;
+    public final BaseScannerActivity activity;
 
-    public ScannerStatusListener(BaseScannerActivity baseScannerActivity) {
-        this.fragment = baseScannerActivity;
+    public ScannerStatusListener(BaseScannerActivity activity) {
+        this.activity = activity;
     }
 
     public final void onStatus(StatusData statusData) {
@@ -23,38 +23,36 @@ public final class ScannerStatusListener implements Scanner.StatusListener {
         StatusData.ScannerStates state = statusData.getState();
         // A null state is ignored.
         if (state != null) {
-            BaseScannerActivity baseScannerActivity;
-            String str;
+            BaseScannerActivity activity;
+            String label;
             switch (state) {
                 case IDLE:
-                    baseScannerActivity = this.fragment;
+                    activity = this.activity;
                     StringBuilder sb = new StringBuilder();
                     sb.append(statusData.getFriendlyName());
                     sb.append(" is enabled and idle...");
-                    baseScannerActivity.scannerLabel = sb.toString();
-                    BaseScannerActivity baseScannerActivity2 = this.fragment;
-                    baseScannerActivity2.onScannerError();
-                    BaseScannerActivity baseScannerActivity3 = this.fragment;
-                    // dataEnabled gives one soft single-shot trigger and is then reset, so the
+                    activity.scannerLabel = sb.toString();
+                    activity.updateStatus();
+                    // softTriggerSelected gives one soft single-shot trigger and is then reset, so the
                     // next IDLE goes back to the hardware trigger.
-                    if (baseScannerActivity3.dataEnabled) {
-                        Scanner scanner = baseScannerActivity3.scanner;
+                    if (activity.softTriggerSelected) {
+                        Scanner scanner = activity.scanner;
                         if (scanner != null) {
                             scanner.triggerType = Scanner.TriggerType.SOFT_ONCE;
                         }
-                        baseScannerActivity3.dataEnabled = false;
+                        activity.softTriggerSelected = false;
                     } else {
-                        Scanner scanner2 = baseScannerActivity3.scanner;
-                        if (scanner2 != null) {
-                            scanner2.triggerType = Scanner.TriggerType.HARD;
+                        Scanner scanner = activity.scanner;
+                        if (scanner != null) {
+                            scanner.triggerType = Scanner.TriggerType.HARD;
                         }
                     }
                     // Turn on the EAN-8, EAN-13, Code 39 and Code 128 decoders once
-                    if (baseScannerActivity3.scanPending) {
-                        Scanner scanner3 = baseScannerActivity3.scanner;
-                        if (scanner3 != null) {
+                    if (activity.decoderSettingsChanged) {
+                        Scanner scanner = activity.scanner;
+                        if (scanner != null) {
                             try {
-                                ScannerConfig config = scanner3.getConfig();
+                                ScannerConfig config = scanner.getConfig();
                                 // Each decoder is enabled only when the config and its entry
                                 // exist; a missing entry is skipped without stopping the others.
                                 if (!(config == null || config.decoderParams == null || config.decoderParams.ean8 == null)) {
@@ -70,16 +68,16 @@ public final class ScannerStatusListener implements Scanner.StatusListener {
                                     config.decoderParams.code128.enabled = true;
                                 }
                                 if (config != null) {
-                                    Scanner scanner4 = baseScannerActivity3.scanner;
-                                    if (scanner4 != null) {
-                                        scanner4.setConfig(config);
+                                    Scanner currentScanner = activity.scanner;
+                                    if (currentScanner != null) {
+                                        currentScanner.setConfig(config);
                                     }
                                 }
                             } catch (ScannerException e) {
-                                // A ScannerException with a message goes to onScannerError; one
+                                // A ScannerException with a message goes to updateStatus; one
                                 // without a message throws.
                                 if (e.getMessage() != null) {
-                                    baseScannerActivity3.onScannerError();
+                                    activity.updateStatus();
                                 } else {
                                     Intrinsics.throwNpe();
                                     throw null;
@@ -88,26 +86,24 @@ public final class ScannerStatusListener implements Scanner.StatusListener {
                         }
                         // Cleared even when the scanner was null or setConfig failed, so the
                         // config is tried only once.
-                        this.fragment.scanPending = false;
+                        activity.decoderSettingsChanged = false;
                     }
-                    BaseScannerActivity baseScannerActivity4 = this.fragment;
-                    Scanner scanner5 = baseScannerActivity4.scanner;
+                    Scanner scanner = activity.scanner;
                     // A read starts only when none is pending and scanActive is false, so repeated
                     // IDLE events do not stack reads.
-                    if (scanner5 != null && !scanner5.isReadPending() && !baseScannerActivity4.scanActive) {
+                    if (scanner != null && !scanner.isReadPending() && !activity.scanActive) {
                         try {
-                            Scanner scanner6 = baseScannerActivity4.scanner;
-                            if (scanner6 != null) {
-                                scanner6.read();
+                            Scanner currentScanner = activity.scanner;
+                            if (currentScanner != null) {
+                                currentScanner.read();
                             }
-                            // IDLE returns here and skips the shared onScannerError call at the
+                            // IDLE returns here and skips the shared updateStatus call at the
                             // end, which already ran above.
                             return;
-                        } catch (ScannerException e2) {
-                            BaseScannerActivity baseScannerActivity5 = this.fragment;
-                            if (e2.getMessage() != null) {
-                                baseScannerActivity5.scannerLabel = e2.getMessage();
-                                baseScannerActivity5.onScannerError();
+                        } catch (ScannerException e) {
+                            if (e.getMessage() != null) {
+                                activity.scannerLabel = e.getMessage();
+                                activity.updateStatus();
                                 return;
                             } else {
                                 Intrinsics.throwNpe();
@@ -118,34 +114,34 @@ public final class ScannerStatusListener implements Scanner.StatusListener {
                         return;
                     }
                 case WAITING:
-                    baseScannerActivity = this.fragment;
-                    str = "Scanner is waiting for trigger press...";
-                    baseScannerActivity.scannerLabel = str;
+                    activity = this.activity;
+                    label = "Scanner is waiting for trigger press...";
+                    activity.scannerLabel = label;
                     break;
                 case ERROR:
-                    baseScannerActivity = this.fragment;
-                    str = "An error has occurred.";
-                    baseScannerActivity.scannerLabel = str;
+                    activity = this.activity;
+                    label = "An error has occurred.";
+                    activity.scannerLabel = label;
                     break;
                 case DISABLED:
-                    baseScannerActivity = this.fragment;
+                    activity = this.activity;
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(statusData.getFriendlyName());
                     sb2.append(" is disabled.");
-                    str = sb2.toString();
-                    baseScannerActivity.scannerLabel = str;
+                    label = sb2.toString();
+                    activity.scannerLabel = label;
                     break;
                 case SCANNING:
-                    baseScannerActivity = this.fragment;
-                    str = "Scanning...";
-                    baseScannerActivity.scannerLabel = str;
+                    activity = this.activity;
+                    label = "Scanning...";
+                    activity.scannerLabel = label;
                     break;
                 // Any other state changes nothing.
                 default:
                     return;
             }
             // Every other handled state reaches this after setting scannerLabel.
-            baseScannerActivity.onScannerError();
+            activity.updateStatus();
         }
     }
 }
