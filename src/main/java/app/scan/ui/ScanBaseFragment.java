@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import app.nav.actions.BaseToolbarFragment;
 
-import com.google.android.material.button.MaterialButton;
 import com.velvenix.mobile.R;
 
 import java.util.HashMap;
@@ -27,19 +26,19 @@ public abstract class ScanBaseFragment extends BaseToolbarFragment {
 
     // Looks a view up by id once and keeps it in the cache
     @Override
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this.viewCache4 == null) {
             this.viewCache4 = new HashMap();
         }
-        View view = (View) this.viewCache4.get(Integer.valueOf(i));
+        View view = (View) this.viewCache4.get(Integer.valueOf(id));
         if (view == null) {
-            // While this.H is null, nothing is cached, so a later call can still find the view.
-            View view2 = this.getView();
-            if (view2 == null) {
+            // While rootView is null, nothing is cached, so a later call can still find the view.
+            View rootView = this.getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache4.put(Integer.valueOf(i), view);
+            view = rootView.findViewById(id);
+            this.viewCache4.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -49,15 +48,16 @@ public abstract class ScanBaseFragment extends BaseToolbarFragment {
         this(false, false, false, 7, null);
     }
 
-    public ScanBaseFragment(boolean z, boolean z2, boolean z3) {
-        // The superclass takes z3 first and z2 second, the reverse of this constructor's order.
-        super(z3, z2);
-        this.hideProgressText = z;
+    public ScanBaseFragment(boolean hideProgressText, boolean hideBackIcon, boolean showExitDialog) {
+        // The superclass takes showExitDialog first and hideBackIcon second, the reverse of this
+        // constructor's order.
+        super(showExitDialog, hideBackIcon);
+        this.hideProgressText = hideProgressText;
     }
 
-    // Bits of i mark which arguments fall back to false
-    public ScanBaseFragment(boolean z, boolean z2, boolean z3, int i, DefaultConstructorMarker fVar) {
-        this((i & 1) != 0 ? false : z, (i & 2) != 0 ? false : z2, (i & 4) != 0 ? false : z3);
+    // Bits of defaults mark which arguments fall back to false
+    public ScanBaseFragment(boolean hideProgressText, boolean hideBackIcon, boolean showExitDialog, int defaults, DefaultConstructorMarker marker) {
+        this((defaults & 1) != 0 ? false : hideProgressText, (defaults & 2) != 0 ? false : hideBackIcon, (defaults & 4) != 0 ? false : showExitDialog);
     }
 
     @Override
@@ -65,42 +65,42 @@ public abstract class ScanBaseFragment extends BaseToolbarFragment {
         super.initViews();
         // Hidden views still get their text below if the subclass returns resource ids.
         if (this.hideProgressText) {
-            TextView textView = (TextView) getCachedView(R.id.progressDescription);
-            if (textView != null) {
-                textView.setVisibility(8);
+            View progressDescription = getCachedView(R.id.progressDescription);
+            if (progressDescription != null) {
+                progressDescription.setVisibility(View.GONE);
             }
-            TextView textView2 = (TextView) getCachedView(R.id.progressStep);
-            if (textView2 != null) {
-                textView2.setVisibility(8);
+            View progressStep = getCachedView(R.id.progressStep);
+            if (progressStep != null) {
+                progressStep.setVisibility(View.GONE);
             }
         }
         // A null id leaves that text as the layout has it.
         Integer progressStepResId = getProgressStepResId();
         if (progressStepResId != null) {
-            int intValue = progressStepResId.intValue();
-            TextView textView3 = (TextView) getCachedView(R.id.progressStep);
-            Intrinsics.checkExpressionValueIsNotNull(textView3, "progressStep");
-            textView3.setText(getString(intValue));
+            int stepResId = progressStepResId.intValue();
+            TextView progressStep = (TextView) getCachedView(R.id.progressStep);
+            Intrinsics.checkExpressionValueIsNotNull(progressStep, "progressStep");
+            progressStep.setText(getString(stepResId));
         }
         Integer progressDescriptionResId = getProgressDescriptionResId();
         if (progressDescriptionResId != null) {
-            int intValue2 = progressDescriptionResId.intValue();
-            TextView textView4 = (TextView) getCachedView(R.id.progressDescription);
-            Intrinsics.checkExpressionValueIsNotNull(textView4, "progressDescription");
-            textView4.setText(getString(intValue2));
+            int descriptionResId = progressDescriptionResId.intValue();
+            TextView progressDescription = (TextView) getCachedView(R.id.progressDescription);
+            Intrinsics.checkExpressionValueIsNotNull(progressDescription, "progressDescription");
+            progressDescription.setText(getString(descriptionResId));
         }
         // The hint id is a plain int, so the hint is always set.
-        TextView textView5 = (TextView) getCachedView(R.id.scanHint);
-        Intrinsics.checkExpressionValueIsNotNull(textView5, "scanHint");
-        textView5.setText(getString(getScanHintResId()));
-        ((MaterialButton) getCachedView(R.id.acceptButton)).setOnClickListener(new ScanButtonClickListener(0, this));
-        ((MaterialButton) getCachedView(R.id.closeButton)).setOnClickListener(new ScanButtonClickListener(1, this));
+        TextView scanHint = (TextView) getCachedView(R.id.scanHint);
+        Intrinsics.checkExpressionValueIsNotNull(scanHint, "scanHint");
+        scanHint.setText(getString(getScanHintResId()));
+        getCachedView(R.id.acceptButton).setOnClickListener(new ScanButtonClickListener(0, this));
+        getCachedView(R.id.closeButton).setOnClickListener(new ScanButtonClickListener(1, this));
     }
 
     /**
      * Used both for typed input and for hardware scans; the returned action is invoked at once.
      */
-    public abstract kotlin.jvm.functions.Function0<Unit> createScanAction(String str);
+    public abstract kotlin.jvm.functions.Function0<Unit> createScanAction(String barcode);
 
     @Override
     public int getLayoutResId() {
@@ -120,19 +120,19 @@ public abstract class ScanBaseFragment extends BaseToolbarFragment {
         // the same path as the accept button.
         getViewModel().barcodeEvent.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void onChanged(Object obj) {
-                String str = (String) obj;
-                EditText editText = (EditText) ScanBaseFragment.this.getCachedView(R.id.barcodeInput);
-                editText.setText(str);
-                Intrinsics.checkExpressionValueIsNotNull(str, "it");
-                ScanBaseFragment.this.createScanAction(str).invoke();
+            public void onChanged(Object value) {
+                String barcode = (String) value;
+                EditText barcodeInput = (EditText) ScanBaseFragment.this.getCachedView(R.id.barcodeInput);
+                barcodeInput.setText(barcode);
+                Intrinsics.checkExpressionValueIsNotNull(barcode, "it");
+                ScanBaseFragment.this.createScanAction(barcode).invoke();
             }
         });
     }
 
     @Override
     public void onDestroyView() {
-        // Clears the cached views after the superclass S has run, so later lookups go back to
+        // Clears the cached views after the superclass onDestroyView has run, so later lookups go back to
         // findViewById.
         super.onDestroyView();
         onStartSetup();

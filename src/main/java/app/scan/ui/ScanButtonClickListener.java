@@ -3,7 +3,6 @@ package app.scan.ui;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 
 import app.repository.Repository;
 import app.scan.ScanViewModelHolder;
@@ -23,23 +22,23 @@ public final class ScanButtonClickListener implements View.OnClickListener {
     public final Object fragment;
     public final int mode;
 
-    public ScanButtonClickListener(int i, Object obj) {
-        this.mode = i;
-        this.fragment = obj;
+    public ScanButtonClickListener(int mode, Object fragment) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     // mode 0 submits the typed barcode, mode 1 closes the current order
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        if (i != 0) {
-            if (i == 1) {
-                ProgressBar progressBar = (ProgressBar) ((ScanBaseFragment) this.fragment).getCachedView(R.id.progress);
+        int mode = this.mode;
+        if (mode != 0) {
+            if (mode == 1) {
+                View progressBar = ((ScanBaseFragment) this.fragment).getCachedView(R.id.progress);
                 if (progressBar != null) {
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                 }
                 ScanViewModelHolder viewModel = ((ScanBaseFragment) this.fragment).getViewModel();
-                Repository viewModel2 = viewModel.getViewModel();
+                Repository repository = viewModel.getViewModel();
                 BarcodeResponse barcodeResponse = viewModel.getBarcodeResponse();
                 // The order id comes from the last barcode response. A null response or a null id
                 // throws before any job starts.
@@ -53,23 +52,23 @@ public final class ScanButtonClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Throws NullPointerException if there is no repository.
-                Objects.requireNonNull(viewModel2);
-                viewModel2.closeShippingOrder(id);
+                Objects.requireNonNull(repository);
+                repository.closeShippingOrder(id);
             } else {
                 // Any mode other than 0 or 1 throws.
                 throw null;
             }
         } else {
-            EditText editText = (EditText) ((ScanBaseFragment) this.fragment).getCachedView(R.id.barcodeInput);
-            Intrinsics.checkExpressionValueIsNotNull(editText, "barcodeInput");
-            Editable text = editText.getText();
+            EditText barcodeInput = (EditText) ((ScanBaseFragment) this.fragment).getCachedView(R.id.barcodeInput);
+            Intrinsics.checkExpressionValueIsNotNull(barcodeInput, "barcodeInput");
+            Editable text = barcodeInput.getText();
             Intrinsics.checkExpressionValueIsNotNull(text, "barcodeInput.text");
             // Empty input submits nothing.
             if (text.length() > 0) {
                 ScanBaseFragment scanBaseFragment = (ScanBaseFragment) this.fragment;
-                EditText editText2 = (EditText) scanBaseFragment.getCachedView(R.id.barcodeInput);
-                Intrinsics.checkExpressionValueIsNotNull(editText2, "barcodeInput");
-                scanBaseFragment.createScanAction(editText2.getText().toString()).invoke();
+                EditText typedInput = (EditText) scanBaseFragment.getCachedView(R.id.barcodeInput);
+                Intrinsics.checkExpressionValueIsNotNull(typedInput, "barcodeInput");
+                scanBaseFragment.createScanAction(typedInput.getText().toString()).invoke();
                 return;
             }
         }
