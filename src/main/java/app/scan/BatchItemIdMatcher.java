@@ -16,9 +16,9 @@ public final class BatchItemIdMatcher implements Predicate {
     public final int batchItemId;
 
     @Override
-    public boolean test(Object o) {
-        BatchItem it = (BatchItem) o;
+    public boolean test(Object value) {
+        BatchItem item = (BatchItem) value;
         // An item with a null id never matches.
-        return it.getId() != null && it.getId().equals(batchItemId);
+        return item.getId() != null && item.getId().equals(batchItemId);
     }
 }

@@ -1,7 +1,6 @@
 package app.scan;
 
 import android.view.View;
-import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavDirections;
@@ -50,22 +49,22 @@ public abstract class ErrorFragment extends BaseNavFragment {
     @Override
     public void onActivityReady() {
         getViewModel().resultLiveData.observe(getViewLifecycleOwner(), observed -> {
-            OperationResult resultLiveData = (OperationResult) observed;
+            OperationResult result = (OperationResult) observed;
             String details = "";
 
             // 101 and 102 are mismatch codes with fixed texts. 400, 500 and 404 prefer the
             // server's detail. Any other code shows a connectivity hint only when the throwable is
             // an UnknownHostException.
-            switch (resultLiveData.getCode()) {
-                case 101:
+            switch (result.getCode()) {
+                case OperationResult.BATCH_NUMBER_DO_NOT_MATCH:
                     details = getString(R.string.batch_number_do_not_match);
                     break;
-                case 102:
+                case OperationResult.MATERIAL_NUMBER_DO_NOT_MATCH:
                     details = getString(R.string.material_number_do_not_match);
                     break;
                 case 400:
                 case 500:
-                    String detail = resultLiveData.getErrorServerResponse() == null ? null : resultLiveData.getErrorServerResponse().getDetail();
+                    String detail = result.getErrorServerResponse() == null ? null : result.getErrorServerResponse().getDetail();
                     details = resolveStringResource(detail);
                     if (details == null) details = getString(R.string.error_general);
                     break;
@@ -73,11 +72,11 @@ public abstract class ErrorFragment extends BaseNavFragment {
                     details = getString(R.string.permission_denied);
                     break;
                 case 404:
-                    details = resolveStringResource(resultLiveData.getErrorServerResponse() != null ? resultLiveData.getErrorServerResponse().getDetail() : null);
+                    details = resolveStringResource(result.getErrorServerResponse() != null ? result.getErrorServerResponse().getDetail() : null);
                     if (details == null) details = getString(R.string.error_general);
                     break;
                 default:
-                    if (resultLiveData.getThrowable() instanceof UnknownHostException) {
+                    if (result.getThrowable() instanceof UnknownHostException) {
                         details = getString(R.string.check_internet_try_again);
                     } else {
                         details = getString(R.string.error_general);
@@ -91,13 +90,13 @@ public abstract class ErrorFragment extends BaseNavFragment {
 
             // The text reads "<details> (<error_code> 404) <contact_support>" for a 404 result.
             // The callback navigates to getRetryTarget.
-            errorDialog.show(activity, details + " (" + getString(R.string.error_code) + " " + resultLiveData.getCode() + ") " + getString(R.string.contact_support), () -> {
+            errorDialog.show(activity, details + " (" + getString(R.string.error_code) + " " + result.getCode() + ") " + getString(R.string.contact_support), () -> {
                 navigateTo(getRetryTarget());
                 return Unit.INSTANCE;
             }, Boolean.FALSE);
 
             // getCachedView can return null, so the progress bar is hidden only when it is found.
-            final ProgressBar progressView = (ProgressBar) getCachedView(R.id.progress);
+            final View progressView = getCachedView(R.id.progress);
             if(progressView != null) {
                 progressView.setVisibility(View.GONE);
             }
@@ -125,17 +124,17 @@ public abstract class ErrorFragment extends BaseNavFragment {
      * Caches view lookups by id. A missing view is looked up again on each call, because a null
      * entry counts as absent.
      */
-    public View getCachedView(int layoutId) {
+    public View getCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(Integer.valueOf(layoutId));
+        View view = (View) viewCache.get(Integer.valueOf(id));
         if (view == null) {
             if (getView() == null) {
                 return null;
             }
-            view = getView().findViewById(layoutId);
-            viewCache.put(layoutId, view);
+            view = getView().findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }

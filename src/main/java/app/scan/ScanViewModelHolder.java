@@ -67,9 +67,9 @@ public final class ScanViewModelHolder extends ViewModel implements org.koin.cor
     public Weight findWeightById(int batchItemId) {
         ObjectUpdateRequest pendingUpdate = getViewModel().getPendingUpdate();
         if (pendingUpdate != null) {
-            ObjectItem obj = pendingUpdate.getObj();
-            if (obj != null) {
-                ArrayList<BatchItem> batchItems = obj.getBatchItems();
+            ObjectItem objectItem = pendingUpdate.getObj();
+            if (objectItem != null) {
+                ArrayList<BatchItem> batchItems = objectItem.getBatchItems();
                 if (batchItems != null) {
                     for (BatchItem item : batchItems) {
                         if (item.getId() != null && item.getId() == batchItemId) {

@@ -15,9 +15,9 @@ public final class ShipperScanNavAction implements NavDirections {
     public final boolean isShipperFlow;
     public final String rid;
 
-    public ShipperScanNavAction(boolean z, String str) {
-        this.isShipperFlow = z;
-        this.rid = str;
+    public ShipperScanNavAction(boolean isShipperFlow, String rid) {
+        this.isShipperFlow = isShipperFlow;
+        this.rid = rid;
     }
 
     @Override
@@ -35,11 +35,11 @@ public final class ShipperScanNavAction implements NavDirections {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this != obj) {
-            if (obj instanceof ShipperScanNavAction) {
-                ShipperScanNavAction shipperScanNavAction = (ShipperScanNavAction) obj;
-                if (this.isShipperFlow == shipperScanNavAction.isShipperFlow && Intrinsics.areEqual(this.rid, shipperScanNavAction.rid)) {
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof ShipperScanNavAction) {
+                ShipperScanNavAction that = (ShipperScanNavAction) other;
+                if (this.isShipperFlow == that.isShipperFlow && Intrinsics.areEqual(this.rid, that.rid)) {
                     return true;
                 }
             }
@@ -50,12 +50,12 @@ public final class ShipperScanNavAction implements NavDirections {
 
     @Override
     public int hashCode() {
-        boolean z = this.isShipperFlow;
+        boolean shipperFlow = this.isShipperFlow;
         // A null rid adds 0. For example, true with a null rid hashes to 31, and false with a null
         // rid hashes to 0.
-        int i = (z ? 1 : 0) * 31;
-        String str = this.rid;
-        return i + (str != null ? str.hashCode() : 0);
+        int result = (shipperFlow ? 1 : 0) * 31;
+        String rid = this.rid;
+        return result + (rid != null ? rid.hashCode() : 0);
     }
 
     @Override

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
 public final class NavigateUpAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment owner;
 
-    public NavigateUpAction(Fragment navUpCallbacks) {
+    public NavigateUpAction(Fragment owner) {
         super(0);
-        this.owner = navUpCallbacks;
+        this.owner = owner;
     }
 
     @Override
