@@ -23,7 +23,7 @@ public final class ContainerScanQuantityHandler extends Lambda implements Functi
   @Override
   public Object invoke(Object value) {
     BigDecimal quantity = (BigDecimal) value;
-    // A null quantity never reaches the scan, because the throw stops it even if h.f returns.
+    // A null quantity never reaches the scan, because the throw stops it even if checkNotNullParameter returns.
     if (quantity == null) {
       Intrinsics.checkNotNullParameter(quantity, "quantity");
       throw null;

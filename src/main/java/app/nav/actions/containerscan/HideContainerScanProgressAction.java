@@ -1,6 +1,6 @@
 package app.nav.actions.containerscan;
 
-import android.widget.ProgressBar;
+import android.view.View;
 
 import com.velvenix.mobile.R;
 
@@ -15,11 +15,11 @@ public final class HideContainerScanProgressAction extends Lambda implements Fun
 
   @Override
   public Object invoke() {
-    // The progress view may be missing from the cache, so a null lookup is skipped. 8 is
-    // View.GONE, which also frees its layout space.
-    ProgressBar progress = (ProgressBar)this.callbacks.fragment.getCachedView(R.id.progress);
+    // The progress view may be missing from the cache, so a null lookup is skipped. View.GONE
+    // also frees its layout space.
+    View progress = this.callbacks.fragment.getCachedView(R.id.progress);
     if (progress != null) {
-      progress.setVisibility(8);
+      progress.setVisibility(View.GONE);
     }
 
     return Unit.INSTANCE;

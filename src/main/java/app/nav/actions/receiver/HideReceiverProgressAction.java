@@ -1,6 +1,6 @@
 package app.nav.actions.receiver;
 
-import android.widget.ProgressBar;
+import android.view.View;
 
 import com.velvenix.mobile.R;
 import com.velvenix.mobile.ui.label_type.receiver_work_order.ReceiverWOScanContainerFragment;
@@ -13,11 +13,11 @@ public final class HideReceiverProgressAction extends Lambda implements kotlin.j
 
   @Override
   public Object invoke() {
-    // The view may be absent from the cache, so null is skipped. 8 is View.GONE, which removes it
-    // from layout.
-    ProgressBar progress = (ProgressBar)this.callbacks.outer.getCachedView(R.id.progress);
+    // The view may be absent from the cache, so null is skipped. View.GONE removes it from
+    // layout.
+    View progress = this.callbacks.outer.getCachedView(R.id.progress);
     if (progress != null) {
-      progress.setVisibility(8);
+      progress.setVisibility(View.GONE);
     }
 
     return Unit.INSTANCE;

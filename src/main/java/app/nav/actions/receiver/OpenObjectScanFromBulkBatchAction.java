@@ -22,7 +22,6 @@ public final class OpenObjectScanFromBulkBatchAction extends Lambda implements k
     // The directions are built from the action id only, so nothing from this screen is passed
     // along.
     ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_receiverBulkScanBatchFragment_to_objectScanFragment);
-    int defaultId = ReceiverBulkScanBatchFragment.defaultId;
     baseFragment.navigateTo(directions);
     return Unit.INSTANCE;
   }

@@ -22,7 +22,6 @@ public final class OpenObjectScanFromBulkContainerAction extends Lambda implemen
     // The directions are built from the action id only, so no arguments from this screen are
     // passed along.
     ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_receiverBulkScanContainerFragment_to_objectScanFragment);
-    int defaultId = ReceiverBulkScanContainerFragment.defaultId;
     baseFragment.navigateTo(directions);
     return Unit.INSTANCE;
   }

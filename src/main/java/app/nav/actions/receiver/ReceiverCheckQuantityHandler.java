@@ -1,7 +1,7 @@
 package app.nav.actions.receiver;
 
+import android.view.View;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 
 import app.scan.ScanViewModelHolder;
 
@@ -32,9 +32,9 @@ public final class ReceiverCheckQuantityHandler extends Lambda implements Functi
       throw null;
     }
     ((EditText)this.callbacks.outer.getCachedView(R.id.barcodeInput)).setText("");
-    ProgressBar progress = (ProgressBar)this.callbacks.outer.getCachedView(R.id.progress);
+    View progress = this.callbacks.outer.getCachedView(R.id.progress);
     if (progress != null) {
-      progress.setVisibility(0);
+      progress.setVisibility(View.VISIBLE);
     }
 
     ScanViewModelHolder viewModel = this.callbacks.outer.getViewModel();

@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Lambda;
  * callback is built.
  */
 public final class NavigateUpAction extends Lambda implements kotlin.jvm.functions.Function0 {
-  public final Fragment $owner;
+  public final Fragment owner;
 
   @Override
   public Object invoke() {
-    NavHostFragment.findNavController(this.$owner).navigateUp();
+    NavHostFragment.findNavController(this.owner).navigateUp();
     return Unit.INSTANCE;
   }
 
   public NavigateUpAction(Fragment owner) {
     super(0);
-    this.$owner = owner;
+    this.owner = owner;
   }
 }
