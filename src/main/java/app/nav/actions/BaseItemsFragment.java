@@ -36,15 +36,15 @@ public abstract class BaseItemsFragment extends BaseToolbarFragment implements B
         this(false);
     }
 
-    public BaseItemsFragment(boolean mode) {
+    public BaseItemsFragment(boolean compactMode) {
         // Back always asks for exit confirmation, and the back icon is shown.
         super(true, false);
-        this.compactMode = mode;
+        this.compactMode = compactMode;
     }
 
-    public BaseItemsFragment(boolean mode, int defaults, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public BaseItemsFragment(boolean compactMode, int defaults, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 1 gives compactMode false. The marker is unused.
-        this((defaults & 1) != 0 ? false : mode);
+        this((defaults & 1) != 0 ? false : compactMode);
     }
 
     @Override
@@ -59,11 +59,11 @@ public abstract class BaseItemsFragment extends BaseToolbarFragment implements B
         super.initViews();
 
         if (compactMode) {
-            TextView locationLabel = (TextView) getCachedView(R.id.locationLabel);
+            View locationLabel = getCachedView(R.id.locationLabel);
             locationLabel.setVisibility(View.GONE);
         }
 
-        viewModel = (ScanViewModelHolder) new ViewModelProvider(requireActivity()).get(ScanViewModelHolder.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ScanViewModelHolder.class);
         layoutManager = new LinearLayoutManager(getActivity());
 
         itemsAdapter = new BatchItemAdapter(getViewModel(), compactMode, this);
@@ -82,7 +82,7 @@ public abstract class BaseItemsFragment extends BaseToolbarFragment implements B
         TextView itemsLabel = (TextView) getCachedView(R.id.itemsLabel);
         itemsLabel.setText(title + " - #" + getViewModel().getObjectId());
 
-        ArrayList<BatchItem> batchItems = BaseItemsFragment.this.getViewModel().getBatchItems();
+        ArrayList<BatchItem> batchItems = getViewModel().getBatchItems();
 
         // Counts unprocessed items. The check ++unscanned < 0 turns an int overflow into an
         // ArithmeticException.
@@ -102,12 +102,12 @@ public abstract class BaseItemsFragment extends BaseToolbarFragment implements B
             TextView scanLabel = (TextView) getCachedView(R.id.scanLabel);
             scanLabel.setText(R.string.all_scanned);
         } else {
-            if (unscanned == BaseItemsFragment.this.getViewModel().getBatchItems().size()) {
+            if (unscanned == getViewModel().getBatchItems().size()) {
                 TextView scanLabel = (TextView) getCachedView(R.id.scanLabel);
                 scanLabel.setText(R.string.start_scanning);
             } else {
                 TextView scanLabel = (TextView) getCachedView(R.id.scanLabel);
-                String message = BaseItemsFragment.this.getResources().getString(R.string.scan_more).replace("x", String.valueOf(unscanned));
+                String message = getResources().getString(R.string.scan_more).replace("x", String.valueOf(unscanned));
                 scanLabel.setText(message);
             }
         }
@@ -118,17 +118,17 @@ public abstract class BaseItemsFragment extends BaseToolbarFragment implements B
      * here.
      */
     @Override
-    public View getCachedView(int layoutId) {
+    public View getCachedView(int id) {
         if (viewCache3 == null) {
             viewCache3 = new HashMap();
         }
-        View view = (View) viewCache3.get(Integer.valueOf(layoutId));
+        View view = (View) viewCache3.get(Integer.valueOf(id));
         if (view == null) {
             if (getView() == null) {
                 return null;
             }
-            view = getView().findViewById(layoutId);
-            viewCache3.put(layoutId, view);
+            view = getView().findViewById(id);
+            viewCache3.put(id, view);
         }
         return view;
     }

@@ -7,8 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -42,9 +40,9 @@ public abstract class BaseToolbarFragment extends ErrorFragment {
         // With neither a title resource nor a title, the logo replaces the title. Otherwise the
         // title set here is the one initListeners writes to the toolbar.
         if (getTitleResId() == null && title == null) {
-            TextView toolbarTitle = (TextView) getCachedView(R.id.toolbarTitle);
+            View toolbarTitle = getCachedView(R.id.toolbarTitle);
             toolbarTitle.setVisibility(View.GONE);
-            ImageView toolbarLogo = (ImageView) getCachedView(R.id.toolbarLogo);
+            View toolbarLogo = getCachedView(R.id.toolbarLogo);
             toolbarLogo.setVisibility(View.VISIBLE);
         } else {
             if (title == null) {
@@ -81,7 +79,7 @@ public abstract class BaseToolbarFragment extends ErrorFragment {
             toolbarTitle.setText(title);
         }
 
-        ((FrameLayout) getCachedView(R.id.toolbarSettings)).setOnClickListener(new ToolbarClickListener(2, this));
+        getCachedView(R.id.toolbarSettings).setOnClickListener(new ToolbarClickListener(2, this));
     }
 
     public abstract Integer getTitleResId();

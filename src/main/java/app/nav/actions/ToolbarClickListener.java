@@ -2,7 +2,6 @@ package app.nav.actions;
 
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -11,25 +10,25 @@ import com.velvenix.mobile.R;
 import androidx.appcompat.widget.PopupMenu;
 
 /**
- * One listener serves three toolbar actions, chosen by index. element must be a
+ * One listener serves three toolbar actions, chosen by index. fragment must be a
  * BaseToolbarFragment.
  */
 public final class ToolbarClickListener implements View.OnClickListener {
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (index) {
             case 0:
-                BaseToolbarFragment.showExitConfirmation((BaseToolbarFragment) element, 0, 0, 0, 7, null);
+                BaseToolbarFragment.showExitConfirmation((BaseToolbarFragment) this.fragment, 0, 0, 0, 7, null);
                 return;
             case 1:
-                NavHostFragment.findNavController((BaseToolbarFragment) element).navigateUp();
+                NavHostFragment.findNavController((BaseToolbarFragment) this.fragment).navigateUp();
                 return;
             case 2:
-                BaseToolbarFragment fragment = (BaseToolbarFragment) element;
+                BaseToolbarFragment fragment = (BaseToolbarFragment) this.fragment;
 
                 // The popup is anchored to the settings button, and ToolbarMenuListener handles
                 // its item clicks.
-                final PopupMenu popup = new PopupMenu(fragment.requireActivity(), (FrameLayout) fragment.getCachedView(R.id.toolbarSettings));
+                final PopupMenu popup = new PopupMenu(fragment.requireActivity(), fragment.getCachedView(R.id.toolbarSettings));
                 popup.setOnMenuItemClickListener(new ToolbarMenuListener(fragment));
 
                 popup.getMenuInflater().inflate(R.menu.menu_toolbar, popup.getMenu());
@@ -48,11 +47,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
         }
     }
 
-    public ToolbarClickListener(int index, Object element) {
+    public ToolbarClickListener(int index, Object fragment) {
 
         this.index = index;
-        this.element = element;
+        this.fragment = fragment;
     }
     public final int index;
-    public final Object element;
+    public final Object fragment;
 }

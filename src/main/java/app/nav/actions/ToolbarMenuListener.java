@@ -22,8 +22,8 @@ public final class ToolbarMenuListener implements PopupMenu.OnMenuItemClickListe
         return true;
     }
 
-    public ToolbarMenuListener(BaseToolbarFragment beginFragment) {
-        this.toolbarFragment = beginFragment;
+    public ToolbarMenuListener(BaseToolbarFragment toolbarFragment) {
+        this.toolbarFragment = toolbarFragment;
     }
 
     public final BaseToolbarFragment toolbarFragment;
