@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.widget.ProgressBar;
+import android.view.View;
 
 import com.velvenix.mobile.R;
 import com.velvenix.mobile.ui.label_type.ScanRelatedBatchFragment.BatchEntryCallback;
@@ -25,15 +25,15 @@ public final class HideProgressAction extends Lambda implements kotlin.jvm.funct
         // BatchEntryCallback. A missing progress view is ignored.
         switch (this.variant) {
             case 0:
-                ProgressBar progressBar = (ProgressBar) ((BatchEntryCallback) this.owner).outer.getCachedView(R.id.progress);
+                View progressBar = ((BatchEntryCallback) this.owner).outer.getCachedView(R.id.progress);
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
             case 1:
-                ProgressBar otherProgressBar = (ProgressBar) ((BatchEntryCallback) this.owner).outer.getCachedView(R.id.progress);
+                View otherProgressBar = ((BatchEntryCallback) this.owner).outer.getCachedView(R.id.progress);
                 if (otherProgressBar != null) {
-                    otherProgressBar.setVisibility(8);
+                    otherProgressBar.setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
             default:

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.widget.ProgressBar;
+import android.view.View;
 
 import androidx.navigation.ActionOnlyNavDirections;
 
@@ -33,11 +33,11 @@ public final class ReceiverCheckHideProgress extends Lambda implements kotlin.jv
                 baseNavFragment.navigateTo(directions);
                 return Unit.INSTANCE;
             case 1:
-                ProgressBar progressBar = (ProgressBar) ((ReceiverCheckScanFragment.ScanCallback) this.owner).outer.getCachedView(R.id.progress);
+                View progressBar = ((ReceiverCheckScanFragment.ScanCallback) this.owner).outer.getCachedView(R.id.progress);
                 if (progressBar != null) {
-                    // Visibility 8 is View.GONE, so the bar takes no layout space. A missing
+                    // With View.GONE the bar takes no layout space. A missing
                     // progress view is skipped rather than failing.
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
             default:

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.widget.ProgressBar;
+import android.view.View;
 
 import app.scan.ScanViewModelHolder;
 import app.scan.BaseNavFragment;
@@ -27,11 +27,11 @@ public final class ShipperWoHandler extends kotlin.jvm.internal.Lambda implement
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                // Visibility 0 is View.VISIBLE, so progress shows before the rescan starts. A
+                // View.VISIBLE shows the progress before the rescan starts. A
                 // missing progress view is skipped.
-                ProgressBar progressBar = (ProgressBar) ((ShipperWOScanContainerFragment.ScanCallback) this.owner).outer.getCachedView(R.id.progress);
+                View progressBar = ((ShipperWOScanContainerFragment.ScanCallback) this.owner).outer.getCachedView(R.id.progress);
                 if (progressBar != null) {
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                 }
                 ScanViewModelHolder viewModel = ((ShipperWOScanContainerFragment.ScanCallback) this.owner).outer.getViewModel();
                 // The moved container value must be a non-null String. It is checked after the
