@@ -33,9 +33,9 @@ public final class BatchItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.viewModel.getBatchItems();
         final BatchItemViewHolder viewHolder = (BatchItemViewHolder) holder;
         // The position indexes the view model's list directly, with no header offset.
-        final BatchItem item = (BatchItem) this.viewModel.getBatchItems().get(position);
+        final BatchItem item = this.viewModel.getBatchItems().get(position);
         TextView textView = viewHolder.material;
-        textView.setText((CharSequence) item.getVariety());
+        textView.setText(item.getVariety());
         // GONE removes the location from the layout. Otherwise the location always shows "-" and
         // never real data.
         if (viewHolder.adapter.hideLocation) {
@@ -43,7 +43,7 @@ public final class BatchItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             textView.setVisibility(View.GONE);
         } else {
             textView = viewHolder.location;
-            textView.setText((CharSequence) "-");
+            textView.setText("-");
         }
 
         textView = viewHolder.volume;
@@ -73,7 +73,7 @@ public final class BatchItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     .append(item.getVolume().getUom()).toString();
         }
 
-        textView.setText((CharSequence) volumeText);
+        textView.setText(volumeText);
         // INVISIBLE keeps the icon's space, so processed and unprocessed rows line up.
         if (item.isProcessed()) {
             statusIcon = viewHolder.statusIcon;

@@ -9,16 +9,16 @@ import com.velvenix.mobile.data.model.Container;
  */
 public final class ContainerClickListener implements View.OnClickListener {
     public final ContainerSummaryAdapter.ContainerViewHolder holder;
-    public final Container it;
+    public final Container container;
 
     public ContainerClickListener(ContainerSummaryAdapter.ContainerViewHolder holder, Container container) {
         this.holder = holder;
-        this.it = container;
+        this.container = container;
     }
 
     @Override
     public final void onClick(View view) {
         // A null containerSelectListener throws here.
-        holder.adapter.containerSelectListener.onContainerSelected(it);
+        holder.adapter.containerSelectListener.onContainerSelected(container);
     }
 }

@@ -54,9 +54,9 @@ public final class ContainerSummaryAdapter extends RecyclerView.Adapter<Recycler
         } else {
             final ContainerViewHolder containerViewHolder = (ContainerViewHolder) holder;
             // Subtract one because the header takes position 0.
-            final Container it = this.containers.get(position - 1);
+            final Container container = this.containers.get(position - 1);
             TextView textView = containerViewHolder.name;
-            s = it.getContainerName();
+            s = container.getContainerName();
             // A missing name, variety or quantity shows "-".
             if (s == null) {
                 s = "-";
@@ -64,14 +64,14 @@ public final class ContainerSummaryAdapter extends RecyclerView.Adapter<Recycler
 
             textView.setText((CharSequence) s);
             textView = containerViewHolder.batchVariety;
-            s = it.getBatchVariety();
+            s = container.getBatchVariety();
             if (s == null) {
                 s = "-";
             }
 
             textView.setText((CharSequence) s);
             textView = containerViewHolder.quantity;
-            s = it.getQuantity();
+            s = container.getQuantity();
             if (s == null) {
                 s = "-";
             }
@@ -80,7 +80,7 @@ public final class ContainerSummaryAdapter extends RecyclerView.Adapter<Recycler
             View rootView = containerViewHolder.rootView;
             // A new listener on every bind makes a recycled holder report the container it now
             // shows.
-            rootView.setOnClickListener(new ContainerClickListener(containerViewHolder, it));
+            rootView.setOnClickListener(new ContainerClickListener(containerViewHolder, container));
         }
     }
 
@@ -108,10 +108,10 @@ public final class ContainerSummaryAdapter extends RecyclerView.Adapter<Recycler
         if (this.containers.isEmpty()) {
             SummaryData data = this.summaryData;
             if (data != null) {
-                Map<String, SummaryDataQuantity> it = data.getVarietyQuantityPairs();
+                Map<String, SummaryDataQuantity> pairs = data.getVarietyQuantityPairs();
                 // Only a non-null, empty pairs map hides the header. Null data or null pairs still
                 // give one empty header row.
-                if (it != null && it.size() == 0) {
+                if (pairs != null && pairs.size() == 0) {
                     return 0;
                 }
             }

@@ -158,9 +158,9 @@ public final class SummaryProgressAdapter extends RecyclerView.Adapter<RecyclerV
         /**
          * All eight views are looked up once when the holder is created and reused on every bind.
          */
-        public SummaryProgressViewHolder(View fields) {
-            super(fields);
-            this.rootView = fields;
+        public SummaryProgressViewHolder(View itemView) {
+            super(itemView);
+            this.rootView = itemView;
             this.variety = (TextView) this.rootView.findViewById(R.id.variety);
             this.batch = (TextView) this.rootView.findViewById(R.id.batch);
             this.requestedQuantity = (TextView) this.rootView.findViewById(R.id.requestedQuantity);

@@ -12,11 +12,11 @@ public final class VarietyQuantityFormatter extends Lambda implements Function1 
     public static final VarietyQuantityFormatter formatter = new VarietyQuantityFormatter();
 
     @Override
-    public Object invoke(Object entry) {
+    public Object invoke(Object value) {
         // Each entry maps a variety name to its SummaryDataQuantity. A null value throws when its
         // quantity is read.
-        Map.Entry it = (Map.Entry) entry;
-        return (String) it.getKey() + ": " + ((SummaryDataQuantity) it.getValue()).getQuantity() + " " + ((SummaryDataQuantity) it.getValue()).getUnits();
+        Map.Entry entry = (Map.Entry) value;
+        return (String) entry.getKey() + ": " + ((SummaryDataQuantity) entry.getValue()).getQuantity() + " " + ((SummaryDataQuantity) entry.getValue()).getUnits();
     }
 
     public VarietyQuantityFormatter() {

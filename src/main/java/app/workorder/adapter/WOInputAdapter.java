@@ -21,11 +21,11 @@ public final class WOInputAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WOInputViewHolder viewHolder = (WOInputViewHolder) holder;
-        WOInput it = this.inputs.get(position);
+        WOInput input = this.inputs.get(position);
         String text;
         TextView textView = viewHolder.assignedQuantity;
         // A null quantity shows "-". Otherwise Double formatting applies, so 5 shows as "5.0".
-        Double quantity = it.getAssignedQuantity();
+        Double quantity = input.getAssignedQuantity();
         if (quantity == null) {
             text = null;
         } else {
@@ -39,14 +39,14 @@ public final class WOInputAdapter extends RecyclerView.Adapter<RecyclerView.View
         textView.setText((CharSequence) text);
         textView = viewHolder.batch;
         // A missing batch label shows "-".
-        text = it.getBatchLabel();
+        text = input.getBatchLabel();
         if (text == null) {
             text = "-";
         }
 
         textView.setText((CharSequence) text);
         textView = viewHolder.plannedQuantity;
-        quantity = it.getPlannedQuantity();
+        quantity = input.getPlannedQuantity();
         if (quantity == null) {
             text = null;
         } else {
@@ -59,7 +59,7 @@ public final class WOInputAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         textView.setText((CharSequence) text);
         textView = viewHolder.consumedQuantity;
-        quantity = it.getConsumedQuantity();
+        quantity = input.getConsumedQuantity();
         if (quantity == null) {
             text = null;
         } else {

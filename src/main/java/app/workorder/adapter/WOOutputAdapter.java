@@ -22,12 +22,12 @@ public final class WOOutputAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WOOutputViewHolder viewHolder = (WOOutputViewHolder) holder;
-        WOOutput it = this.outputs.get(position);
+        WOOutput output = this.outputs.get(position);
         String text;
         TextView textView = viewHolder.availableQuantity;
         // Available and estimated are Integers and show as "7". Planned is a Double and shows as
         // "7.0".
-        Integer count = it.getAvailableQuantity();
+        Integer count = output.getAvailableQuantity();
         // A null count shows "-".
         if (count == null) {
             text = null;
@@ -42,14 +42,14 @@ public final class WOOutputAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         textView.setText((CharSequence) text);
         textView = viewHolder.batch;
         // A missing batch label shows "-".
-        text = it.getBatchLabel();
+        text = output.getBatchLabel();
         if (text == null) {
             text = "-";
         }
 
         textView.setText((CharSequence) text);
         textView = viewHolder.plannedQuantity;
-        Double quantity = it.getPlannedQuantity();
+        Double quantity = output.getPlannedQuantity();
         if (quantity == null) {
             text = null;
         } else {
@@ -62,7 +62,7 @@ public final class WOOutputAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         textView.setText((CharSequence) text);
         textView = viewHolder.estimatedQuantity;
-        count = it.getEstimatedQuantity();
+        count = output.getEstimatedQuantity();
         if (count == null) {
             text = null;
         } else {
@@ -106,9 +106,9 @@ public final class WOOutputAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         /**
          * Views are looked up once per inflated row and reused on every bind.
          */
-        public WOOutputViewHolder(View fields) {
-            super(fields);
-            this.rootView = fields;
+        public WOOutputViewHolder(View itemView) {
+            super(itemView);
+            this.rootView = itemView;
             this.availableQuantity = (TextView) this.rootView.findViewById(R.id.availableQuantity);
             this.batch = (TextView) this.rootView.findViewById(R.id.batch);
             this.plannedQuantity = (TextView) this.rootView.findViewById(R.id.plannedQuantity);
