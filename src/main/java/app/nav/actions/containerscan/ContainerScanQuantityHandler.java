@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * against a container id.
  */
 public final class ContainerScanQuantityHandler extends Lambda implements Function1 {
-  public final ContainerScanFragment.ShowTransferDialogAction callbacks;
+  public final ContainerScanFragment.ShowTransferDialogAction dialogAction;
 
   @Override
   public Object invoke(Object value) {
@@ -28,8 +28,8 @@ public final class ContainerScanQuantityHandler extends Lambda implements Functi
       Intrinsics.checkNotNullParameter(quantity, "quantity");
       throw null;
     }
-    ScanViewModelHolder viewModel = this.callbacks.fragment.getViewModel();
-    ContainerScanFragment.ShowTransferDialogAction owner = this.callbacks;
+    ScanViewModelHolder viewModel = this.dialogAction.fragment.getViewModel();
+    ContainerScanFragment.ShowTransferDialogAction owner = this.dialogAction;
     String barcode = owner.barcode;
     ContainerScanFragment fragment = owner.fragment;
     String rid = fragment.containerRid;
@@ -57,8 +57,8 @@ public final class ContainerScanQuantityHandler extends Lambda implements Functi
     return Unit.INSTANCE;
   }
 
-  public ContainerScanQuantityHandler(ContainerScanFragment.ShowTransferDialogAction callbacks) {
+  public ContainerScanQuantityHandler(ContainerScanFragment.ShowTransferDialogAction dialogAction) {
     super(1);
-    this.callbacks = callbacks;
+    this.dialogAction = dialogAction;
   }
 }

@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class HideContainerScanProgressAction extends Lambda implements Function0 {
-  public final ContainerScanFragment.ShowTransferDialogAction callbacks;
+  public final ContainerScanFragment.ShowTransferDialogAction dialogAction;
 
   @Override
   public Object invoke() {
     // The progress view may be missing from the cache, so a null lookup is skipped. View.GONE
     // also frees its layout space.
-    View progress = this.callbacks.fragment.getCachedView(R.id.progress);
+    View progress = this.dialogAction.fragment.getCachedView(R.id.progress);
     if (progress != null) {
       progress.setVisibility(View.GONE);
     }
@@ -25,8 +25,8 @@ public final class HideContainerScanProgressAction extends Lambda implements Fun
     return Unit.INSTANCE;
   }
 
-  public HideContainerScanProgressAction(ContainerScanFragment.ShowTransferDialogAction callbacks) {
+  public HideContainerScanProgressAction(ContainerScanFragment.ShowTransferDialogAction dialogAction) {
     super(0);
-    this.callbacks = callbacks;
+    this.dialogAction = dialogAction;
   }
 }

@@ -9,13 +9,13 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 public final class HideReceiverProgressAction extends Lambda implements kotlin.jvm.functions.Function0 {
-  public final ReceiverWOScanContainerFragment.ContainerBarcodeScanAction callbacks;
+  public final ReceiverWOScanContainerFragment.ContainerBarcodeScanAction scanAction;
 
   @Override
   public Object invoke() {
     // The view may be absent from the cache, so null is skipped. View.GONE removes it from
     // layout.
-    View progress = this.callbacks.outer.getCachedView(R.id.progress);
+    View progress = this.scanAction.outer.getCachedView(R.id.progress);
     if (progress != null) {
       progress.setVisibility(View.GONE);
     }
@@ -23,8 +23,8 @@ public final class HideReceiverProgressAction extends Lambda implements kotlin.j
     return Unit.INSTANCE;
   }
 
-  public HideReceiverProgressAction(ReceiverWOScanContainerFragment.ContainerBarcodeScanAction callbacks) {
+  public HideReceiverProgressAction(ReceiverWOScanContainerFragment.ContainerBarcodeScanAction scanAction) {
     super(0);
-    this.callbacks = callbacks;
+    this.scanAction = scanAction;
   }
 }

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * id.
  */
 public final class ReceiverCheckQuantityHandler extends Lambda implements Function1 {
-  public final ReceiverCheckScanFragment.ScanCallback callbacks;
+  public final ReceiverCheckScanFragment.ScanCallback scanCallback;
 
   @Override
   public Object invoke(Object value) {
@@ -31,22 +31,22 @@ public final class ReceiverCheckQuantityHandler extends Lambda implements Functi
       Intrinsics.checkNotNullParameter(quantity, "quantity");
       throw null;
     }
-    ((EditText)this.callbacks.outer.getCachedView(R.id.barcodeInput)).setText("");
-    View progress = this.callbacks.outer.getCachedView(R.id.progress);
+    ((EditText)this.scanCallback.outer.getCachedView(R.id.barcodeInput)).setText("");
+    View progress = this.scanCallback.outer.getCachedView(R.id.progress);
     if (progress != null) {
       progress.setVisibility(View.VISIBLE);
     }
 
-    ScanViewModelHolder viewModel = this.callbacks.outer.getViewModel();
+    ScanViewModelHolder viewModel = this.scanCallback.outer.getViewModel();
     // The barcode, the response and its id must all be non-null, or the handler throws before
     // scanning.
-    String barcode = this.callbacks.outer.getViewModel().getViewModel().getRid();
+    String barcode = this.scanCallback.outer.getViewModel().getViewModel().getRid();
     if (barcode == null) {
       Intrinsics.throwNpe();
       throw null;
     }
 
-    BarcodeResponse response = this.callbacks.outer.getViewModel().getBarcodeResponse();
+    BarcodeResponse response = this.scanCallback.outer.getViewModel().getBarcodeResponse();
     if (response == null) {
       Intrinsics.throwNpe();
       throw null;
@@ -62,8 +62,8 @@ public final class ReceiverCheckQuantityHandler extends Lambda implements Functi
     return Unit.INSTANCE;
   }
 
-  public ReceiverCheckQuantityHandler(ReceiverCheckScanFragment.ScanCallback callbacks) {
+  public ReceiverCheckQuantityHandler(ReceiverCheckScanFragment.ScanCallback scanCallback) {
     super(1);
-    this.callbacks = callbacks;
+    this.scanCallback = scanCallback;
   }
 }

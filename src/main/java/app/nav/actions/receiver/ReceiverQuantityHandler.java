@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Submits the owner's captured barcode as RECEIVER with the entered quantity.
  */
 public final class ReceiverQuantityHandler extends Lambda implements Function1 {
-  public final ReceiverWOScanContainerFragment.ContainerBarcodeScanAction callbacks;
+  public final ReceiverWOScanContainerFragment.ContainerBarcodeScanAction scanAction;
 
   @Override
   public Object invoke(Object value) {
@@ -26,8 +26,8 @@ public final class ReceiverQuantityHandler extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(quantity, "quantity");
       throw null;
     }
-    ScanViewModelHolder viewModel = this.callbacks.outer.getViewModel();
-    ReceiverWOScanContainerFragment.ContainerBarcodeScanAction owner = this.callbacks;
+    ScanViewModelHolder viewModel = this.scanAction.outer.getViewModel();
+    ReceiverWOScanContainerFragment.ContainerBarcodeScanAction owner = this.scanAction;
     String barcode = owner.barcode;
     // The id comes from the current barcode response. A missing response or id throws instead of
     // scanning.
@@ -47,8 +47,8 @@ public final class ReceiverQuantityHandler extends Lambda implements Function1 {
     return Unit.INSTANCE;
   }
 
-  public ReceiverQuantityHandler(ReceiverWOScanContainerFragment.ContainerBarcodeScanAction callbacks) {
+  public ReceiverQuantityHandler(ReceiverWOScanContainerFragment.ContainerBarcodeScanAction scanAction) {
     super(1);
-    this.callbacks = callbacks;
+    this.scanAction = scanAction;
   }
 }
