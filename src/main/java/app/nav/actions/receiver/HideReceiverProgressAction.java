@@ -1,6 +1,6 @@
 package app.nav.actions.receiver;
 
-import android.widget.ProgressBar;
+import android.view.View;
 
 import com.velvenix.mobile.R;
 import com.velvenix.mobile.ui.label_type.receiver_work_order.ReceiverWOScanContainerFragment;
@@ -9,22 +9,22 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 public final class HideReceiverProgressAction extends Lambda implements kotlin.jvm.functions.Function0 {
-  public final ReceiverWOScanContainerFragment.ContainerBarcodeScanAction callbacks;
+  public final ReceiverWOScanContainerFragment.ContainerBarcodeScanAction scanAction;
 
   @Override
   public Object invoke() {
-    // The view may be absent from the cache, so null is skipped. 8 is View.GONE, which removes it
-    // from layout.
-    ProgressBar progress = (ProgressBar)this.callbacks.outer.getCachedView(R.id.progress);
+    // The view may be absent from the cache, so null is skipped. View.GONE removes it from
+    // layout.
+    View progress = this.scanAction.outer.getCachedView(R.id.progress);
     if (progress != null) {
-      progress.setVisibility(8);
+      progress.setVisibility(View.GONE);
     }
 
     return Unit.INSTANCE;
   }
 
-  public HideReceiverProgressAction(ReceiverWOScanContainerFragment.ContainerBarcodeScanAction callbacks) {
+  public HideReceiverProgressAction(ReceiverWOScanContainerFragment.ContainerBarcodeScanAction scanAction) {
     super(0);
-    this.callbacks = callbacks;
+    this.scanAction = scanAction;
   }
 }
