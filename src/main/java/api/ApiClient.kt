@@ -98,7 +98,7 @@ class ApiClient : KoinComponent {
         val url = "https://customer.example/api/scanner/$type/${validationKey.encode()}"
         val json = createGson().toJson(data)
         return call {
-            apiService.postWithoutBody(
+            apiService.postForStatus(
                 url,
                 json.toString().toRequestBody("text".toMediaTypeOrNull())
             )
@@ -115,16 +115,16 @@ class ApiClient : KoinComponent {
         }
     }
 
-    suspend fun validateContainer(barcodeBody: ObjectUpdateRequest, validationKey: String, type:String): Result<Any> {
+    suspend fun validateContainer(data: ObjectUpdateRequest, validationKey: String, type:String): Result<Any> {
         val url = "https://customer.example/api/scanner/$type/${validationKey.encode()}"
-        val json = createGson().toJson(barcodeBody)
+        val json = createGson().toJson(data)
         return call {
-            val value = json.toString().toRequestBody("text".toMediaTypeOrNull())
+            val body = json.toString().toRequestBody("text".toMediaTypeOrNull())
             // A null obj or directConsume is treated as false and goes to sendBarcode.
-            if(barcodeBody.obj?.directConsume == true){
-                return@call apiService.postWithoutBody(url, value)
+            if(data.obj?.directConsume == true){
+                return@call apiService.postForStatus(url, body)
             }
-            return@call apiService.sendBarcode(url, value)
+            return@call apiService.sendBarcode(url, body)
         }
     }
 }

@@ -35,7 +35,7 @@ interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @POST
-    suspend fun postWithoutBody(@Url urlString: String, @Body requestBody: RequestBody): Response<Unit>
+    suspend fun postForStatus(@Url urlString: String, @Body requestBody: RequestBody): Response<Unit>
 
     @Headers("Content-Type: application/json")
     @GET

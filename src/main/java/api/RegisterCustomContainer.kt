@@ -5,13 +5,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class RegisterCustomContainer(
     private val client: ApiClient,
-    private val orderId: String,
+    private val url: String,
     private val payload: String
 ) {
     suspend operator fun invoke() =
         client.call {
-            // orderId is passed unencoded as the URL argument. The payload is sent as given, not
+            // url is passed unencoded as the URL argument. The payload is sent as given, not
             // through Gson.
-            client.apiService.postWithoutBody(orderId, payload.toString().toRequestBody("text".toMediaTypeOrNull()))
+            client.apiService.postForStatus(url, payload.toString().toRequestBody("text".toMediaTypeOrNull()))
         }
 }
