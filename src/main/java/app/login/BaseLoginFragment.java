@@ -1,8 +1,6 @@
 package app.login;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
@@ -73,7 +71,7 @@ public abstract class BaseLoginFragment extends BaseNavFragment {
         // is still null.
         this.authentication = new com.auth0.android.authentication.AuthenticationAPIClient(current);
         ((MaterialButton) getCachedView(R.id.acceptButton)).setText(R.string.login);
-        ((FrameLayout) getCachedView(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        getCachedView(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 NavHostFragment.findNavController(BaseLoginFragment.this).navigateUp();
@@ -93,18 +91,18 @@ public abstract class BaseLoginFragment extends BaseNavFragment {
      * Caches views by id and returns null while mView is null, without caching anything. A null lookup
      * result is stored, but because it reads back as null it is looked up again next time.
      */
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -114,7 +112,7 @@ public abstract class BaseLoginFragment extends BaseNavFragment {
             Intrinsics.checkNotNullParameter(username, "username");
             throw null;
         } else if (password != null) {
-            ProgressBar progressBar = (ProgressBar) getCachedView(R.id.progress);
+            View progressBar = getCachedView(R.id.progress);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress");
             progressBar.setVisibility(View.VISIBLE);
             ((ApiClient) this.storage$delegate.getValue()).setSession(null);

@@ -1,11 +1,9 @@
 package app.login;
 
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.auth0.android.authentication.AuthenticationException;
-import com.google.android.material.button.MaterialButton;
 import com.velvenix.mobile.R;
 
 import java.net.UnknownHostException;
@@ -31,26 +29,26 @@ public final class HandleLoginErrorCoroutine extends SuspendLambda implements Fu
     public final AuthenticationException exception;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // Each view is looked up with a null check, so the coroutine does nothing to views while
         // the fragment's view root is gone.
-        TextView textView = (TextView) this.fragment.getCachedView(R.id.errorText);
-        if (textView != null) {
-            textView.setVisibility(View.VISIBLE);
+        View errorText = this.fragment.getCachedView(R.id.errorText);
+        if (errorText != null) {
+            errorText.setVisibility(View.VISIBLE);
         }
-        TextView textView2 = (TextView) this.fragment.getCachedView(R.id.errorText);
-        if (textView2 != null) {
+        TextView defaultErrorText = (TextView) this.fragment.getCachedView(R.id.errorText);
+        if (defaultErrorText != null) {
             // The default message is set first and stays unless one of the cases below replaces
             // it.
-            textView2.setText(R.string.error_default);
+            defaultErrorText.setText(R.string.error_default);
         }
         // Example: an invalid_grant result shows wrong_username. A failure whose cause's cause is
         // an UnknownHostException shows check_internet_try_again.
         if (Intrinsics.areEqual(this.exception.getCode(), "invalid_grant")) {
-            TextView textView3 = (TextView) this.fragment.getCachedView(R.id.errorText);
-            if (textView3 != null) {
-                textView3.setText(R.string.wrong_username);
+            TextView wrongUsernameErrorText = (TextView) this.fragment.getCachedView(R.id.errorText);
+            if (wrongUsernameErrorText != null) {
+                wrongUsernameErrorText.setText(R.string.wrong_username);
             }
         } else if (this.exception.getCause() != null) {
             Throwable cause = this.exception.getCause();
@@ -61,30 +59,30 @@ public final class HandleLoginErrorCoroutine extends SuspendLambda implements Fu
             // Only the cause two levels down is checked; an UnknownHostException at any other
             // depth keeps the default text.
             if (cause.getCause() instanceof UnknownHostException) {
-                TextView textView4 = (TextView) this.fragment.getCachedView(R.id.errorText);
-                if (textView4 != null) {
-                    textView4.setText(R.string.check_internet_try_again);
+                TextView noInternetErrorText = (TextView) this.fragment.getCachedView(R.id.errorText);
+                if (noInternetErrorText != null) {
+                    noInternetErrorText.setText(R.string.check_internet_try_again);
                 }
             }
         }
-        ProgressBar progressBar = (ProgressBar) this.fragment.getCachedView(R.id.progress);
+        View progressBar = this.fragment.getCachedView(R.id.progress);
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
-        MaterialButton materialButton = (MaterialButton) this.fragment.getCachedView(R.id.acceptButton);
-        if (materialButton != null) {
+        View acceptButton = this.fragment.getCachedView(R.id.acceptButton);
+        if (acceptButton != null) {
             // Re-enabled so the user can try to log in again.
-            materialButton.setEnabled(true);
+            acceptButton.setEnabled(true);
         }
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
         if (completion != null) {
             // Each create gives a fresh instance carrying the same fragment and error.
             HandleLoginErrorCoroutine coroutine = new HandleLoginErrorCoroutine(this.fragment, this.exception, completion);
-            coroutine.scope = (CoroutineScope) obj;
+            coroutine.scope = (CoroutineScope) scope;
             return (Continuation<Unit>) (Continuation) coroutine;
         }
         Intrinsics.checkNotNullParameter(completion, "completion");
@@ -98,9 +96,9 @@ public final class HandleLoginErrorCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invoke(Object obj, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         // Creates a fresh instance and runs its body at once with unit as the input.
-        HandleLoginErrorCoroutine coroutine = (HandleLoginErrorCoroutine) (Object) create(obj, (Continuation) completion);
+        HandleLoginErrorCoroutine coroutine = (HandleLoginErrorCoroutine) (Object) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

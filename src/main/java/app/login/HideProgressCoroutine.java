@@ -1,9 +1,7 @@
 package app.login;
 
 import android.view.View;
-import android.widget.ProgressBar;
 
-import com.google.android.material.button.MaterialButton;
 import com.velvenix.mobile.R;
 
 import kotlin.ResultKt;
@@ -27,29 +25,29 @@ public final class HideProgressCoroutine extends SuspendLambda implements Functi
     public final LoginCallback parent;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // The views are reached through the callback's coroutine to the fragment. A missing view
         // is skipped, so this is harmless after the fragment's view is gone.
-        ProgressBar progressBar = (ProgressBar) this.parent.loginCoroutine.fragment.getCachedView(R.id.progress);
+        View progressBar = this.parent.loginCoroutine.fragment.getCachedView(R.id.progress);
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
-        MaterialButton materialButton = (MaterialButton) this.parent.loginCoroutine.fragment.getCachedView(R.id.acceptButton);
-        if (materialButton != null) {
+        View acceptButton = this.parent.loginCoroutine.fragment.getCachedView(R.id.acceptButton);
+        if (acceptButton != null) {
             // Re-enabled even after success, so the button works again if the screen stays
             // visible.
-            materialButton.setEnabled(true);
+            acceptButton.setEnabled(true);
         }
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
         if (completion != null) {
             // Each create gives a fresh instance tied to the same LoginCallback.
             HideProgressCoroutine coroutine = new HideProgressCoroutine(this.parent, completion);
-            coroutine.scope = (CoroutineScope) obj;
+            coroutine.scope = (CoroutineScope) scope;
             return (Continuation<Unit>) (Continuation) coroutine;
         }
         Intrinsics.checkNotNullParameter(completion, "completion");
@@ -62,9 +60,9 @@ public final class HideProgressCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invoke(Object obj, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         // Creates a fresh instance and runs its body at once with unit as the input.
-        HideProgressCoroutine coroutine = (HideProgressCoroutine) (Object) create(obj, (Continuation) completion);
+        HideProgressCoroutine coroutine = (HideProgressCoroutine) (Object) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

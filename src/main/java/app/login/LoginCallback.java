@@ -29,8 +29,7 @@ final class LoginCallback implements Callback<Credentials, AuthenticationExcepti
     }
 
     @Override
-    public void onSuccess(Credentials obj) {
-        Credentials credentials = (Credentials) obj;
+    public void onSuccess(Credentials credentials) {
         CoroutineScope scope;
         Function2 block;
         // Success requires both non-null credentials and a non-null getAccessToken(). Anything else is shown as
@@ -52,9 +51,8 @@ final class LoginCallback implements Callback<Credentials, AuthenticationExcepti
     }
 
     @Override
-    public void onFailure(AuthenticationException error) {
+    public void onFailure(AuthenticationException exception) {
         // A null error throws here, and no UI coroutine is started for it.
-        AuthenticationException exception = (AuthenticationException) error;
         if (exception == null) {
             Intrinsics.checkNotNullParameter(exception, "ex");
             throw null;

@@ -24,7 +24,7 @@ final class LoginCoroutine extends SuspendLambda implements Function2<Object, Ob
     final String password;
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
         if (completion == null) {
             Intrinsics.checkNotNullParameter(completion, "completion");
             throw null;
@@ -32,23 +32,21 @@ final class LoginCoroutine extends SuspendLambda implements Function2<Object, Ob
         // Each create gives a fresh instance carrying the same fragment and credentials, plus the
         // scope it was started in.
         LoginCoroutine coroutine = new LoginCoroutine(this.fragment, this.username, this.password, completion);
-        coroutine.scope = (CoroutineScope) obj;
+        coroutine.scope = (CoroutineScope) scope;
         return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     // Sends a password-grant token request and reports the outcome to LoginCallback.
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         com.auth0.android.authentication.AuthenticationAPIClient authentication = this.fragment.authentication;
         if (authentication == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authentication");
             throw null;
         }
-        String user = this.username;
-        String pass = this.password;
         // The audience comes from a string resource, so it can change without code changes.
-        authentication.login(user, pass).setAudience(this.fragment.getString(R.string.com_auth0_audience)).start(new LoginCallback(this));
+        authentication.login(this.username, this.password).setAudience(this.fragment.getString(R.string.com_auth0_audience)).start(new LoginCallback(this));
         // Nothing here suspends; the outcome arrives only through LoginCallback.
         return Unit.INSTANCE;
     }
@@ -61,9 +59,9 @@ final class LoginCoroutine extends SuspendLambda implements Function2<Object, Ob
     }
 
     @Override
-    public final Object invoke(Object obj, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         // Creates a fresh instance and runs its body at once with unit as the input.
-        LoginCoroutine coroutine = (LoginCoroutine) (Object) create(obj, (Continuation) completion);
+        LoginCoroutine coroutine = (LoginCoroutine) (Object) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

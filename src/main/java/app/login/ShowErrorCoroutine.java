@@ -1,10 +1,8 @@
 package app.login;
 
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.material.button.MaterialButton;
 import com.velvenix.mobile.R;
 
 import kotlin.ResultKt;
@@ -27,32 +25,32 @@ public final class ShowErrorCoroutine extends SuspendLambda implements Function2
     public final LoginCallback parent;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        ProgressBar progressBar = (ProgressBar) this.parent.loginCoroutine.fragment.getCachedView(R.id.progress);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        View progressBar = this.parent.loginCoroutine.fragment.getCachedView(R.id.progress);
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
         // Unlike the progress bar and the button, errorText is used without a null check, so it
         // must be found when this runs.
-        TextView textView = (TextView) this.parent.loginCoroutine.fragment.getCachedView(R.id.errorText);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "errorText");
-        textView.setVisibility(View.VISIBLE);
+        View errorText = this.parent.loginCoroutine.fragment.getCachedView(R.id.errorText);
+        Intrinsics.checkExpressionValueIsNotNull(errorText, "errorText");
+        errorText.setVisibility(View.VISIBLE);
         ((TextView) this.parent.loginCoroutine.fragment.getCachedView(R.id.errorText)).setText(R.string.error_default);
-        MaterialButton materialButton = (MaterialButton) this.parent.loginCoroutine.fragment.getCachedView(R.id.acceptButton);
-        if (materialButton != null) {
+        View acceptButton = this.parent.loginCoroutine.fragment.getCachedView(R.id.acceptButton);
+        if (acceptButton != null) {
             // Re-enabled so the user can retry.
-            materialButton.setEnabled(true);
+            acceptButton.setEnabled(true);
         }
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
         if (completion != null) {
             // Each create gives a fresh instance tied to the same LoginCallback.
             ShowErrorCoroutine coroutine = new ShowErrorCoroutine(this.parent, completion);
-            coroutine.scope = (CoroutineScope) obj;
+            coroutine.scope = (CoroutineScope) scope;
             return (Continuation<Unit>) (Continuation) coroutine;
         }
         Intrinsics.checkNotNullParameter(completion, "completion");
@@ -65,9 +63,9 @@ public final class ShowErrorCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         // Creates a fresh instance and runs its body at once with unit as the input.
-        ShowErrorCoroutine coroutine = (ShowErrorCoroutine) (Object) create(obj, (Continuation) completion);
+        ShowErrorCoroutine coroutine = (ShowErrorCoroutine) (Object) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
