@@ -26,11 +26,10 @@ public final class ApiServiceDefinition extends Lambda<ApiService> implements Fu
             // uses its base URL, converters and OkHttpClient, including the Authorization header
             // and logging.
             Retrofit retrofit = (Retrofit) scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null);
-            org.koin.core.module.Module module = DataModule.module;
             if (retrofit != null) {
-                Object create = retrofit.create(ApiService.class);
-                Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(ApiService::class.java)");
-                return (ApiService) create;
+                ApiService apiService = retrofit.create(ApiService.class);
+                Intrinsics.checkExpressionValueIsNotNull(apiService, "retrofit.create(ApiService::class.java)");
+                return apiService;
             }
             Intrinsics.checkNotNullParameter(retrofit, "retrofit");
             throw null;

@@ -25,7 +25,6 @@ public final class ClientDefinition extends Lambda<OkHttpClient> implements Func
             Intrinsics.checkNotNullParameter(scope, "$receiver");
             throw null;
         } else if (parameters != null) {
-            org.koin.core.module.Module module = DataModule.module;
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // This is added before the logging interceptor, so the logged request already carries
             // the Authorization header, which redactHeader then hides.

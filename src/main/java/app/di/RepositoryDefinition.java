@@ -19,7 +19,6 @@ public final class RepositoryDefinition extends Lambda<Repository> implements Fu
             Intrinsics.checkNotNullParameter(scope, "$receiver");
             throw null;
         } else if (parameters != null) {
-            org.koin.core.module.Module module = DataModule.module;
             return new Repository();
         } else {
             Intrinsics.checkNotNullParameter(parameters, "it");

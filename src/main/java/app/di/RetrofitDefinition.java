@@ -30,7 +30,6 @@ public final class RetrofitDefinition extends Lambda<Retrofit> implements Functi
             // Retrofit gets the OkHttpClient from the container, so it uses that client's
             // interceptors and timeouts.
             OkHttpClient okHttpClient = (OkHttpClient) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, null);
-            org.koin.core.module.Module module = DataModule.module;
             if (okHttpClient != null) {
                 // Retrofit requires the base URL to end in '/'. Converters are tried in the order
                 // they are added, so scalar types go through ScalarsConverterFactory and
