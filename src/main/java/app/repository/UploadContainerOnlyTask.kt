@@ -20,7 +20,7 @@ internal class UploadContainerOnlyTask(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val apiService = repository.api
+        val api = repository.api
 
         val updateRequest = ObjectUpdateRequest()
         updateRequest.obj = ObjectItem()
@@ -34,7 +34,7 @@ internal class UploadContainerOnlyTask(
         // Throws NullPointerException, before any request, when there is no current barcode or id.
         // Locale.US lowercasing keeps the path the same across device locales: "AB_CD" becomes
         // "ab-cd".
-        when (val result =  apiService.validateContainer( updateRequest, repository.currentBarcode?.id!!, scannerType.toLowerCase(Locale.US).replace("_", "-"))) {
+        when (val result =  api.validateContainer( updateRequest, repository.currentBarcode?.id!!, scannerType.toLowerCase(Locale.US).replace("_", "-"))) {
             is Result.Success -> withContext(Dispatchers.Main) {
                 // A value that is not a BarcodeResponse stores null instead of throwing.
                 repository.scannedBarcode = result.value as? BarcodeResponse
@@ -43,7 +43,7 @@ internal class UploadContainerOnlyTask(
             }
             is Result.Error -> withContext(Dispatchers.Main) {
                 repository.operationResult.value = OperationResult(
-                    result.code ?: 0x01,
+                    result.code ?: 1,
                     result.errorResponse,
                     result.throwable
                 )

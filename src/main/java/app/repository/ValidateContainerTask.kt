@@ -16,14 +16,14 @@ internal class ValidateContainerTask(
 ) {
 
     suspend fun run() {
-        val apiService = repository.api
+        val api = repository.api
 
         val updateRequest = ObjectUpdateRequest()
         updateRequest.obj = ObjectItem()
         updateRequest.obj!!.container = containerName
 
         // Throws NullPointerException before any request when there is no current barcode or id.
-        when (val result =  apiService.validateContainer( updateRequest, repository.currentBarcode?.id!!, scannerType.toLowerCase(Locale.US).replace("_", "-"))) {
+        when (val result =  api.validateContainer( updateRequest, repository.currentBarcode?.id!!, scannerType.toLowerCase(Locale.US).replace("_", "-"))) {
             is Result.Success -> withContext(Dispatchers.Main) {
                 // Unlike the as? in UploadContainerOnlyTask, this cast throws if the value is null
                 // or not a BarcodeResponse.
@@ -34,7 +34,7 @@ internal class ValidateContainerTask(
             is Result.Error -> withContext(Dispatchers.Main) {
                 // A missing status code is reported as 1.
                 repository.operationResult.value = OperationResult(
-                    result.code ?: 0x01,
+                    result.code ?: 1,
                     result.errorResponse,
                     result.throwable
                 )

@@ -19,13 +19,13 @@ internal class ViewProgressTask(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val apiService = repository.api
+        val api = repository.api
 
         // Scanner type gets the same lowercasing and underscore-to-hyphen mapping as the validate
         // call; the container name passes through encode before joining the path.
         val url = "https://app.example/api/scanner/${scannerType.toLowerCase(Locale.US).replace("_", "-")}/${containerName.encode()}"
 
-        when (val result = ViewProgress(apiService, url)()) {
+        when (val result = ViewProgress(api, url)()) {
             is Result.Success -> withContext(Dispatchers.Main) {
                 // With the nullable cast, a null value clears selectedBarcode, while a non-null
                 // value of another type throws.
@@ -34,7 +34,7 @@ internal class ViewProgressTask(
             }
             is Result.Error -> withContext(Dispatchers.Main) {
                 repository.operationResult.value = OperationResult(
-                    result.code ?: 0x01,
+                    result.code ?: 1,
                     result.errorResponse,
                     result.throwable
                 )
