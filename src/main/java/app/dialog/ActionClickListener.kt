@@ -10,7 +10,7 @@ import android.widget.EditText
  * Hides the keyboard before the dialog closes, while the input is still attached; the callback
  * runs before dismissal.
  */
-class ActionClickListener(activity: Activity?, index: Int,
+class ActionClickListener(activity: Activity?, label: Int,
                           private val input: EditText, private val callback: () -> Unit,
                           private val dialog: Dialog
 ): View.OnClickListener{

@@ -10,7 +10,7 @@ import android.view.View;
 public final class CloseClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public CloseClickListener(Activity activity, int i, Dialog dialog) {
+    public CloseClickListener(Activity activity, int label, Dialog dialog) {
         this.dialog = dialog;
     }
 

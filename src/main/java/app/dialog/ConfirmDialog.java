@@ -44,9 +44,9 @@ public final class ConfirmDialog {
         View title = dialog.findViewById(R.id.title);
         Intrinsics.checkExpressionValueIsNotNull(title, "dialog.findViewById<TextView>(R.id.title)");
         ((TextView) title).setText(titleText);
-        View textView = dialog.findViewById(R.id.subtitle);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "dialog.findViewById<TextView>(R.id.subtitle)");
-        TextView subtitle = (TextView) textView;
+        View subtitleView = dialog.findViewById(R.id.subtitle);
+        Intrinsics.checkExpressionValueIsNotNull(subtitleView, "dialog.findViewById<TextView>(R.id.subtitle)");
+        TextView subtitle = (TextView) subtitleView;
         // A null subtitle removes the subtitle view from the layout instead of showing empty text.
         if (subtitleText != null) {
             subtitle.setText(subtitleText);

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
-class DismissActionListener(activity: Activity?, index: Int,
+class DismissActionListener(activity: Activity?, label: Int,
                             private val input: EditText, private val callback: () -> Unit,
                             private val dialog: Dialog
 ): View.OnClickListener {

@@ -3,7 +3,6 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -25,7 +24,7 @@ public final class ErrorClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         Function0 action = this.callback;
         if (action != null) {
-            Unit unit = (Unit) action.invoke();
+            action.invoke();
         }
     }
 }

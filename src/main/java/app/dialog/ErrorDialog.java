@@ -49,12 +49,12 @@ public final class ErrorDialog {
         if (Intrinsics.areEqual(hideTitle, true)) {
             View title = dialog.findViewById(R.id.title);
             Intrinsics.checkExpressionValueIsNotNull(title, "dialog.findViewById<TextView>(R.id.title)");
-            ((TextView) title).setVisibility(View.GONE);
+            title.setVisibility(View.GONE);
         }
 
-        View textView = dialog.findViewById(R.id.message);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "dialog.findViewById<TextView>(R.id.message)");
-        ((TextView) textView).setText(message);
+        View messageView = dialog.findViewById(R.id.message);
+        Intrinsics.checkExpressionValueIsNotNull(messageView, "dialog.findViewById<TextView>(R.id.message)");
+        ((TextView) messageView).setText(message);
 
         dialog.findViewById(R.id.button).setOnClickListener(new ErrorClickListener(dialog, callback));
 

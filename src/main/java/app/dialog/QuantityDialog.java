@@ -45,22 +45,22 @@ public final class QuantityDialog {
         if (hideQuantityLabel) {
             View quantityLabel = dialog.findViewById(R.id.quantityLabel);
             Intrinsics.checkExpressionValueIsNotNull(quantityLabel, "dialog.findViewById<TextView>(R.id.quantityLabel)");
-            ((TextView) quantityLabel).setVisibility(View.GONE);
+            quantityLabel.setVisibility(View.GONE);
         }
-        EditText view = (EditText) dialog.findViewById(R.id.volume);
+        EditText volumeInput = (EditText) dialog.findViewById(R.id.volume);
         // A given volume is filled in and the field is disabled, so the user cannot edit it. Null
         // leaves the field empty and editable.
         if (volume != null) {
-            view.setText(volume);
-            Intrinsics.checkExpressionValueIsNotNull(view, "volumeInput");
-            view.setEnabled(false);
+            volumeInput.setText(volume);
+            Intrinsics.checkExpressionValueIsNotNull(volumeInput, "volumeInput");
+            volumeInput.setEnabled(false);
         }
         TextView backToScanButton = (TextView) dialog.findViewById(R.id.backToScanButton);
         backToScanButton.setText(activity.getString(label));
         // The resolved label id goes to the listener as well as onto the button text, so both use
         // the same value.
-        backToScanButton.setOnClickListener(new ActionClickListener(activity, label, view, callback, dialog));
-        dialog.findViewById(R.id.yesButton).setOnClickListener(new DecimalSubmitListener(view, dialog, onSubmit));
+        backToScanButton.setOnClickListener(new ActionClickListener(activity, label, volumeInput, callback, dialog));
+        dialog.findViewById(R.id.yesButton).setOnClickListener(new DecimalSubmitListener(volumeInput, dialog, onSubmit));
 
         dialog.show();
     }

@@ -55,7 +55,7 @@ class VolumeDialog {
             // Mark the scanned batch item as processed; throws if it is not part of the current barcode
             viewModel.viewModel.currentBarcode!!.objectItem!!.batchItems!!
                     .first { it.id == batchItemId }.isProcessed = true
-            val weightVariable = BigDecimal(input.text.toString())
+            val weight = BigDecimal(input.text.toString())
             val uom = spinner.selectedItem.toString()
             // The pending update's batch item list is created on first confirmation.
             if (viewModel.viewModel.pendingUpdate!!.obj!!.batchItems == null) {
@@ -63,10 +63,10 @@ class VolumeDialog {
             }
             // Removes entries the matcher accepts before appending, so confirming the same item
             // again replaces its entry.
-            viewModel.viewModel.pendingUpdate!!.obj!!.batchItems!!.removeIf(BatchItemIdMatcher(batchItemId, weightVariable, uom))
+            viewModel.viewModel.pendingUpdate!!.obj!!.batchItems!!.removeIf(BatchItemIdMatcher(batchItemId, weight, uom))
             viewModel.viewModel.pendingUpdate!!.obj!!.batchItems!!.add(
                     BatchItem(false, batchItemId, null, null, null,
-                            Weight(value = weightVariable, uom = uom)))
+                            Weight(value = weight, uom = uom)))
             // onConfirm runs before the dialog is dismissed.
             onConfirm()
             dialog.dismiss()
