@@ -100,7 +100,7 @@ class ApiClient : KoinComponent {
         return call {
             apiService.postForStatus(
                 url,
-                json.toString().toRequestBody("text".toMediaTypeOrNull())
+                json.toRequestBody("text".toMediaTypeOrNull())
             )
         }
     }
@@ -111,7 +111,7 @@ class ApiClient : KoinComponent {
         return call {
             apiService.postBarcode(
                 url,
-                json.toString().toRequestBody("text".toMediaTypeOrNull()))
+                json.toRequestBody("text".toMediaTypeOrNull()))
         }
     }
 
@@ -119,7 +119,7 @@ class ApiClient : KoinComponent {
         val url = "https://customer.example/api/scanner/$type/${validationKey.encode()}"
         val json = createGson().toJson(data)
         return call {
-            val body = json.toString().toRequestBody("text".toMediaTypeOrNull())
+            val body = json.toRequestBody("text".toMediaTypeOrNull())
             // A null obj or directConsume is treated as false and goes to sendBarcode.
             if(data.obj?.directConsume == true){
                 return@call apiService.postForStatus(url, body)

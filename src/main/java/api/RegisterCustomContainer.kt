@@ -12,6 +12,6 @@ class RegisterCustomContainer(
         client.call {
             // url is passed unencoded as the URL argument. The payload is sent as given, not
             // through Gson.
-            client.apiService.postForStatus(url, payload.toString().toRequestBody("text".toMediaTypeOrNull()))
+            client.apiService.postForStatus(url, payload.toRequestBody("text".toMediaTypeOrNull()))
         }
 }
