@@ -39,7 +39,7 @@ public final class StorageProvider extends Lambda implements Function0 {
                 koin = context;
             } else {
                 // Thrown on first access to the lazy ApiClient if Koin was never started.
-                throw new IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ".toString());
+                throw new IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ");
             }
         }
         return koin.get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
