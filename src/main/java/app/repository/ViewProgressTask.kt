@@ -2,7 +2,6 @@ package app.repository
 
 import api.Result
 import api.ViewProgress
-import com.velvenix.mobile.data.model.BarcodeResponse
 import com.velvenix.mobile.data.model.OperationResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,9 +26,7 @@ internal class ViewProgressTask(
 
         when (val result = ViewProgress(api, url)()) {
             is Result.Success -> withContext(Dispatchers.Main) {
-                // With the nullable cast, a null value clears selectedBarcode, while a non-null
-                // value of another type throws.
-                repository.selectedBarcode = result.value as BarcodeResponse?
+                repository.selectedBarcode = result.value
                 repository.extra.value = containerName
             }
             is Result.Error -> withContext(Dispatchers.Main) {
