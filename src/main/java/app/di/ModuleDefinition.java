@@ -29,14 +29,14 @@ public final class ModuleDefinition extends Lambda<Unit> implements Function1<or
             // Each block pairs a class key with the definition that builds it. RetrofitDefinition
             // and ApiServiceDefinition look up OkHttpClient and Retrofit by these same keys, so
             // renaming or removing a key breaks those lookups.
-            ResultDefinition resultDefinition = ResultDefinition.INSTANCE;
-            org.koin.core.scope.ScopeDefinition resultScope = module.getRootScope();
-            org.koin.core.definition.Options resultOptions = module.makeOptions(false, false);
+            ResultDefinition apiClientDefinition = ResultDefinition.INSTANCE;
+            org.koin.core.scope.ScopeDefinition apiClientScope = module.getRootScope();
+            org.koin.core.definition.Options apiClientOptions = module.makeOptions(false, false);
             java.util.List emptyList = kotlin.collections.CollectionsKt.emptyList();
             org.koin.core.definition.Kind kind;
             // kind is assigned inside this call and then reused by the four registrations below.
             // This block must stay first, or the assignment has to move with it.
-            resultScope.save(new org.koin.core.definition.BeanDefinition<>(resultScope, Reflection.getOrCreateKotlinClass(ApiClient.class), null, resultDefinition, kind = org.koin.core.definition.Kind.Single, emptyList, resultOptions, new org.koin.core.definition.Properties(), new org.koin.core.definition.Callbacks<>()), false);
+            apiClientScope.save(new org.koin.core.definition.BeanDefinition<>(apiClientScope, Reflection.getOrCreateKotlinClass(ApiClient.class), null, apiClientDefinition, kind = org.koin.core.definition.Kind.Single, emptyList, apiClientOptions, new org.koin.core.definition.Properties(), new org.koin.core.definition.Callbacks<>()), false);
             ClientDefinition clientDefinition = ClientDefinition.INSTANCE;
             org.koin.core.scope.ScopeDefinition clientScope = module.getRootScope();
             org.koin.core.definition.Options clientOptions = module.makeOptions(false, false);

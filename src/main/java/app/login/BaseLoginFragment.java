@@ -81,9 +81,9 @@ public abstract class BaseLoginFragment extends BaseNavFragment {
 
     @Override
     public void onStartSetup() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 

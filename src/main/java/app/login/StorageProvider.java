@@ -34,9 +34,9 @@ public final class StorageProvider extends Lambda implements Function0 {
         } else if (callbacks instanceof KoinComponent) {
             koin = ((KoinComponent) callbacks).getKoin();
         } else {
-            org.koin.core.Koin context = KoinContextHandler.INSTANCE.getOrNull();
-            if (context != null) {
-                koin = context;
+            org.koin.core.Koin globalKoin = KoinContextHandler.INSTANCE.getOrNull();
+            if (globalKoin != null) {
+                koin = globalKoin;
             } else {
                 // Thrown on first access to the lazy ApiClient if Koin was never started.
                 throw new IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ");

@@ -16,11 +16,11 @@ class SummaryLoader(
 	suspend fun load() {
 		// currentBarcode and its id must both be set, or this throws NullPointerException before
 		// any request.
-		val barcode = repository.currentBarcode!!.id!!
+		val id = repository.currentBarcode!!.id!!
 		val api = repository.api
 		val result = GetSummary(
 						api,
-						"https://inventory.example/api/scanner/work-order-summary/" + barcode.encode())()
+						"https://inventory.example/api/scanner/work-order-summary/" + id.encode())()
 
 		when (result) {
 			is Result.Success -> withContext(Dispatchers.Main) {
