@@ -87,7 +87,7 @@ class ApiClient : KoinComponent {
 
     // api calls
     var session: String? = null
-    suspend fun getBarcodeType(barcode: String): Result<BarcodeResponse> {
+    suspend fun getBarcode(barcode: String): Result<BarcodeResponse> {
         // The barcode is encoded because it forms a single path segment.
         val url = "https://customer.example/api/scanner/barcode/${barcode.encode()}"
         return call { apiService.getBarcode(url) }

@@ -15,7 +15,7 @@ class ContainerInfoLoader(
 	override suspend fun invoke(scope: CoroutineScope) = load()
 
 	suspend fun load() {
-		val result = repository.api.getBarcodeType(
+		val result = repository.api.getBarcode(
 				barcode = containerId
 		)
 

@@ -21,7 +21,7 @@ internal class UploadBarcodeContinuation(
 	 * publishes the error.
 	 */
 	suspend fun run() {
-		val result = repository.api.getBarcodeType(barcode)
+		val result = repository.api.getBarcode(barcode)
 		if (result is Result.Success) {
 			withContext(Dispatchers.Main) {
 				// Repository state is changed on the main thread, after the network call returns.
