@@ -87,7 +87,7 @@ class ApiClient : KoinComponent {
 
     // api calls
     var session: String? = null
-    suspend fun getBarcodeType(barcode: String): Result<BarcodeResponse> {
+    suspend fun getBarcode(barcode: String): Result<BarcodeResponse> {
         // The barcode is encoded because it forms a single path segment.
         val url = "https://customer.example/api/scanner/barcode/${Uri.encode(barcode)}"
         return call { apiService.getBarcode(url) }
@@ -98,9 +98,9 @@ class ApiClient : KoinComponent {
         val url = "https://customer.example/api/scanner/$type/${Uri.encode(validationKey)}"
         val json = createGson().toJson(data)
         return call {
-            apiService.postWithoutBody(
+            apiService.postForStatus(
                 url,
-                json.toString().toRequestBody("text".toMediaTypeOrNull())
+                json.toRequestBody("text".toMediaTypeOrNull())
             )
         }
     }
@@ -111,20 +111,20 @@ class ApiClient : KoinComponent {
         return call {
             apiService.postBarcode(
                 url,
-                json.toString().toRequestBody("text".toMediaTypeOrNull()))
+                json.toRequestBody("text".toMediaTypeOrNull()))
         }
     }
 
-    suspend fun validateContainer(barcodeBody: ObjectUpdateRequest, validationKey: String, type:String): Result<Any> {
+    suspend fun validateContainer(data: ObjectUpdateRequest, validationKey: String, type:String): Result<Any> {
         val url = "https://customer.example/api/scanner/$type/${Uri.encode(validationKey)}"
-        val json = createGson().toJson(barcodeBody)
+        val json = createGson().toJson(data)
         return call {
-            val value = json.toString().toRequestBody("text".toMediaTypeOrNull())
+            val body = json.toRequestBody("text".toMediaTypeOrNull())
             // A null obj or directConsume is treated as false and goes to sendBarcode.
-            if(barcodeBody.obj?.directConsume == true){
-                return@call apiService.postWithoutBody(url, value)
+            if(data.obj?.directConsume == true){
+                return@call apiService.postForStatus(url, body)
             }
-            return@call apiService.sendBarcode(url, value)
+            return@call apiService.sendBarcode(url, body)
         }
     }
 }

@@ -2,7 +2,6 @@ package app.repository
 
 import api.Result
 import api.ViewProgress
-import com.velvenix.mobile.data.model.BarcodeResponse
 import com.velvenix.mobile.data.model.OperationResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,22 +18,20 @@ internal class ViewProgressTask(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val apiService = repository.api
+        val api = repository.api
 
         // Scanner type gets the same lowercasing and underscore-to-hyphen mapping as the validate
         // call; the container name passes through encode before joining the path.
         val url = "https://app.example/api/scanner/${scannerType.toLowerCase(Locale.US).replace("_", "-")}/${Uri.encode(containerName)}"
 
-        when (val result = ViewProgress(apiService, url)()) {
+        when (val result = ViewProgress(api, url)()) {
             is Result.Success -> withContext(Dispatchers.Main) {
-                // With the nullable cast, a null value clears selectedBarcode, while a non-null
-                // value of another type throws.
-                repository.selectedBarcode = result.value as BarcodeResponse?
+                repository.selectedBarcode = result.value
                 repository.extra.value = containerName
             }
             is Result.Error -> withContext(Dispatchers.Main) {
                 repository.operationResult.value = OperationResult(
-                    result.code ?: 0x01,
+                    result.code ?: 1,
                     result.errorResponse,
                     result.throwable
                 )
