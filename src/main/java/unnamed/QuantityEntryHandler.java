@@ -61,7 +61,7 @@ public final class QuantityEntryHandler extends Lambda implements Function1 {
                         Intrinsics.checkNotNullParameter(batch, "batch");
                         throw null;
                     } else if (objectType != null) {
-                        Repository repository = viewModel.getViewModel();
+                        Repository repository = viewModel.getRepository();
                         BarcodeResponse barcodeResponse = viewModel.getBarcodeResponse();
                         // The scanned barcode response and its id must both be present. If either
                         // is null, invoke stops before any upload starts.

@@ -36,7 +36,7 @@ public final class ShipperWoHandler extends kotlin.jvm.internal.Lambda implement
                 ScanViewModelHolder viewModel = ((ShipperWOScanContainerFragment.ScanCallback) this.owner).outer.getViewModel();
                 // The moved container value must be a non-null String. It is checked after the
                 // progress bar is already shown.
-                Object containerMovedValue = ((ShipperWOScanContainerFragment.ScanCallback) this.owner).outer.getViewModel().statusLiveData.getValue();
+                Object containerMovedValue = ((ShipperWOScanContainerFragment.ScanCallback) this.owner).outer.getViewModel().containerUploadedLiveData.getValue();
                 if (containerMovedValue == null) {
                     kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;

@@ -20,7 +20,7 @@ public class AuthInterceptorTest {
 
     @Test
     public void sessionTokenGoesOutAsBearerAuthorization() throws Exception {
-        Repository repository = new ScanViewModelHolder().getViewModel();
+        Repository repository = new ScanViewModelHolder().getRepository();
         repository.getApi().setSession("token-42");
         repository.closeShippingOrder("9001");
         await(repository.getCloseResult());

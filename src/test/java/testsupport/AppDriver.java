@@ -49,7 +49,7 @@ public final class AppDriver {
                 .setup().get();
         navHost = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         nav = navHost.getNavController();
-        repository = activity.viewModel.getViewModel();
+        repository = activity.viewModel.getRepository();
     }
 
     /** The app started from its launcher activity, on the login screen. */

@@ -53,18 +53,18 @@ class VolumeDialog {
             imm.hideSoftInputFromWindow(input.windowToken, 0)
             val batchItemId = batchItem.id!!
             // Mark the scanned batch item as processed; throws if it is not part of the current barcode
-            viewModel.viewModel.currentBarcode!!.objectItem!!.batchItems!!
+            viewModel.repository.currentBarcode!!.objectItem!!.batchItems!!
                     .first { it.id == batchItemId }.isProcessed = true
             val weight = BigDecimal(input.text.toString())
             val uom = spinner.selectedItem.toString()
             // The pending update's batch item list is created on first confirmation.
-            if (viewModel.viewModel.pendingUpdate!!.obj!!.batchItems == null) {
-                viewModel.viewModel.pendingUpdate!!.obj!!.batchItems = ArrayList()
+            if (viewModel.repository.pendingUpdate!!.obj!!.batchItems == null) {
+                viewModel.repository.pendingUpdate!!.obj!!.batchItems = ArrayList()
             }
             // Removes entries the matcher accepts before appending, so confirming the same item
             // again replaces its entry.
-            viewModel.viewModel.pendingUpdate!!.obj!!.batchItems!!.removeIf(BatchItemIdMatcher(batchItemId, weight, uom))
-            viewModel.viewModel.pendingUpdate!!.obj!!.batchItems!!.add(
+            viewModel.repository.pendingUpdate!!.obj!!.batchItems!!.removeIf(BatchItemIdMatcher(batchItemId, weight, uom))
+            viewModel.repository.pendingUpdate!!.obj!!.batchItems!!.add(
                     BatchItem(false, batchItemId, null, null, null,
                             Weight(value = weight, uom = uom)))
             // onConfirm runs before the dialog is dismissed.

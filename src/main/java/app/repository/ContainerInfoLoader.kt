@@ -31,7 +31,7 @@ class ContainerInfoLoader(
 				// Success must carry a BarcodeResponse here, or the cast throws
 				// ClassCastException.
 				val barcodeResponse: BarcodeResponse = result.value as BarcodeResponse
-				repository.info.postValue(barcodeResponse.id)
+				repository.containerLoaded.postValue(barcodeResponse.id)
 
 
 			}

@@ -43,11 +43,11 @@ class Repository: KoinComponent {
 
     val uploadSucceeded = SingleLiveEvent<Boolean>()
     val closeResult = SingleLiveEvent<Pair<Boolean, String?>>()
-    val message = SingleLiveEvent<String>()
-    val status = SingleLiveEvent<String>()
-    val info = SingleLiveEvent<String>()
+    val containerValidated = SingleLiveEvent<String>()
+    val containerUploaded = SingleLiveEvent<String>()
+    val containerLoaded = SingleLiveEvent<String>()
 
-    val extra = SingleLiveEvent<String>()
+    val progressLoaded = SingleLiveEvent<String>()
     val notes = SingleLiveEvent<String>()
 
     /**

@@ -72,7 +72,7 @@ internal class UploadContainerContinuation(
 			withContext(Dispatchers.Main) {
 				// On success the returned value becomes the pending barcode.
 				repository.pendingBarcode = result.value
-				repository.status.postValue(containerId)
+				repository.containerUploaded.postValue(containerId)
 			}
 		} else if (result is Result.Error) {
 			withContext(Dispatchers.Main) {

@@ -38,7 +38,7 @@ internal class UploadContainerOnlyTask(
             is Result.Success -> withContext(Dispatchers.Main) {
                 // A value that is not a BarcodeResponse stores null instead of throwing.
                 repository.scannedBarcode = result.value as? BarcodeResponse
-                repository.message.value =
+                repository.containerValidated.value =
                     containerName
             }
             is Result.Error -> withContext(Dispatchers.Main) {

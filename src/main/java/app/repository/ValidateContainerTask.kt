@@ -28,7 +28,7 @@ internal class ValidateContainerTask(
                 // Unlike the as? in UploadContainerOnlyTask, this cast throws if the value is null
                 // or not a BarcodeResponse.
                 repository.scannedBarcode = result.value as BarcodeResponse
-                repository.message.value =
+                repository.containerValidated.value =
                     containerName
             }
             is Result.Error -> withContext(Dispatchers.Main) {

@@ -27,7 +27,7 @@ internal class ViewProgressTask(
         when (val result = ViewProgress(api, url)()) {
             is Result.Success -> withContext(Dispatchers.Main) {
                 repository.selectedBarcode = result.value
-                repository.extra.value = containerName
+                repository.progressLoaded.value = containerName
             }
             is Result.Error -> withContext(Dispatchers.Main) {
                 repository.operationResult.value = OperationResult(

@@ -68,7 +68,7 @@ abstract class BaseNavFragment(protected var sessionChecked: Boolean = false) : 
         super.onResume()
 
         // Without a session the app is started over from its launcher activity
-        if (!sessionChecked && viewModel.getViewModel().api.session == null) {
+        if (!sessionChecked && viewModel.getRepository().api.session == null) {
             restartApp()
         }
     }

@@ -32,7 +32,7 @@ import androidx.lifecycle.ViewModel;
 
 /**
  * Holds scan state and hands the Repository's live events to the screens. The Repository is
- * created on first use through viewModelLazy.
+ * created on first use through repositoryLazy.
  */
 public final class ScanViewModelHolder extends ViewModel implements org.koin.core.KoinComponent {
     public BigDecimal quantity;
@@ -47,8 +47,8 @@ public final class ScanViewModelHolder extends ViewModel implements org.koin.cor
         // values while it runs.
         holder.quantity = quantityValue;
 
-        holder.getViewModel().setRid(barcode);
-        Repository repository = holder.getViewModel();
+        holder.getRepository().setRid(barcode);
+        Repository repository = holder.getRepository();
         // This call only starts the work, and the method returns without a result.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new UploadContainerContinuation(repository, dryRunValue, barcode, throwErrorValue, quantityValue, isDirectShipValue, containerId, objectType));
@@ -56,12 +56,12 @@ public final class ScanViewModelHolder extends ViewModel implements org.koin.cor
 
     public void resetState() {
         // A null type makes Repository use the current barcode's own type.
-        getViewModel().uploadObject(null);
+        getRepository().uploadObject(null);
     }
 
     public void addBatchItem(String batch, BigDecimal volume, ObjectType objectType) {
         // Throws NullPointerException before uploading if the current barcode has no id.
-        getViewModel().uploadBatch(batch, null, volume, objectType, Objects.requireNonNull(getBarcodeResponse().getId()));
+        getRepository().uploadBatch(batch, null, volume, objectType, Objects.requireNonNull(getBarcodeResponse().getId()));
     }
 
     /**
@@ -70,7 +70,7 @@ public final class ScanViewModelHolder extends ViewModel implements org.koin.cor
      * are skipped.
      */
     public Weight findWeightById(int batchItemId) {
-        ObjectUpdateRequest pendingUpdate = getViewModel().getPendingUpdate();
+        ObjectUpdateRequest pendingUpdate = getRepository().getPendingUpdate();
         if (pendingUpdate != null) {
             ObjectItem objectItem = pendingUpdate.getObj();
             if (objectItem != null) {
@@ -93,53 +93,53 @@ public final class ScanViewModelHolder extends ViewModel implements org.koin.cor
 
     public BatchItem selectedItem;
 
-    public final kotlin.Lazy viewModelLazy;
+    public final kotlin.Lazy repositoryLazy;
 
-    public final Repository getViewModel() {
-        return (Repository) viewModelLazy.getValue();
+    public final Repository getRepository() {
+        return (Repository) repositoryLazy.getValue();
     }
 
     public final SingleLiveEvent<OperationResult> resultLiveData;
 
     public final SingleLiveEvent<ObjectType> objectTypeLiveData;
 
-    public final SingleLiveEvent<Boolean> loadingLiveData;
+    public final SingleLiveEvent<Boolean> uploadSucceededLiveData;
 
-    public final SingleLiveEvent<String> messageLiveData;
+    public final SingleLiveEvent<String> containerValidatedLiveData;
 
-    public final SingleLiveEvent<String> statusLiveData;
+    public final SingleLiveEvent<String> containerUploadedLiveData;
 
-    public final SingleLiveEvent<String> infoLiveData;
+    public final SingleLiveEvent<String> containerLoadedLiveData;
     public final SingleLiveEvent<String> notesLiveData;
     public final SingleLiveEvent<kotlin.Pair<Boolean, String>> closeResultLiveData;
-    public final SingleLiveEvent<String> extraLiveData;
+    public final SingleLiveEvent<String> progressLoadedLiveData;
     public final SingleLiveEvent<WOSummary> woSummaryLiveData;
 
     // Raw scanner data, written by the scanner's data listener and observed by the scan screens.
     public final SingleLiveEvent<String> barcodeEvent = new SingleLiveEvent<>();
 
     /**
-     * viewModelLazy must be set first, because every field below reads getViewModel(). The event
+     * repositoryLazy must be set first, because every field below reads getRepository(). The event
      * fields are the Repository's own objects, so observers of this holder receive what the
      * Repository posts.
      */
     public ScanViewModelHolder() {
-        viewModelLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ScanViewModelLazy(this, null, null));
+        repositoryLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ScanViewModelLazy(this, null, null));
 
-        resultLiveData = getViewModel().getOperationResult();
-        objectTypeLiveData = getViewModel().getObjectType();
-        loadingLiveData = getViewModel().getUploadSucceeded();
-        messageLiveData = getViewModel().getMessage();
-        statusLiveData = getViewModel().getStatus();
-        infoLiveData = getViewModel().getInfo();
-        notesLiveData = getViewModel().getNotes();
-        closeResultLiveData = getViewModel().getCloseResult();
-        extraLiveData = getViewModel().getExtra();
-        woSummaryLiveData = getViewModel().getWoSummary();
+        resultLiveData = getRepository().getOperationResult();
+        objectTypeLiveData = getRepository().getObjectType();
+        uploadSucceededLiveData = getRepository().getUploadSucceeded();
+        containerValidatedLiveData = getRepository().getContainerValidated();
+        containerUploadedLiveData = getRepository().getContainerUploaded();
+        containerLoadedLiveData = getRepository().getContainerLoaded();
+        notesLiveData = getRepository().getNotes();
+        closeResultLiveData = getRepository().getCloseResult();
+        progressLoadedLiveData = getRepository().getProgressLoaded();
+        woSummaryLiveData = getRepository().getWoSummary();
     }
 
     public BarcodeResponse getBarcodeResponse() {
-        return getViewModel().getCurrentBarcode();
+        return getRepository().getCurrentBarcode();
     }
 
     @Override
@@ -161,10 +161,10 @@ public final class ScanViewModelHolder extends ViewModel implements org.koin.cor
     }
 
     public BarcodeResponse getLastResponse() {
-        return getViewModel().getScannedBarcode();
+        return getRepository().getScannedBarcode();
     }
 
     public BarcodeResponse getPendingResponse() {
-        return getViewModel().getPendingBarcode();
+        return getRepository().getPendingBarcode();
     }
 }

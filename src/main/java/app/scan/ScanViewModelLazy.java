@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies the Repository for viewModelLazy, resolved by class. The qualifier and parameters are
+ * Supplies the Repository for repositoryLazy, resolved by class. The qualifier and parameters are
  * ignored.
  */
 public final class ScanViewModelLazy extends Lambda implements Function0 {

@@ -32,7 +32,7 @@ public class RepositoryTest {
     @Rule public final TestSupport.Backend backend = new TestSupport.Backend();
 
     private final ScanViewModelHolder holder = new ScanViewModelHolder();
-    private final Repository repository = holder.getViewModel();
+    private final Repository repository = holder.getRepository();
 
     private void lookUp(String label) {
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -52,7 +52,7 @@ public class RepositoryTest {
         await(holder.objectTypeLiveData);
         assertFalse(backend.standIn.stored("CNT-10002").has("inTransfer"));
         holder.resetState();
-        assertTrue(await(holder.loadingLiveData));
+        assertTrue(await(holder.uploadSucceededLiveData));
         assertTrue(backend.standIn.stored("CNT-10002").get("inTransfer").getAsBoolean());
     }
 

@@ -38,7 +38,7 @@ public final class ScanButtonClickListener implements View.OnClickListener {
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 ScanViewModelHolder viewModel = ((ScanBaseFragment) this.fragment).getViewModel();
-                Repository repository = viewModel.getViewModel();
+                Repository repository = viewModel.getRepository();
                 BarcodeResponse barcodeResponse = viewModel.getBarcodeResponse();
                 // The order id comes from the last barcode response. A null response or a null id
                 // throws before any job starts.

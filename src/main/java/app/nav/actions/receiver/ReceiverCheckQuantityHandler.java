@@ -40,7 +40,7 @@ public final class ReceiverCheckQuantityHandler extends Lambda implements Functi
     ScanViewModelHolder viewModel = this.scanCallback.outer.getViewModel();
     // The barcode, the response and its id must all be non-null, or the handler throws before
     // scanning.
-    String barcode = this.scanCallback.outer.getViewModel().getViewModel().getRid();
+    String barcode = this.scanCallback.outer.getViewModel().getRepository().getRid();
     if (barcode == null) {
       Intrinsics.throwNpe();
       throw null;

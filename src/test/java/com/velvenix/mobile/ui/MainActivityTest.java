@@ -87,7 +87,7 @@ public class MainActivityTest {
     /** After a login: a session, and a scan screen shown in the navigation host's container. */
     private void openScanScreen() {
         launch();
-        activity.viewModel.getViewModel().getApi().setSession("token");
+        activity.viewModel.getRepository().getApi().setSession("token");
         screen = new RecordingScanScreen();
         activity.getSupportFragmentManager().beginTransaction().add(R.id.nav_host_fragment, screen).commitNow();
         shadowOf(getMainLooper()).idle();
@@ -129,7 +129,7 @@ public class MainActivityTest {
     @Test
     public void closeButtonRunsTheCloseShippingOrderCallForTheScannedOrder() throws Exception {
         openScanScreen();
-        screen.getViewModel().getViewModel().setCurrentBarcode(new BarcodeResponse("PICK_AND_SHIP", null, "9001", null));
+        screen.getViewModel().getRepository().setCurrentBarcode(new BarcodeResponse("PICK_AND_SHIP", null, "9001", null));
         screen.getCachedView(R.id.closeButton).performClick();
         assertEquals(View.VISIBLE, screen.getCachedView(R.id.progress).getVisibility());
         TestSupport.await(screen.getViewModel().closeResultLiveData);

@@ -58,7 +58,7 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
         });
         // The count label is set only when barcode, object and count all exist; otherwise it keeps
         // the layout's text.
-        BarcodeResponse barcodeResponse = this.getViewModel().getViewModel().getCurrentBarcode();
+        BarcodeResponse barcodeResponse = this.getViewModel().getRepository().getCurrentBarcode();
         if (barcodeResponse != null) {
             ObjectItem objectItem = barcodeResponse.getObjectItem();
             if (objectItem != null) {
@@ -73,7 +73,7 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
         }
         FragmentActivity activity = this.getActivity();
         this.viewManager = new LinearLayoutManager(activity);
-        BarcodeResponse containerBarcode = this.getViewModel().getViewModel().getCurrentBarcode();
+        BarcodeResponse containerBarcode = this.getViewModel().getRepository().getCurrentBarcode();
         // Unlike the count, the list needs the barcode and its object; missing either throws
         // NullPointerException.
         if (containerBarcode == null) {
@@ -88,7 +88,7 @@ implements ContainerSummaryAdapter.ContainerSelectListener {
         if (containers == null) {
             containers = CollectionsKt.emptyList();
         }
-        BarcodeResponse summaryBarcode = this.getViewModel().getViewModel().getCurrentBarcode();
+        BarcodeResponse summaryBarcode = this.getViewModel().getRepository().getCurrentBarcode();
         if (summaryBarcode == null) {
             throw new NullPointerException();
         }

@@ -73,11 +73,11 @@ extends ScanBaseFragment {
                 if (progressView.getVisibility() != View.VISIBLE) {
                     ProgressBar progressBar = (ProgressBar)RegisterCustomContainerScanFragment.this.getCachedView(R.id.progress);
                     // Made visible before launch so scans arriving before completion are dropped.
-                    // Only the loading observer hides it.
+                    // Only the upload observer hides it.
                     progressBar.setVisibility(View.VISIBLE);
                     ScanViewModelHolder scanViewModelHolder = RegisterCustomContainerScanFragment.this.getViewModel();
                     String scannedBarcode = barcode;
-                    Repository repository = scanViewModelHolder.getViewModel();
+                    Repository repository = scanViewModelHolder.getRepository();
                     // A null repository throws here, before any registration starts.
                     Objects.requireNonNull(repository);
                     // Registration runs in a launched coroutine; invoke returns without waiting
@@ -130,9 +130,9 @@ extends ScanBaseFragment {
     @Override
     public void onActivityReady() {
         super.onActivityReady();
-        // Any loading emission, true or false, counts as completion. It hides the progress, shows
+        // Any upload emission, true or false, counts as completion. It hides the progress, shows
         // the success toast and navigates away.
-        this.getViewModel().loadingLiveData.observe(this.getViewLifecycleOwner(), new Observer<Boolean>(){
+        this.getViewModel().uploadSucceededLiveData.observe(this.getViewLifecycleOwner(), new Observer<Boolean>(){
 
             @Override
             public void onChanged(Boolean loading) {

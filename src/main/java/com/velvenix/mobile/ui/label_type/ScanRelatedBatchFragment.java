@@ -103,8 +103,8 @@ public final class ScanRelatedBatchFragment extends ScanBaseFragment {
    @Override
    public void onActivityReady() {
       super.onActivityReady();
-      // loadingLiveData fires once the batch is stored. Errors reach the dialog of the base class.
-      this.getViewModel().loadingLiveData.observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
+      // uploadSucceededLiveData fires once the batch is stored. Errors reach the dialog of the base class.
+      this.getViewModel().uploadSucceededLiveData.observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean value) {
             ((EditText)ScanRelatedBatchFragment.this.getCachedView(R.id.barcodeInput)).setText("");

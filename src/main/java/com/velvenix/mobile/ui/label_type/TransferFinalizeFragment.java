@@ -67,7 +67,7 @@ extends ScanBaseFragment {
                     progressBar.setVisibility(View.VISIBLE);
                     ScanViewModelHolder scanViewModelHolder = TransferFinalizeFragment.this.getViewModel();
                     String locationId = barcode;
-                    Repository repository = scanViewModelHolder.getViewModel();
+                    Repository repository = scanViewModelHolder.getRepository();
                     // Needs a pending update and object set by an earlier step. If either is
                     // missing, this throws after the progress bar is already shown.
                     ObjectUpdateRequest pendingUpdate = repository.getPendingUpdate();
@@ -116,8 +116,8 @@ extends ScanBaseFragment {
     @Override
     public void onActivityReady() {
         super.onActivityReady();
-        // Any loading emission closes the screen; the result is not checked here.
-        this.getViewModel().loadingLiveData.observe(this.getViewLifecycleOwner(), new Observer<Boolean>(){
+        // Any upload emission closes the screen; the result is not checked here.
+        this.getViewModel().uploadSucceededLiveData.observe(this.getViewLifecycleOwner(), new Observer<Boolean>(){
 
             @Override
             public void onChanged(Boolean loading) {

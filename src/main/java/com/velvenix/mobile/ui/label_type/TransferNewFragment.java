@@ -77,10 +77,10 @@ public final class TransferNewFragment extends BaseToolbarFragment {
     @Override
     public void onActivityReady() {
         super.onActivityReady();
-        SingleLiveEvent loadingEvent = this.getViewModel().loadingLiveData;
+        SingleLiveEvent loadingEvent = this.getViewModel().uploadSucceededLiveData;
         LifecycleOwner owner = this.getViewLifecycleOwner();
         // Bound to the view lifecycle owner so the observer is removed with the view. Every
-        // loading event hides the bar (8 is View.GONE) and returns to object scan.
+        // upload event hides the bar (8 is View.GONE) and returns to object scan.
         loadingEvent.observe(owner, new Observer<Object>() {
             @Override
             public void onChanged(Object result) {

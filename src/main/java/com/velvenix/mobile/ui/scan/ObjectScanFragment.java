@@ -92,7 +92,7 @@ extends ScanBaseFragment {
                 ProgressBar progressBar = (ProgressBar)ObjectScanFragment.this.getCachedView(R.id.progress);
                 if (progressBar.getVisibility() != View.VISIBLE) {
                     progressBar.setVisibility(View.VISIBLE);
-                    Repository repository = ObjectScanFragment.this.getViewModel().getViewModel();
+                    Repository repository = ObjectScanFragment.this.getViewModel().getRepository();
                     // The lookup runs in a launched coroutine; the type observer or the error
                     // dialog hides the progress again.
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadBarcodeContinuation(repository, barcode));

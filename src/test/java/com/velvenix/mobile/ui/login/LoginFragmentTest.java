@@ -43,7 +43,7 @@ public class LoginFragmentTest {
     public void startApp() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         navHost = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        repository = new ViewModelProvider(activity).get(ScanViewModelHolder.class).getViewModel();
+        repository = new ViewModelProvider(activity).get(ScanViewModelHolder.class).getRepository();
     }
 
     private LoginFragment logIn(String username, String password) {

@@ -96,9 +96,9 @@ public final class BolFragment extends BaseItemsFragment implements BatchItemAda
     @Override
     public void onActivityReady() {
         super.onActivityReady();
-        SingleLiveEvent loadingEvent = this.getViewModel().loadingLiveData;
+        SingleLiveEvent loadingEvent = this.getViewModel().uploadSucceededLiveData;
         LifecycleOwner owner = this.getViewLifecycleOwner();
-        // Tied to the view lifecycle owner. Each loading event hides the bar (8 is View.GONE) and
+        // Tied to the view lifecycle owner. Each upload event hides the bar (8 is View.GONE) and
         // goes back to object scan.
         loadingEvent.observe(owner, new Observer<Object>() {
             @Override

@@ -223,7 +223,7 @@ public final class ContainerScanFragment extends ScanBaseFragment {
     @Override
     public void onActivityReady() {
         super.onActivityReady();
-        SingleLiveEvent containerTransferred = getViewModel().statusLiveData;
+        SingleLiveEvent containerTransferred = getViewModel().containerUploadedLiveData;
         androidx.lifecycle.LifecycleOwner owner = getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         // Runs once per transfer event. It hides the progress bar (8 is View.GONE) so scans are

@@ -85,7 +85,7 @@ public final class ShipperInitialContainerScanFragment extends ScanBaseFragment 
                     Intrinsics.checkNotNullParameter(barcode, "barcode");
                     throw null;
                 }
-                Repository repository = viewModel.getViewModel();
+                Repository repository = viewModel.getRepository();
                 Objects.requireNonNull(repository);
                 // The load is launched in a new scope built from Dispatchers.IO with the repository and the
                 // scanned text. Nothing here waits for it; this screen reacts only in the
@@ -184,7 +184,7 @@ public final class ShipperInitialContainerScanFragment extends ScanBaseFragment 
     @Override
     public void onActivityReady() {
         super.onActivityReady();
-        SingleLiveEvent containerLoaded = getViewModel().infoLiveData;
+        SingleLiveEvent containerLoaded = getViewModel().containerLoadedLiveData;
         androidx.lifecycle.LifecycleOwner owner = getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         // Clears the barcode input and hides the progress bar so scans are accepted again. It then

@@ -91,7 +91,7 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
                     Intrinsics.checkExpressionValueIsNotNull(submittedInput, "input");
                     String text = submittedInput.getText().toString();
                     BigDecimal decimal = new BigDecimal(text);
-                    Repository repository = viewModel.getViewModel();
+                    Repository repository = viewModel.getRepository();
                     ObjectUpdateRequest updateRequest = repository.getPendingUpdate();
                     if (updateRequest == null) {
                         Intrinsics.throwNpe();
@@ -238,7 +238,7 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
     @Override
     public void onActivityReady() {
         super.onActivityReady();
-        SingleLiveEvent objectUpdated = getViewModel().loadingLiveData;
+        SingleLiveEvent objectUpdated = getViewModel().uploadSucceededLiveData;
         LifecycleOwner owner = getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         // After the update, the progress bar is hidden before the findNavController(...).popBackStack() call.

@@ -61,7 +61,7 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
         Intrinsics.checkExpressionValueIsNotNull(nameView, "name");
         // The scanned barcode, its object and its batch label must all be present, or setup
         // throws.
-        BarcodeResponse barcodeResponse = getViewModel().getViewModel().getScannedBarcode();
+        BarcodeResponse barcodeResponse = getViewModel().getRepository().getScannedBarcode();
         if (barcodeResponse == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -132,7 +132,7 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
     @Override
     public void onActivityReady() {
         super.onActivityReady();
-        SingleLiveEvent objectUpdated = getViewModel().loadingLiveData;
+        SingleLiveEvent objectUpdated = getViewModel().uploadSucceededLiveData;
         LifecycleOwner owner = getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
         // The progress bar is hidden first in both cases. The work-order flow then takes the
@@ -177,7 +177,7 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
                 String text = input.getText().toString();
                 BigDecimal decimal = new BigDecimal(text);
                 boolean workOrderFlow = this.fragment.workOrderFlow;
-                Repository repository = viewModel.getViewModel();
+                Repository repository = viewModel.getRepository();
                 ObjectUpdateRequest updateRequest = repository.getPendingUpdate();
                 if (updateRequest == null) {
                     Intrinsics.throwNpe();

@@ -100,7 +100,7 @@ public final class FinishedGoodsScanFragment extends ScanBaseFragment {
             View progressBar = FinishedGoodsScanFragment.this.getCachedView(R.id.progress);
             if (progressBar.getVisibility() != View.VISIBLE) {
                progressBar.setVisibility(View.VISIBLE);
-               Repository repository = FinishedGoodsScanFragment.this.getViewModel().getViewModel();
+               Repository repository = FinishedGoodsScanFragment.this.getViewModel().getRepository();
                // The order and consume screens send the scanned container as the rid.
                repository.setRid(barcode);
                // Without directConsume the answer is the container's barcode response, which the
@@ -120,7 +120,7 @@ public final class FinishedGoodsScanFragment extends ScanBaseFragment {
    public void onActivityReady() {
       super.onActivityReady();
       // The check posts the container name after storing its answer.
-      this.getViewModel().messageLiveData.observe(this.getViewLifecycleOwner(), new Observer<String>() {
+      this.getViewModel().containerValidatedLiveData.observe(this.getViewLifecycleOwner(), new Observer<String>() {
          @Override
          public void onChanged(String containerName) {
             ((EditText)FinishedGoodsScanFragment.this.getCachedView(R.id.barcodeInput)).setText("");
@@ -167,7 +167,7 @@ public final class FinishedGoodsScanFragment extends ScanBaseFragment {
             }
          });
          BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-               new SummaryLoader(this.getViewModel().getViewModel()));
+               new SummaryLoader(this.getViewModel().getRepository()));
       }
    }
 

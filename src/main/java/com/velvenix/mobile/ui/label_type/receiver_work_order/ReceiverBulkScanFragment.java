@@ -95,7 +95,7 @@ public abstract class ReceiverBulkScanFragment extends ScanBaseFragment {
    @Override
    public void onActivityReady() {
       super.onActivityReady();
-      this.getViewModel().statusLiveData.observe(this.getViewLifecycleOwner(), new Observer<String>() {
+      this.getViewModel().containerUploadedLiveData.observe(this.getViewLifecycleOwner(), new Observer<String>() {
          @Override
          public void onChanged(String value) {
             ((EditText)ReceiverBulkScanFragment.this.getCachedView(R.id.barcodeInput)).setText("");

@@ -90,7 +90,7 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
          public Object invoke() {
             // The progress bar doubles as a busy flag. A scan that arrives
             // while a lookup is still running is dropped, so one barcode is not submitted twice.
-            // The statusLiveData observer hides the bar again.
+            // The containerUploadedLiveData observer hides the bar again.
             View progressView = ReceiverCheckScanFragment.this.getCachedView(R.id.progress);
             boolean visible = false;
             if (progressView.getVisibility() == View.VISIBLE) {
@@ -129,7 +129,7 @@ public final class ReceiverCheckScanFragment extends ScanBaseFragment {
       super.onActivityReady();
       // Tied to the view lifecycle owner, so the observer goes away in onDestroyView and a
       // recreated view registers only one.
-      this.getViewModel().statusLiveData.observe(this.getViewLifecycleOwner(), new ScanCallback());
+      this.getViewModel().containerUploadedLiveData.observe(this.getViewLifecycleOwner(), new ScanCallback());
    }
 
    /**

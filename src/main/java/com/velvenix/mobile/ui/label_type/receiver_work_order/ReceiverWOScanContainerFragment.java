@@ -121,7 +121,7 @@ public final class ReceiverWOScanContainerFragment extends ScanBaseFragment {
       super.onActivityReady();
       // Bound to the view lifecycle owner, so a recreated view does not leave a second observer
       // behind.
-      this.getViewModel().statusLiveData.observe(this.getViewLifecycleOwner(), new ScanCallback());
+      this.getViewModel().containerUploadedLiveData.observe(this.getViewLifecycleOwner(), new ScanCallback());
    }
 
    /**

@@ -56,7 +56,7 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
     }
 
     /**
-     * Observes the moved container (statusLiveData): the barcode the order has just answered for.
+     * Observes the moved container (containerUploadedLiveData): the barcode the order has just answered for.
      * ShipperWoHandler acts on outer.
      */
     public static final class ScanCallback implements Observer<String> {
@@ -110,12 +110,12 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
     }
 
     /**
-     * Asks for the order's progress; extraLiveData then lists it.
+     * Asks for the order's progress; progressLoadedLiveData then lists it.
      */
     public void loadProgress() {
         BarcodeResponse order = getViewModel().getBarcodeResponse();
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new ViewProgressTask(getViewModel().getViewModel(), order.getId(), order.getObjectType()));
+                new ViewProgressTask(getViewModel().getRepository(), order.getId(), order.getObjectType()));
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
     public void onActivityReady() {
         super.onActivityReady();
         ScanCallback scanCallback = new ScanCallback(this);
-        getViewModel().statusLiveData.observe(getViewLifecycleOwner(), scanCallback);
+        getViewModel().containerUploadedLiveData.observe(getViewLifecycleOwner(), scanCallback);
         // The close button's answer: the server's detail, then object scan once the order is closed.
         getViewModel().closeResultLiveData.observe(getViewLifecycleOwner(), new Observer<Pair<Boolean, String>>() {
             @Override
@@ -142,12 +142,12 @@ public final class ShipperWOScanContainerFragment extends ScanBaseFragment {
                 new ConfirmDialog().show(requireActivity(), result.getSecond(), null, getString(R.string.ok), onOk);
             }
         });
-        getViewModel().extraLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
+        getViewModel().progressLoadedLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String orderId) {
                 RecyclerView list = (RecyclerView) ShipperWOScanContainerFragment.this.getCachedView(R.id.progressList);
                 list.setLayoutManager(new LinearLayoutManager(getActivity()));
-                list.setAdapter(new SummaryProgressAdapter(getViewModel().getViewModel().getSelectedBarcode().getObjectItem().getSummaries()));
+                list.setAdapter(new SummaryProgressAdapter(getViewModel().getRepository().getSelectedBarcode().getObjectItem().getSummaries()));
                 list.setVisibility(View.VISIBLE);
             }
         });

@@ -52,9 +52,9 @@ public final class ShippingOrderFragment extends BaseItemsFragment implements Ba
     @Override
     public void onActivityReady() {
         super.onActivityReady();
-        SingleLiveEvent loadingEvent = getViewModel().loadingLiveData;
+        SingleLiveEvent loadingEvent = getViewModel().uploadSucceededLiveData;
         LifecycleOwner owner = getViewLifecycleOwner();
-        // Every loading event, whatever its value, ends the submit: the spinner is hidden and the
+        // Every upload event, whatever its value, ends the submit: the spinner is hidden and the
         // screen returns to object scan.
         loadingEvent.observe(owner, new Observer() {
             @Override

@@ -53,9 +53,9 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
     @Override
     public void onActivityReady() {
         super.onActivityReady();
-        SingleLiveEvent objectUpdated = getViewModel().loadingLiveData;
+        SingleLiveEvent objectUpdated = getViewModel().uploadSucceededLiveData;
         LifecycleOwner owner = getViewLifecycleOwner();
-        // Any loading event, whatever its value, means the submit finished. The spinner is hidden
+        // Any upload event, whatever its value, means the submit finished. The spinner is hidden
         // and the screen returns to object scan.
         objectUpdated.observe(owner, new Observer() {
             @Override
@@ -75,7 +75,7 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
     public void initViews() {
         super.initViews();
         TextView nameView = (TextView) getCachedView(R.id.name);
-        ObjectUpdateRequest objectUpdateRequest = getViewModel().getViewModel().getPendingUpdate();
+        ObjectUpdateRequest objectUpdateRequest = getViewModel().getRepository().getPendingUpdate();
         // With no pending request, the text is set to null, which leaves the field empty.
         nameView.setText(objectUpdateRequest != null ? objectUpdateRequest.getBatch() : null);
         EditText input = (EditText) getCachedView(R.id.input);
@@ -106,7 +106,7 @@ public final class SupplyOrderFragment extends BaseToolbarFragment {
                     View progress = SupplyOrderFragment.this.getCachedView(R.id.progress);
                     progress.setVisibility(View.VISIBLE);
                     String text = ((EditText) SupplyOrderFragment.this.getCachedView(R.id.input)).getText().toString();
-                    SupplyOrderFragment.this.getViewModel().getViewModel().getPendingUpdate().setQuantity(new Weight(new BigDecimal(text), "units", null));
+                    SupplyOrderFragment.this.getViewModel().getRepository().getPendingUpdate().setQuantity(new Weight(new BigDecimal(text), "units", null));
                     SupplyOrderFragment.this.getViewModel().resetState();
                 }
             }

@@ -80,7 +80,7 @@ public final class SupplyScanFragment extends ScanBaseFragment {
             @Override
             public Object invoke() {
                 BaseNavFragment fragment = SupplyScanFragment.this;
-                fragment.getViewModel().getViewModel().getPendingUpdate().setBatch(barcode);
+                fragment.getViewModel().getRepository().getPendingUpdate().setBatch(barcode);
                 // This leads to SupplyOrderFragment, which shows the batch of the view model's
                 // pending request.
                 fragment.navigateTo(new ActionOnlyNavDirections(R.id.action_supplyScanFragment_to_supplyOrderFragment));
