@@ -12,7 +12,7 @@ import okhttp3.Response;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthInterceptor implements Interceptor, org.koin.core.KoinComponent {
-    public final kotlin.Lazy sessionLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new SessionProvider(this, null, null));
+    public final kotlin.Lazy apiClientLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new SessionProvider(this, null, null));
 
     @Override // org.koin.core.KoinComponent
     public org.koin.core.Koin getKoin() {
@@ -27,7 +27,7 @@ public final class AuthInterceptor implements Interceptor, org.koin.core.KoinCom
             Request.Builder builder = null;
             // The session is read on every request, so a session set later applies to later calls
             // without rebuilding the client.
-            String session = ((ApiClient) sessionLazy.getValue()).getSession();
+            String session = ((ApiClient) apiClientLazy.getValue()).getSession();
             if (session != null) {
                 builder = request.newBuilder().header("Authorization", "Bearer " + session);
             }

@@ -35,7 +35,7 @@ public abstract class BaseLoginFragment extends BaseNavFragment {
      * The ApiClient is resolved through StorageProvider on first getValue, not when the fragment
      * is constructed.
      */
-    public final kotlin.Lazy storage$delegate = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new StorageProvider(this, null, null));
+    public final kotlin.Lazy apiClientLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new StorageProvider(this, null, null));
     public com.auth0.android.Auth0 auth0;
     public com.auth0.android.authentication.AuthenticationAPIClient authentication;
 
@@ -119,7 +119,7 @@ public abstract class BaseLoginFragment extends BaseNavFragment {
             View progressBar = getCachedView(R.id.progress);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress");
             progressBar.setVisibility(View.VISIBLE);
-            ((ApiClient) this.storage$delegate.getValue()).setSession(null);
+            ((ApiClient) this.apiClientLazy.getValue()).setSession(null);
             // The request runs in a new coroutine. Progress stays visible until one of the three
             // result coroutines hides it.
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginCoroutine(this, username, password, null));

@@ -37,7 +37,7 @@ final class LoginCallback implements Callback<Credentials, AuthenticationExcepti
         // Success requires both non-null credentials and a non-null getAccessToken(). Anything else is shown as
         // the default error.
         if ((credentials != null ? credentials.getAccessToken() : null) != null) {
-            ((ApiClient) this.loginCoroutine.fragment.storage$delegate.getValue()).setSession(credentials.getAccessToken());
+            ((ApiClient) this.loginCoroutine.fragment.apiClientLazy.getValue()).setSession(credentials.getAccessToken());
             // The value is stored before onLoginSuccess runs, so the subclass can already read it
             // from ApiClient.
             this.loginCoroutine.fragment.onLoginSuccess();
