@@ -120,8 +120,8 @@ class ApiClient : KoinComponent {
         val json = createGson().toJson(data)
         return call {
             val body = json.toRequestBody("text".toMediaTypeOrNull())
-            // A null obj or directConsume is treated as false and goes to sendBarcode.
-            if(data.obj?.directConsume == true){
+            // A null objectItem or directConsume is treated as false and goes to sendBarcode.
+            if(data.objectItem?.directConsume == true){
                 return@call apiService.postForStatus(url, body)
             }
             return@call apiService.sendBarcode(url, body)

@@ -58,13 +58,13 @@ class VolumeDialog {
             val weight = BigDecimal(input.text.toString())
             val uom = spinner.selectedItem.toString()
             // The pending update's batch item list is created on first confirmation.
-            if (viewModel.repository.pendingUpdate!!.obj!!.batchItems == null) {
-                viewModel.repository.pendingUpdate!!.obj!!.batchItems = ArrayList()
+            if (viewModel.repository.pendingUpdate!!.objectItem!!.batchItems == null) {
+                viewModel.repository.pendingUpdate!!.objectItem!!.batchItems = ArrayList()
             }
             // Removes entries the matcher accepts before appending, so confirming the same item
             // again replaces its entry.
-            viewModel.repository.pendingUpdate!!.obj!!.batchItems!!.removeIf(BatchItemIdMatcher(batchItemId, weight, uom))
-            viewModel.repository.pendingUpdate!!.obj!!.batchItems!!.add(
+            viewModel.repository.pendingUpdate!!.objectItem!!.batchItems!!.removeIf(BatchItemIdMatcher(batchItemId, weight, uom))
+            viewModel.repository.pendingUpdate!!.objectItem!!.batchItems!!.add(
                     BatchItem(false, batchItemId, null, null, null,
                             Weight(value = weight, uom = uom)))
             // onConfirm runs before the dialog is dismissed.

@@ -22,7 +22,7 @@ class ContainerInfoLoader(
 		when (result) {
 			is Result.Success<*> -> withContext(Dispatchers.Main) {
 				val objectToUpdate = ObjectUpdateRequest().apply {
-					obj = ObjectItem()
+					objectItem = ObjectItem()
 				}
 				// Only a successful lookup replaces pendingUpdate with a fresh request around an
 				// empty ObjectItem; on error the previous one stays.

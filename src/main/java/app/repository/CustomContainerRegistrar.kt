@@ -19,7 +19,7 @@ class CustomContainerRegistrar(
 	suspend fun register() {
 		val api = repository.api
 		val objectToUpdate = ObjectUpdateRequest().apply {
-			obj = ObjectItem().apply {
+			objectItem = ObjectItem().apply {
 				customerBarCode = customerBarcode
 
 			}

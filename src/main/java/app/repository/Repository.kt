@@ -89,19 +89,19 @@ class Repository: KoinComponent {
 
             val objectUpdate = ObjectUpdateRequest()
 
-            objectUpdate.obj = ObjectItem()
+            objectUpdate.objectItem = ObjectItem()
 
             // With a container, the batch and container ids are both sent. Without one, the batch
             // goes with this repository's current rid instead.
             if (containerRid != null) {
-                objectUpdate.obj!!.batchRid = batchRid
-                objectUpdate.obj!!.containerRid = containerRid
+                objectUpdate.objectItem!!.batchRid = batchRid
+                objectUpdate.objectItem!!.containerRid = containerRid
             } else {
-                objectUpdate.obj!!.batch = batchRid
-                objectUpdate.obj!!.rid = this@Repository.rid
+                objectUpdate.objectItem!!.batch = batchRid
+                objectUpdate.objectItem!!.rid = this@Repository.rid
             }
 
-            objectUpdate.obj!!.quantity = quantity
+            objectUpdate.objectItem!!.quantity = quantity
 
             // Endpoint path segment: the type name in lower case with dashes
             val path = type.name.lowercase(Locale.US).replace("_", "-")

@@ -29,7 +29,7 @@ internal class UploadBarcodeContinuation(
 				
 				//set the pending object update
 				repository.pendingUpdate = ObjectUpdateRequest().apply {
-					obj = ObjectItem()
+					objectItem = ObjectItem()
 				}
 				
 				// update the repository object type to the value in the barcode

@@ -27,7 +27,7 @@ internal class UploadBatchContinuation(
 	 */
 	suspend fun run() {
 		val update = ObjectUpdateRequest().apply {
-			obj = ObjectItem().apply {
+			objectItem = ObjectItem().apply {
 				batch = this@UploadBatchContinuation.batch
 				container = repository.rid
 				volume = this@UploadBatchContinuation.volume

@@ -34,7 +34,7 @@ internal class UploadContainerContinuation(
 		val update: ObjectUpdateRequest = if (forceUpdate) {
 			// Forced update carrying only the rid
 			ObjectUpdateRequest().apply {
-				obj = ObjectItem().apply {
+				objectItem = ObjectItem().apply {
 					this.rid = containerId
 					this.force = true
 				}
@@ -50,7 +50,7 @@ internal class UploadContainerContinuation(
 			}
 		} else {
 			ObjectUpdateRequest().apply {
-				obj = ObjectItem().apply {
+				objectItem = ObjectItem().apply {
 					rid = containerId
 					// Quantity and direct-ship are set only when given, otherwise left at
 					// ObjectItem defaults.

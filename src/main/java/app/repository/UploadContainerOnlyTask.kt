@@ -23,12 +23,12 @@ internal class UploadContainerOnlyTask(
         val api = repository.api
 
         val updateRequest = ObjectUpdateRequest()
-        updateRequest.obj = ObjectItem()
-        updateRequest.obj!!.container = containerName
+        updateRequest.objectItem = ObjectItem()
+        updateRequest.objectItem!!.container = containerName
 
         // Left unset unless true.
         if(directConsume) {
-            updateRequest.obj!!.directConsume = true
+            updateRequest.objectItem!!.directConsume = true
         }
 
         // Throws NullPointerException, before any request, when there is no current barcode or id.

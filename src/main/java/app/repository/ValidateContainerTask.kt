@@ -19,8 +19,8 @@ internal class ValidateContainerTask(
         val api = repository.api
 
         val updateRequest = ObjectUpdateRequest()
-        updateRequest.obj = ObjectItem()
-        updateRequest.obj!!.container = containerName
+        updateRequest.objectItem = ObjectItem()
+        updateRequest.objectItem!!.container = containerName
 
         // Throws NullPointerException before any request when there is no current barcode or id.
         when (val result =  api.validateContainer( updateRequest, repository.currentBarcode?.id!!, scannerType.toLowerCase(Locale.US).replace("_", "-"))) {

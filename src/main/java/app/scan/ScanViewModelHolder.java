@@ -72,7 +72,7 @@ public final class ScanViewModelHolder extends ViewModel implements org.koin.cor
     public Weight findWeightById(int batchItemId) {
         ObjectUpdateRequest pendingUpdate = getRepository().getPendingUpdate();
         if (pendingUpdate != null) {
-            ObjectItem objectItem = pendingUpdate.getObj();
+            ObjectItem objectItem = pendingUpdate.getObjectItem();
             if (objectItem != null) {
                 ArrayList<BatchItem> batchItems = objectItem.getBatchItems();
                 if (batchItems != null) {

@@ -15,7 +15,7 @@ public final class ObjectUpdateRequest implements Serializable {
      * wire format; changing the annotation does not.
      */
     @SerializedName("object")
-    private ObjectItem obj;
+    private ObjectItem objectItem;
     private String palett;
     private Weight quantity;
     private String rid;
@@ -29,8 +29,8 @@ public final class ObjectUpdateRequest implements Serializable {
         return this.container;
     }
 
-    public final ObjectItem getObj() {
-        return this.obj;
+    public final ObjectItem getObjectItem() {
+        return this.objectItem;
     }
 
     public final String getPalett() {
@@ -57,8 +57,8 @@ public final class ObjectUpdateRequest implements Serializable {
         this.container = container;
     }
 
-    public final void setObj(ObjectItem obj) {
-        this.obj = obj;
+    public final void setObjectItem(ObjectItem objectItem) {
+        this.objectItem = objectItem;
     }
 
     public final void setPalett(String palett) {

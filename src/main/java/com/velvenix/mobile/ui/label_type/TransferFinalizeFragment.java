@@ -74,7 +74,7 @@ extends ScanBaseFragment {
                     if (pendingUpdate == null) {
                         throw new NullPointerException();
                     }
-                    ObjectItem objectItem = pendingUpdate.getObj();
+                    ObjectItem objectItem = pendingUpdate.getObjectItem();
                     if (objectItem == null) {
                         throw new NullPointerException();
                     }

@@ -34,7 +34,7 @@ public class ObjectScanFragmentTest {
         app.awaitScreen(screen);
         BarcodeResponse loaded = app.repository.getCurrentBarcode();
         assertEquals(backend.standIn.stored(label).get(storedId).getAsString(), loaded.getId());
-        assertNotNull(app.repository.getPendingUpdate().getObj());
+        assertNotNull(app.repository.getPendingUpdate().getObjectItem());
     }
 
     @Test

@@ -97,7 +97,7 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    ObjectItem objectItem = updateRequest.getObj();
+                    ObjectItem objectItem = updateRequest.getObjectItem();
                     if (objectItem == null) {
                         Intrinsics.throwNpe();
                         throw null;

@@ -183,7 +183,7 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                ObjectItem objectItem = updateRequest.getObj();
+                ObjectItem objectItem = updateRequest.getObjectItem();
                 if (objectItem == null) {
                     Intrinsics.throwNpe();
                     throw null;
