@@ -38,10 +38,10 @@ public final class ScanViewModelHolder extends ViewModel implements org.koin.cor
     public BigDecimal quantity;
 
     // each set bit of defaults makes the matching argument take its default value
-    public static void scanBarcode(ScanViewModelHolder holder, String barcode, String containerId, ObjectType objectType, BigDecimal quantity, boolean throwError, boolean dryRun, boolean isDirectShip, int defaults) {
+    public static void scanBarcode(ScanViewModelHolder holder, String barcode, String ownerId, ObjectType objectType, BigDecimal quantity, boolean useBarcode, boolean forceUpdate, boolean isDirectShip, int defaults) {
         BigDecimal quantityValue = (defaults & 8) != 0 ? null : quantity;
-        boolean throwErrorValue = (defaults & 0x10) != 0 ? false : throwError;
-        boolean dryRunValue = (defaults & 0x20) != 0 ? false : dryRun;
+        boolean useBarcodeValue = (defaults & 0x10) != 0 ? false : useBarcode;
+        boolean forceUpdateValue = (defaults & 0x20) != 0 ? false : forceUpdate;
         boolean isDirectShipValue = (defaults & 0x40) != 0 ? false : isDirectShip;
         // quantity and the rid are set before the job starts, so they already hold this scan's
         // values while it runs.
@@ -51,7 +51,7 @@ public final class ScanViewModelHolder extends ViewModel implements org.koin.cor
         Repository repository = holder.getRepository();
         // This call only starts the work, and the method returns without a result.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new UploadContainerContinuation(repository, dryRunValue, barcode, throwErrorValue, quantityValue, isDirectShipValue, containerId, objectType));
+                new UploadContainerContinuation(repository, forceUpdateValue, barcode, useBarcodeValue, quantityValue, isDirectShipValue, ownerId, objectType));
     }
 
     public void resetState() {
