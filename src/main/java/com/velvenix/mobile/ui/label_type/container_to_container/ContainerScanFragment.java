@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.livedata.SingleLiveEvent;
-import app.dialog.DecimalConfirmListener;
-import app.dialog.DismissActionListener;
+import app.dialog.DecimalSubmitListener;
+import app.dialog.ActionClickListener;
 import app.nav.actions.containerscan.ContainerScanQuantityHandler;
 import app.nav.actions.containerscan.HideContainerScanProgressAction;
 import app.scan.ui.ScanBaseFragment;
@@ -108,11 +108,11 @@ public final class ContainerScanFragment extends ScanBaseFragment {
                 backToScanButton.setText(activity.getString(R.string.back_to_scan));
                 // The back button gets the hide-progress action and the dialog. The confirm button
                 // gets the quantity handler instead, which reads the volume field through
-                // DecimalConfirmListener.
-                backToScanButton.setOnClickListener(new DismissActionListener(activity, R.string.back_to_scan, volumeInput,
+                // DecimalSubmitListener.
+                backToScanButton.setOnClickListener(new ActionClickListener(activity, R.string.back_to_scan, volumeInput,
                         hideProgressAction, dialog));
                 dialog.findViewById(R.id.yesButton).setOnClickListener(
-                        new DecimalConfirmListener(volumeInput, dialog, containerScanQuantityHandler));
+                        new DecimalSubmitListener(volumeInput, dialog, containerScanQuantityHandler));
                 dialog.show();
             }
             return Unit.INSTANCE;
