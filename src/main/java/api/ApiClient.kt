@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder
 import com.velvenix.mobile.data.model.BarcodeResponse
 import com.velvenix.mobile.data.model.ErrorServerResponse
 import com.velvenix.mobile.data.model.ObjectUpdateRequest
+import com.velvenix.mobile.data.model.OperationResult
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.Koin
@@ -61,7 +62,7 @@ class ApiClient : KoinComponent {
             }
             // A code of 1 marks a failure with no HTTP status, such as a network error.
             Result.Error(
-                code ?: 1,
+                code ?: OperationResult.ERROR_UNKNOWN,
                 throwable.message,
                 errorResponse,
                 throwable

@@ -41,7 +41,7 @@ class ContainerInfoLoader(
 
 				withContext(Dispatchers.Main) {
 					// An error without a code is reported as 1.
-					repository.operationResult.postValue(OperationResult(result.code ?: 1,
+					repository.operationResult.postValue(OperationResult(result.code ?: OperationResult.ERROR_UNKNOWN,
 					                            result.errorResponse, result.throwable))
 				}
 			}

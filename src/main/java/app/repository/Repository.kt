@@ -70,7 +70,7 @@ class Repository: KoinComponent {
                     }
                     else -> withContext(Dispatchers.Main) {
                         // A missing code falls back to 1, so observers always get a code.
-                        operationResult.value = OperationResult(result.code ?: 1, result.errorResponse, result.throwable)
+                        operationResult.value = OperationResult(result.code ?: OperationResult.ERROR_UNKNOWN, result.errorResponse, result.throwable)
                     }
                 }
             }
@@ -115,7 +115,7 @@ class Repository: KoinComponent {
                     uploadSucceeded.value = true
                 }
                 is Result.Error -> withContext(Dispatchers.Main) {
-                    operationResult.value = OperationResult(result.code ?: 1, result.errorResponse, result.throwable)
+                    operationResult.value = OperationResult(result.code ?: OperationResult.ERROR_UNKNOWN, result.errorResponse, result.throwable)
                 }
             }
 
@@ -140,7 +140,7 @@ class Repository: KoinComponent {
                     uploadSucceeded.value = true
                 }
                 is Result.Error -> withContext(Dispatchers.Main) {
-                    operationResult.value = OperationResult(result.code ?: 1, result.errorResponse, result.throwable)
+                    operationResult.value = OperationResult(result.code ?: OperationResult.ERROR_UNKNOWN, result.errorResponse, result.throwable)
                 }
             }
 

@@ -32,7 +32,7 @@ class SummaryLoader(
 					// Failures go to operationResult, with 1 standing in for an absent code.
 					repository.operationResult.postValue(
 							OperationResult(
-									result.code ?: 1,
+									result.code ?: OperationResult.ERROR_UNKNOWN,
 									result.errorResponse,
 									result.throwable))
 				}

@@ -42,7 +42,7 @@ internal class UploadBarcodeContinuation(
 				// A missing error code is reported as 1.
 				repository.operationResult.postValue(
 					OperationResult(
-						result.code ?: 1,
+						result.code ?: OperationResult.ERROR_UNKNOWN,
 						result.errorResponse,
 						result.throwable
 					)

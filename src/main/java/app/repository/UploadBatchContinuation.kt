@@ -54,7 +54,7 @@ internal class UploadBatchContinuation(
 				// A missing error code is reported as 1.
 				repository.operationResult.postValue(
 					OperationResult(
-						result.code ?: 1,
+						result.code ?: OperationResult.ERROR_UNKNOWN,
 						result.errorResponse,
 						result.throwable
 					)

@@ -43,7 +43,7 @@ internal class UploadContainerOnlyTask(
             }
             is Result.Error -> withContext(Dispatchers.Main) {
                 repository.operationResult.value = OperationResult(
-                    result.code ?: 1,
+                    result.code ?: OperationResult.ERROR_UNKNOWN,
                     result.errorResponse,
                     result.throwable
                 )

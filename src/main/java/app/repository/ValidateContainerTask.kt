@@ -34,7 +34,7 @@ internal class ValidateContainerTask(
             is Result.Error -> withContext(Dispatchers.Main) {
                 // A missing status code is reported as 1.
                 repository.operationResult.value = OperationResult(
-                    result.code ?: 1,
+                    result.code ?: OperationResult.ERROR_UNKNOWN,
                     result.errorResponse,
                     result.throwable
                 )

@@ -31,7 +31,7 @@ internal class ViewProgressTask(
             }
             is Result.Error -> withContext(Dispatchers.Main) {
                 repository.operationResult.value = OperationResult(
-                    result.code ?: 1,
+                    result.code ?: OperationResult.ERROR_UNKNOWN,
                     result.errorResponse,
                     result.throwable
                 )
