@@ -30,7 +30,7 @@ public final class ContainerSummaryAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        String s;
+        String text;
         // Position 0 is always the header, so container i sits at position i + 1.
         if (position == 0) {
             SummaryViewHolder viewHolder = (SummaryViewHolder) holder;
@@ -41,42 +41,42 @@ public final class ContainerSummaryAdapter extends RecyclerView.Adapter<Recycler
             Map<String, SummaryDataQuantity> pairs = data == null ? null : data.getVarietyQuantityPairs();
             // A null summary or a null pairs map leaves the header with null text.
             if (pairs == null) {
-                s = null;
+                text = null;
             } else {
                 Set<Map.Entry<String, SummaryDataQuantity>> entries = pairs.entrySet();
                 Sequence<Map.Entry<String, SummaryDataQuantity>> sequence = CollectionsKt.asSequence(entries);
                 // Each entry is formatted by VarietyQuantityFormatter and separated by "\n", e.g.
                 // "Wheat: 5 kg\nOats: 2 kg". Order follows the map's entry order.
-                s = SequencesKt.joinToString(sequence, "\n", "", "", -1, "...", VarietyQuantityFormatter.formatter);
+                text = SequencesKt.joinToString(sequence, "\n", "", "", -1, "...", VarietyQuantityFormatter.formatter);
             }
 
-            summaryView.setText((CharSequence) s);
+            summaryView.setText(text);
         } else {
             final ContainerViewHolder containerViewHolder = (ContainerViewHolder) holder;
             // Subtract one because the header takes position 0.
             final Container container = this.containers.get(position - 1);
             TextView textView = containerViewHolder.name;
-            s = container.getContainerName();
+            text = container.getContainerName();
             // A missing name, variety or quantity shows "-".
-            if (s == null) {
-                s = "-";
+            if (text == null) {
+                text = "-";
             }
 
-            textView.setText((CharSequence) s);
+            textView.setText(text);
             textView = containerViewHolder.batchVariety;
-            s = container.getBatchVariety();
-            if (s == null) {
-                s = "-";
+            text = container.getBatchVariety();
+            if (text == null) {
+                text = "-";
             }
 
-            textView.setText((CharSequence) s);
+            textView.setText(text);
             textView = containerViewHolder.quantity;
-            s = container.getQuantity();
-            if (s == null) {
-                s = "-";
+            text = container.getQuantity();
+            if (text == null) {
+                text = "-";
             }
 
-            textView.setText((CharSequence) s);
+            textView.setText(text);
             View rootView = containerViewHolder.rootView;
             // A new listener on every bind makes a recycled holder report the container it now
             // shows.

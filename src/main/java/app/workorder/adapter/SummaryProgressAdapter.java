@@ -31,14 +31,14 @@ public final class SummaryProgressAdapter extends RecyclerView.Adapter<RecyclerV
             text = "-";
         }
 
-        textView.setText((CharSequence) text);
+        textView.setText(text);
         textView = progressViewHolder.batch;
         text = summaryItem.getBatch();
         if (text == null) {
             text = "-";
         }
 
-        textView.setText((CharSequence) text);
+        textView.setText(text);
         textView = progressViewHolder.requestedQuantity;
         // Quantities are Doubles, so 12 shows as "12.0". Container counts are Integers and show as
         // "12".
@@ -55,7 +55,7 @@ public final class SummaryProgressAdapter extends RecyclerView.Adapter<RecyclerV
             text = "-";
         }
 
-        textView.setText((CharSequence) text);
+        textView.setText(text);
         // The count is read before its view is picked. Neither step depends on the other.
         Integer containers = summaryItem.getRequestedContainers();
         textView = progressViewHolder.requestedContainers;
@@ -69,7 +69,7 @@ public final class SummaryProgressAdapter extends RecyclerView.Adapter<RecyclerV
             text = "-";
         }
 
-        textView.setText((CharSequence) text);
+        textView.setText(text);
         textView = progressViewHolder.pickedQuantity;
         quantity = summaryItem.getPickedQuantity();
         if (quantity == null) {
@@ -82,7 +82,7 @@ public final class SummaryProgressAdapter extends RecyclerView.Adapter<RecyclerV
             text = "-";
         }
 
-        textView.setText((CharSequence) text);
+        textView.setText(text);
         containers = summaryItem.getPickedContainers();
         textView = progressViewHolder.pickedContainers;
         if (containers == null) {
@@ -95,7 +95,7 @@ public final class SummaryProgressAdapter extends RecyclerView.Adapter<RecyclerV
             text = "-";
         }
 
-        textView.setText((CharSequence) text);
+        textView.setText(text);
         textView = progressViewHolder.shippedQuantity;
         quantity = summaryItem.getShippedQuantity();
         if (quantity == null) {
@@ -108,7 +108,7 @@ public final class SummaryProgressAdapter extends RecyclerView.Adapter<RecyclerV
             text = "-";
         }
 
-        textView.setText((CharSequence) text);
+        textView.setText(text);
         containers = summaryItem.getShippedContainers();
         textView = progressViewHolder.shippedContainers;
         if (containers == null) {
@@ -121,7 +121,7 @@ public final class SummaryProgressAdapter extends RecyclerView.Adapter<RecyclerV
             text = "-";
         }
 
-        textView.setText((CharSequence) text);
+        textView.setText(text);
     }
 
     @Override

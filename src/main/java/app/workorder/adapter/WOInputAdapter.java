@@ -36,7 +36,7 @@ public final class WOInputAdapter extends RecyclerView.Adapter<RecyclerView.View
             text = "-";
         }
 
-        textView.setText((CharSequence) text);
+        textView.setText(text);
         textView = viewHolder.batch;
         // A missing batch label shows "-".
         text = input.getBatchLabel();
@@ -44,7 +44,7 @@ public final class WOInputAdapter extends RecyclerView.Adapter<RecyclerView.View
             text = "-";
         }
 
-        textView.setText((CharSequence) text);
+        textView.setText(text);
         textView = viewHolder.plannedQuantity;
         quantity = input.getPlannedQuantity();
         if (quantity == null) {
@@ -57,7 +57,7 @@ public final class WOInputAdapter extends RecyclerView.Adapter<RecyclerView.View
             text = "-";
         }
 
-        textView.setText((CharSequence) text);
+        textView.setText(text);
         textView = viewHolder.consumedQuantity;
         quantity = input.getConsumedQuantity();
         if (quantity == null) {
@@ -70,7 +70,7 @@ public final class WOInputAdapter extends RecyclerView.Adapter<RecyclerView.View
             text = "-";
         }
 
-        textView.setText((CharSequence) text);
+        textView.setText(text);
     }
 
     @Override

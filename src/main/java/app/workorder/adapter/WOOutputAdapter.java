@@ -39,7 +39,7 @@ public final class WOOutputAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             text = "-";
         }
 
-        textView.setText((CharSequence) text);
+        textView.setText(text);
         textView = viewHolder.batch;
         // A missing batch label shows "-".
         text = output.getBatchLabel();
@@ -47,7 +47,7 @@ public final class WOOutputAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             text = "-";
         }
 
-        textView.setText((CharSequence) text);
+        textView.setText(text);
         textView = viewHolder.plannedQuantity;
         Double quantity = output.getPlannedQuantity();
         if (quantity == null) {
@@ -60,7 +60,7 @@ public final class WOOutputAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             text = "-";
         }
 
-        textView.setText((CharSequence) text);
+        textView.setText(text);
         textView = viewHolder.estimatedQuantity;
         count = output.getEstimatedQuantity();
         if (count == null) {
@@ -73,7 +73,7 @@ public final class WOOutputAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             text = "-";
         }
 
-        textView.setText((CharSequence) text);
+        textView.setText(text);
     }
 
     @Override
