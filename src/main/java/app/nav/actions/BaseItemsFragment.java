@@ -96,8 +96,7 @@ public abstract class BaseItemsFragment extends BaseToolbarFragment implements B
         // An empty list also counts as all scanned. If 3 of 5 items remain, every x in scan_more
         // becomes "3".
         if (unscanned == 0) {
-            MaterialButton finalizeButton2 = (MaterialButton) getCachedView(R.id.finalizeButton);
-            finalizeButton2.setEnabled(true);
+            finalizeButton.setEnabled(true);
 
             TextView scanLabel = (TextView) getCachedView(R.id.scanLabel);
             scanLabel.setText(R.string.all_scanned);

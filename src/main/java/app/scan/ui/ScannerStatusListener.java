@@ -125,10 +125,10 @@ public final class ScannerStatusListener implements Scanner.StatusListener {
                     break;
                 case DISABLED:
                     activity = this.activity;
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append(statusData.getFriendlyName());
-                    sb2.append(" is disabled.");
-                    label = sb2.toString();
+                    StringBuilder builder = new StringBuilder();
+                    builder.append(statusData.getFriendlyName());
+                    builder.append(" is disabled.");
+                    label = builder.toString();
                     activity.scannerLabel = label;
                     break;
                 case SCANNING:

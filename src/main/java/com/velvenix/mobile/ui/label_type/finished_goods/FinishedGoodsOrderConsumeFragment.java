@@ -83,9 +83,9 @@ public final class FinishedGoodsOrderConsumeFragment extends BaseToolbarFragment
                 // The visible progress bar blocks a second submit until the objectUpdated event
                 // hides it.
                 if (!(progressBar.getVisibility() == View.VISIBLE)) {
-                    View progressBar2 = this.fragment.getCachedView(R.id.progress);
-                    Intrinsics.checkExpressionValueIsNotNull(progressBar2, "progress");
-                    progressBar2.setVisibility(View.VISIBLE);
+                    View shownProgressBar = this.fragment.getCachedView(R.id.progress);
+                    Intrinsics.checkExpressionValueIsNotNull(shownProgressBar, "progress");
+                    shownProgressBar.setVisibility(View.VISIBLE);
                     ScanViewModelHolder viewModel = this.fragment.getViewModel();
                     EditText submittedInput = (EditText) this.fragment.getCachedView(R.id.input);
                     Intrinsics.checkExpressionValueIsNotNull(submittedInput, "input");

@@ -168,9 +168,9 @@ public final class FinishedGoodsOrderFragment extends BaseToolbarFragment {
             // A visible progress bar blocks a second submit until the objectUpdated event hides
             // it.
             if (!(progressBar.getVisibility() == View.VISIBLE)) {
-                View progressBar2 = this.fragment.getCachedView(R.id.progress);
-                Intrinsics.checkExpressionValueIsNotNull(progressBar2, "progress");
-                progressBar2.setVisibility(View.VISIBLE);
+                View shownProgressBar = this.fragment.getCachedView(R.id.progress);
+                Intrinsics.checkExpressionValueIsNotNull(shownProgressBar, "progress");
+                shownProgressBar.setVisibility(View.VISIBLE);
                 ScanViewModelHolder viewModel = this.fragment.getViewModel();
                 EditText input = (EditText) this.fragment.getCachedView(R.id.input);
                 Intrinsics.checkExpressionValueIsNotNull(input, "input");
